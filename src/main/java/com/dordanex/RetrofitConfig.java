@@ -1,0 +1,10 @@
+package com.dordanex;
+
+import retrofit.RestAdapter;
+
+public class RetrofitConfig {
+    /**
+     * Shared log level for REST adapters; NONE turns request logging off.
+     */
+    public static final RestAdapter.LogLevel logLevel = RestAdapter.LogLevel.NONE;
+}

@@ -1,0 +1,301 @@
+package com.dordanex.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.dordanex.DordanexApplication;
+import com.dordanex.R;
+import com.dordanex.activities.common.BaseActivity2;
+import com.dordanex.analytics.Analytics;
+import com.dordanex.facebook.FacebookLoginHelper;
+import com.dordanex.genres.UserActions;
+import com.dordanex.model.UserProfile;
+import com.dordanex.model.campaigns.EventCampaign;
+import com.dordanex.model.campaigns.EventCampaign2;
+import com.dordanex.model.campaigns.FestivalPeriodCampaign;
+import com.dordanex.model.campaigns.FestivalScheduleCampaign;
+import com.dordanex.rest.model.ApiResponse;
+import com.dordanex.rest.session.SessionManager;
+import com.dordanex.ui.helpers.NotificationHelper;
+
+import org.parceler.Parcels;
+
+public class LandingActivity extends BaseActivity2 {
+
+    @InjectView(R.id.progress_bar)
+    protected View vProgressBar;
+    @InjectView(R.id.onboarding_container)
+    protected View onboarding_container;
+
+    protected FacebookLoginHelper onboardingHelper;
+    protected boolean showEventDetail;
+    protected boolean showShowDetail;
+    protected boolean showFestivalDetail;
+
+    protected int venueDeeplinkId = -1;
+    protected int eventDeeplinkId = -1;
+
+    @Override
+    protected void onCreate(Bundle state) {
+        // The base class runs first, then this screen shows the spinner and checks for a stored
+        // login.
+        super.onCreate(state);
+        initialize();
+    }
+
+    protected void initialize() {
+        DordanexApplication.getLaunchTracker().start();
+
+        setContentView(R.layout.activity_landing);
+        ButterKnife.inject(this);
+
+        vProgressBar.setVisibility(View.GONE);
+        showProgress();
+
+        startAppSetup();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    /**
+     * The login check always runs. Analytics and the Facebook helper are set up only when
+     * skipSetup is false.
+     */
+    protected void startAppSetup() {
+        checkLoggedInUser();
+        if (skipSetup) return;
+
+        Analytics.start(this, DordanexApplication.getAnalyticsKey(this));
+        onboardingHelper = new FacebookLoginHelper(this);
+    }
+
+    /**
+     * A stored auth token starts a background re-login and keeps the spinner up. Without one, the
+     * login and sign-up buttons are shown.
+     */
+    protected void checkLoggedInUser() {
+
+        SessionManager session = DordanexApplication.getApiClient().getSessionManager();
+        if (session.getAuthToken() != null) {
+
+            new AutoLoginTask().execute(this, null, null);
+
+        } else {
+
+            showOnboarding();
+        }
+    }
+
+    @OnClick(R.id.facebook_login_button)
+    public void loginFacebook(View v) {
+        if (!((DordanexApplication) getApplication()).isNetworkAvailable()) {
+            NotificationHelper.showMessage(findViewById(android.R.id.content), getString(R.string.error_no_network));
+            return;
+        }
+
+        // Every flow from this screen uses request code 666. See onActivityResult.
+        launchForResult(new Intent(this, FacebookLoginActivity.class), 666);
+    }
+
+    @OnClick(R.id.dordanex_login_button)
+    public void showLoginActivity(View v) {
+        if (!((DordanexApplication) getApplication()).isNetworkAvailable()) {
+            NotificationHelper.showMessage(findViewById(android.R.id.content), getString(R.string.error_no_network));
+            return;
+        }
+
+        Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        attachDeepLinkExtras(intent);
+        launchForResult(intent, 666);
+    }
+
+    @OnClick(R.id.dordanex_sign_up_button)
+    public void showSignupActivity(View v) {
+        if (!((DordanexApplication) getApplication()).isNetworkAvailable()) {
+            NotificationHelper.showMessage(findViewById(android.R.id.content), getString(R.string.error_no_network));
+            return;
+        }
+
+        Intent intent = new Intent(this, RegisterActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        attachDeepLinkExtras(intent);
+        launchForResult(intent, 666);
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        // 9000 is returned once the user has logged in
+        if (666 == requestCode && 9000 == resultCode) {
+            finish();
+        }
+    }
+
+    protected void showErrorMessage(int errorMessageResId) {
+        com.b.a.a_2.a(getString(errorMessageResId));
+        showOnboarding();
+    }
+
+    /**
+     * CLEAR_TOP plus finish() leaves no landing screen behind the target screen. The pending
+     * deep-link extras travel with the intent.
+     */
+    protected void launchActivity(Class<?> clazz) {
+        Intent mainActivityIntent = new Intent(this, clazz);
+        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        attachDeepLinkExtras(mainActivityIntent);
+        startActivity(mainActivityIntent);
+        finish();
+    }
+
+    /**
+     * Copies the deep-link state of the current intent onto the next one.
+     */
+    protected void attachDeepLinkExtras(Intent intent) {
+        EventCampaign2 showRecommendation = Parcels.unwrap(getIntent().getParcelableExtra("show-event-recommendation"));
+        FestivalScheduleCampaign festivalRecommendation = Parcels.unwrap(getIntent().getParcelableExtra("show-festival-recommendation"));
+        EventCampaign eventExperience = Parcels.unwrap(getIntent().getParcelableExtra("show-event-experience"));
+        FestivalPeriodCampaign festivalExperience = Parcels.unwrap(getIntent().getParcelableExtra("show-festival-experience"));
+
+        // Only the first campaign found is tracked, checked in this order. A later campaign is
+        // forwarded but not counted as opened.
+        if (showRecommendation != null)
+            NotificationHelper.trackRecommendationOpened(this, showRecommendation.getCampaignId());
+        else if (festivalRecommendation != null)
+            NotificationHelper.trackRecommendationOpened(this, festivalRecommendation.getCampaignId());
+        else if (eventExperience != null)
+            NotificationHelper.trackExperienceOpened(this, eventExperience.getCampaignId());
+        else if (festivalExperience != null)
+            NotificationHelper.trackExperienceOpened(this, festivalExperience.getCampaignId());
+
+        // All four keys are always written, even when the campaign is absent, so the receiver sees
+        // the same keys every time.
+        intent.putExtra("show-event-recommendation", Parcels.wrap(showRecommendation));
+        intent.putExtra("show-festival-recommendation", Parcels.wrap(festivalRecommendation));
+        intent.putExtra("show-event-experience", Parcels.wrap(eventExperience));
+        intent.putExtra("show-festival-experience", Parcels.wrap(festivalExperience));
+
+        intent.putExtra("show-event-detail", showEventDetail);
+        intent.putExtra("show_show_detail", showShowDetail);
+        intent.putExtra("show_festival_detail", showFestivalDetail);
+
+        // When a detail flag is set, its wrapper bundle must be in the intent. A missing bundle
+        // throws a NullPointerException here. Event and festival pass on a single parcelable taken
+        // from their bundle, while the show bundle is forwarded whole.
+        if (showEventDetail) {
+            NotificationHelper.dismissAll(this);
+            Bundle wrapperBundle = getIntent().getBundleExtra("event-wrapper-bundle");
+            Parcelable eventParcelable = wrapperBundle.getParcelable("event-to-show");
+            intent.putExtra("event-to-show", eventParcelable);
+        }
+        if (showShowDetail) {
+            NotificationHelper.dismissAll(this);
+            Bundle wrapperBundle = getIntent().getBundleExtra("show_wrapper_bundle");
+            intent.putExtra("show_wrapper_bundle", wrapperBundle);
+        }
+        if (showFestivalDetail) {
+            NotificationHelper.dismissAll(this);
+            Bundle wrapperBundle = getIntent().getBundleExtra("festival_wrapper_bundle");
+            Parcelable wrapper = wrapperBundle.getParcelable("festival_to_show");
+            intent.putExtra("festival_to_show", wrapper);
+        }
+
+        // These stay -1 when no deep link set them. The activity-tab flag defaults to false.
+        intent.putExtra("venue-deeplink", venueDeeplinkId);
+        intent.putExtra("event-deeplink", eventDeeplinkId);
+        intent.putExtra("com.dordanex.view_activity_tab", getIntent().getBooleanExtra("com.dordanex.view_activity_tab", false));
+    }
+
+    /**
+     * Handles the profile result of the automatic re-login.
+     */
+    protected class LoginCallback implements UserActions.UserProfileListener {
+
+        @Override
+        public void onProfileLoaded(UserProfile userProfile) {
+
+            // The id and login type from the stored session replace the ones in the loaded profile
+            // before it is saved.
+            SessionManager session = DordanexApplication.getApiClient().getSessionManager();
+            userProfile.setId(session.getUserIdentifier());
+            userProfile.setLoginType(session.getUserLoginType());
+
+            /************* Analytics **************/
+            DordanexApplication.getUserTracker().setUserId(String.valueOf(userProfile.getId()));
+            /**************************************/
+
+            DordanexApplication.saveUserProfile(getApplicationContext(), userProfile);
+            // This finishes the landing screen.
+            launchActivity(getHomeActivityClass(userProfile));
+        }
+
+        @Override
+        public void onError(ApiResponse errorResponse) {
+            showErrorMessage(errorResponse.getErrorMessageResId());
+            showOnboarding();
+        }
+    }
+
+    // Logs in again a user whose session is still stored
+    protected class AutoLoginTask extends AsyncTask<Activity, Boolean, Object> {
+
+        @Override
+        protected Object doInBackground(final Activity... params) {
+
+            publishProgress(true);
+
+            /************* Analytics **************/
+            DordanexApplication.getEventTracker().trackEvent("login", "remember");
+            DordanexApplication.getUserTracker().track("Is already logged");
+            /**************************************/
+
+            UserActions.UserProfileListener loginCallback = new LoginCallback();
+            UserActions userActions = new UserActions();
+
+            // With an active session it is refreshed. Otherwise the profile is loaded directly,
+            // and the onboarding view is requested right after the call is started.
+            if (null != DordanexApplication.getActiveSession()) userActions.refreshSession(loginCallback, params[0]);
+            else {
+                userActions.loadUserProfile(loginCallback, params[0]);
+                publishProgress(false);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onProgressUpdate(final Boolean... values) {
+            super.onProgressUpdate(values);
+
+            // true shows the spinner, and false shows the login buttons.
+            if (values[0]) showProgress();
+            else showOnboarding();
+        }
+    }
+
+    /**
+     * showProgress and showOnboarding are the only two states: exactly one of the spinner and the
+     * buttons is visible.
+     */
+    protected void showProgress() {
+        onboarding_container.setVisibility(View.GONE);
+        vProgressBar.setVisibility(View.VISIBLE);
+    }
+
+    protected void showOnboarding() {
+        vProgressBar.setVisibility(View.GONE);
+        onboarding_container.setVisibility(View.VISIBLE);
+    }
+
+}

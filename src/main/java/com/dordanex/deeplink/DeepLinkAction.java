@@ -1,0 +1,249 @@
+package com.dordanex.deeplink;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.b.a.a_2;
+import com.dordanex.DordanexApplication;
+import com.dordanex.analytics.Analytics;
+import com.dordanex.genres.PromoterLoader;
+import com.dordanex.genres.UserActions;
+import com.dordanex.genres.VenueLoader;
+import com.dordanex.model.Promoter;
+import com.dordanex.model.Venue;
+import com.dordanex.model.festivals.FestivalDetail;
+import com.dordanex.rest.ApiCallback;
+import com.dordanex.rest.model.ApiResponse;
+
+import retrofit.client.Response;
+
+/**
+ * Holds one pending follow action in preferences, so it survives a restart until it is done or
+ * found unnecessary. The value -1 in action or element means nothing is pending.
+ */
+public class DeepLinkAction {
+    public static final int ACTION_FOLLOW_VENUE = 0;
+    public static final int ACTION_FOLLOW_FESTIVAL = 1;
+    public static final int ACTION_FOLLOW_PROMOTER = 2;
+
+    protected int action = -1;
+    protected int element = -1;
+    protected SharedPreferences preferences;
+
+    public DeepLinkAction(Context context) {
+        preferences = context.getSharedPreferences("com.dordanex.deeplink_action", Context.MODE_PRIVATE);
+
+        // Missing keys load as -1, the no-action state.
+        action = preferences.getInt("com.dordanex.deeplink_action.action", -1);
+        element = preferences.getInt("com.dordanex.deeplink_action.element", -1);
+    }
+
+    /**
+     * Saved immediately. A later call replaces any pending action.
+     */
+    public void setAction(int action, int element) {
+        this.action = action;
+        this.element = element;
+        save();
+    }
+
+    /**
+     * Does nothing when no action is pending. A value other than the three constants is neither
+     * dispatched nor reset.
+     */
+    public void execute() {
+        if (-1 != action) {
+            dispatchDeepLink();
+        }
+    }
+
+    protected void dispatchDeepLink() {
+        // Load errors only log. The action stays saved and is dispatched again on the next
+        // execute().
+        if (ACTION_FOLLOW_PROMOTER == action) {
+            new PromoterLoader().loadPromoter(element, new PromoterLoader.PromoterInfoListener() {
+                @Override
+                public void onPromoterLoaded(Promoter promoter) {
+                    if (!DordanexApplication.getUser().isFollowingPromoter(promoter.getId())) {
+                        new UserActions().followPromoter2(promoter.getId(), new PromoterLoadCallback(promoter));
+                    } else {
+                        // The user already follows this promoter, so the pending action is
+                        // dropped.
+                        reset();
+                    }
+                }
+
+                @Override
+                public void onError() {
+                    a_2.a(new Exception("Unable to load promoter info."));
+                }
+            });
+        } else if (ACTION_FOLLOW_VENUE == action) {
+            new VenueLoader().loadVenueInformation(element, new VenueLoader.VenueInfoListener() {
+                @Override
+                public void onVenueLoaded(Venue venue) {
+                    if (!DordanexApplication.getUser().isFollowingVenue(venue.getId())) {
+                        new UserActions().followVenue2(venue.getId(), new VenueLoadCallback(venue));
+                    } else {
+                        reset();
+                    }
+                }
+
+                @Override
+                public void onError() {
+                    a_2.a(new Exception("Unable to load venue info."));
+                }
+            });
+        } else if (ACTION_FOLLOW_FESTIVAL == action) {
+            DordanexApplication.getRestClient().getService().getFestivalInformation(
+                    element,
+                    DordanexApplication.getRestClient().getAuth().getToken(),
+                    new ApiCallback() {
+                        @Override
+                        public void success(Object o, Response response) {
+                            onFestivalInformation((FestivalDetail) o, response);
+                        }
+
+                        public void onFestivalInformation(FestivalDetail festival, Response response) {
+                            if (!DordanexApplication.getUser().isFollowingFestival(festival.getFestivalId())) {
+                                new UserActions().followFestival2(festival.getFestivalId(), new FestivalLoadCallback(festival));
+                            } else {
+                                reset();
+                            }
+                        }
+
+                        @Override
+                        public void onError(ApiResponse error) {
+                            a_2.a(new Exception("Unable to load festival info."));
+                        }
+                    }
+            );
+        }
+    }
+
+    /**
+     * Clears both fields and persists them, so execute() becomes a no-op.
+     */
+    protected void reset() {
+        action = -1;
+        element = -1;
+        save();
+    }
+
+    /**
+     * apply() writes asynchronously. The fields are already updated when it is called.
+     */
+    protected void save() {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("com.dordanex.deeplink_action.action", action);
+        editor.putInt("com.dordanex.deeplink_action.element", element);
+        editor.apply();
+    }
+
+    protected class PromoterLoadCallback implements UserActions.PromoterListener {
+        protected Promoter promoter;
+
+        public PromoterLoadCallback(Promoter promoter) {
+            this.promoter = promoter;
+        }
+
+        /**
+         * On a follow, the promoter is recorded locally, the pending action is dropped, and then
+         * the follow is tracked. The local record uses element, the id that was requested.
+         */
+        @Override
+        public void promoterFollowed() {
+            DordanexApplication.getUser().addFollowedPromoter(element);
+            reset();
+            Analytics.trackPromoterFollowed(promoter.getId(), promoter.getName());
+        }
+
+        /**
+         * Left empty, so a failed follow keeps the action pending for another execute().
+         */
+        @Override
+        public void promoterFollowFailed() {
+
+        }
+
+        @Override
+        public void promoterUnfollowed() {
+
+        }
+
+        @Override
+        public void promoterUnfollowFailed() {
+
+        }
+    }
+
+    protected class VenueLoadCallback implements UserActions.VenueListener {
+        protected Venue venue;
+
+        public VenueLoadCallback(Venue venue) {
+            this.venue = venue;
+        }
+
+        /**
+         * Same sequence as the promoter follow: record element, reset, then track.
+         */
+        @Override
+        public void venueFollowed() {
+            DordanexApplication.getUser().addFollowedVenue(element);
+            reset();
+            Analytics.trackVenueFollowed(venue.getId(), venue.getName2(), venue.getMusicIds());
+
+        }
+
+        @Override
+        public void venueFollowFailed() {
+
+        }
+
+        @Override
+        public void venueUnfollowed() {
+
+        }
+
+        @Override
+        public void venueUnfollowFailed() {
+
+        }
+    }
+
+    protected class FestivalLoadCallback implements UserActions.FestivalListener {
+        protected FestivalDetail festival;
+
+        public FestivalLoadCallback(FestivalDetail festival) {
+            this.festival = festival;
+        }
+
+        /**
+         * Records the loaded festival object, then resets and tracks.
+         */
+        @Override
+        public void festivalFollowed() {
+            DordanexApplication.getUser().addFollowedFestival(festival);
+            reset();
+            Analytics.trackFestivalFollowed(festival.getFestivalId(), festival.getName());
+        }
+
+        /**
+         * Left empty, so the festival action stays pending after a failed follow.
+         */
+        @Override
+        public void festivalFollowFailed() {
+
+        }
+
+        @Override
+        public void festivalUnfollowed() {
+
+        }
+
+        @Override
+        public void festivalUnfollowFailed() {
+
+        }
+    }
+}

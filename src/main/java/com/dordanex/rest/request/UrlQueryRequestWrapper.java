@@ -1,0 +1,57 @@
+package com.dordanex.rest.request;
+
+import android.text.TextUtils;
+
+import com.squareup.okhttp.Request;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rewrites GET query parameters. Values are copied as text and stay URL-encoded.
+ */
+public class UrlQueryRequestWrapper extends RequestWrapper {
+
+    protected String baseUrl;
+
+
+    protected UrlQueryRequestWrapper(Request request) {
+        super(request);
+
+        // The URL must contain '?', otherwise urlParts[1] throws ArrayIndexOutOfBoundsException.
+        String[] urlParts = request.urlString().split("[?]");
+        baseUrl = urlParts[0];
+        parseQuery(urlParts[1]);
+    }
+
+    @Override
+    public Request build() {
+        builder.url(baseUrl + "?" + encodeQuery());
+        return builder.build();
+    }
+
+    protected void parseQuery(String query) {
+        params = new HashMap<>();
+
+        String queryParts[] = query.split("[&]");
+        for (String param : queryParts) {
+            String[] keyValue = param.split("[=]");
+            // Each part needs "key=value"; a repeated key keeps its last value.
+            this.params.put(keyValue[0], keyValue[1]);
+        }
+    }
+
+    /**
+     * The rebuilt parameter order follows HashMap iteration, not the original order.
+     */
+    protected String encodeQuery() {
+        List<String> query = new ArrayList<>();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            query.add(param.getKey() + "=" + param.getValue());
+        }
+        return TextUtils.join("&", query);
+    }
+
+}

@@ -1,0 +1,226 @@
+package com.dordanex.services.campaigns;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.app.JobIntentService;
+
+import com.dordanex.DordanexApplication;
+import com.dordanex.activities.LandingActivity;
+import com.dordanex.analytics.Analytics;
+import com.dordanex.database.CampaignDatabase;
+import com.dordanex.model.NotificationSettings;
+import com.dordanex.model.campaigns.Campaign;
+import com.dordanex.model.campaigns.EventRecommendationCampaign;
+import com.dordanex.model.campaigns.FestivalScheduleCampaign;
+import com.dordanex.rest.ApiCallback;
+import com.dordanex.rest.model.ApiResponse;
+import com.dordanex.rest.model.DisplayableFlag;
+import com.dordanex.rest.model.EventRequest;
+import com.dordanex.ui.helpers.NotificationHelper;
+import com.dordanex.media.DateFormatter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+import org.parceler.Parcels;
+
+import retrofit.client.Response;
+
+/**
+ * Each alarm shows at most one recommendation, festivals first and then the best event. A
+ * candidate that the server refuses or fails on is dropped, and the next one is tried.
+ */
+public class CampaignNotificationService extends JobIntentService {
+    protected CampaignDatabase campaignRepository;
+    protected SharedPreferences prefs;
+    protected String currentKey;
+    protected int executionCount;
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        campaignRepository = DordanexApplication.getDatabaseHelper();
+        prefs = this.getSharedPreferences("campaign_prefs", Context.MODE_PRIVATE);
+
+        currentKey = weeklyKey();
+        // Counts the displays in the current week and starts at 0 when a new week's key appears.
+        executionCount = prefs.getInt(currentKey, 0);
+
+        ArrayList<EventRecommendationCampaign> events = campaignRepository.getUndisplayedEventRecommendations();
+        ArrayList<FestivalScheduleCampaign> festivals = campaignRepository.getUndisplayedFestivalRecommendations();
+        showNext(events, festivals, intent);
+    }
+
+    /**
+     * Match counts are refreshed from the current profile before sorting, and the reverse order
+     * puts the greatest campaign at index 0.
+     */
+    protected void sortCampaigns(ArrayList<EventRecommendationCampaign> campaigns) {
+        for (EventRecommendationCampaign campaign : campaigns) {
+            campaign.updateMatchCount(DordanexApplication.getUserProfile(this));
+        }
+        Collections.sort(campaigns, Collections.<EventRecommendationCampaign>reverseOrder());
+    }
+
+    protected void showNext(final ArrayList<EventRecommendationCampaign> events, final ArrayList<FestivalScheduleCampaign> festivals, final Intent intent) {
+        // Every path ends here, at the first displayable campaign, or in markDisplayed, so the
+        // wakeful intent is always finished.
+        if (events.isEmpty() && festivals.isEmpty()) {
+            finishIntent(intent);
+            return;
+        }
+        // Festival recommendations are handled before event recommendations
+        if (!festivals.isEmpty()) {
+            showNextFestival(events, festivals, intent);
+        } else {
+            showNextCampaign(events, festivals, intent);
+        }
+    }
+
+    protected void showNextFestival(final ArrayList<EventRecommendationCampaign> events, final ArrayList<FestivalScheduleCampaign> festivals, final Intent intent) {
+        // Only the head is tried. On refusal or error it is removed, and showNext recurses with
+        // the smaller lists.
+        final FestivalScheduleCampaign festival = festivals.get(0);
+        DordanexApplication.getRestClient().getApi()
+                .isCampaignDisplayable(festival.getCampaignId(), new ApiCallback<DisplayableFlag>() {
+                    @Override
+                    public void success(DisplayableFlag displayableFlag, Response response) {
+                        if (displayableFlag.isDisplayable()) {
+                            // When throttled, the campaign is still marked displayed and reported,
+                            // so it is used up without showing a notification.
+                            if (canDisplayNow()) {
+                                notifyFestival(festival);
+                                recordDisplay();
+                            }
+                            campaignRepository.markFestivalRecommendationDisplayed(festival);
+                            markDisplayed(festival, intent);
+                            NotificationHelper.updateBadge(CampaignNotificationService.this);
+                        } else {
+                            festivals.remove(festival);
+                            showNext(events, festivals, intent);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiResponse resp) {
+                        festivals.remove(festival);
+                        showNext(events, festivals, intent);
+                    }
+                });
+    }
+
+    protected void showNextCampaign(final ArrayList<EventRecommendationCampaign> events, final ArrayList<FestivalScheduleCampaign> festivals, final Intent intent) {
+        // The list is re-sorted on every attempt, so removing the refused head leaves the next
+        // best at index 0.
+        sortCampaigns(events);
+        final EventRecommendationCampaign campaign = events.get(0);
+        DordanexApplication.getRestClient().getApi()
+                .isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback<DisplayableFlag>() {
+                    @Override
+                    public void success(DisplayableFlag displayableFlag, Response response) {
+                        if (displayableFlag.isDisplayable()) {
+                            if (canDisplayNow()) {
+                                notifyEvent(campaign);
+                                recordDisplay();
+                            }
+                            campaignRepository.markEventRecommendationDisplayed(campaign);
+                            markDisplayed(campaign, intent);
+                            NotificationHelper.updateBadge(CampaignNotificationService.this);
+                        } else {
+                            events.remove(campaign);
+                            showNext(events, festivals, intent);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiResponse resp) {
+                        events.remove(campaign);
+                        showNext(events, festivals, intent);
+                    }
+                });
+    }
+
+    protected void notifyEvent(EventRecommendationCampaign campaign) {
+        Intent resultIntent = new Intent(this, LandingActivity.class);
+        resultIntent.putExtra("show-event-recommendation", Parcels.wrap(EventRecommendationCampaign.class, campaign));
+        // Using the campaign id as the request code gives each campaign its own PendingIntent.
+        // FLAG_UPDATE_CURRENT replaces the extras of an existing one with the same id.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, campaign.getCampaignId(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        if (campaign.isDisplayed()) {
+            NotificationHelper.showNotification(this, campaign.getCampaignId(), campaign.getEventName(), campaign.getNotificationContent(), campaign.getEventHeaderImagePath(), resultPendingIntent);
+        } else {
+            NotificationHelper.showNotification(this, campaign.getCampaignId(), campaign.getEventName(), campaign.getNotificationContent(), resultPendingIntent);
+        }
+    }
+
+    protected void notifyFestival(FestivalScheduleCampaign festival) {
+        Intent resultIntent = new Intent(this, LandingActivity.class);
+        resultIntent.putExtra("show-festival-recommendation", Parcels.wrap(FestivalScheduleCampaign.class, festival));
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this, festival.getCampaignId(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        if (festival.isDisplayed()) {
+            NotificationHelper.showNotification(this, festival.getCampaignId(), festival.getFestivalName(), festival.getNotificationContent(), festival.getFestivalHeaderImagePath(), resultPendingIntent);
+        } else {
+            NotificationHelper.showNotification(this, festival.getCampaignId(), festival.getFestivalName(), festival.getNotificationContent(), resultPendingIntent);
+        }
+    }
+
+    /**
+     * The intent is finished on both server success and failure, so the work item never stays open
+     * after this call.
+     */
+    protected void markDisplayed(Campaign campaign, final Intent intent) {
+        Analytics.logCampaignDisplayed(campaign.getCampaignId());
+        DordanexApplication.getRestClient().getApi().updateCampaign(campaign.getCampaignId(), new EventRequest("display"), new ApiCallback<Object>() {
+            @Override
+            public void success(Object o, Response response) {
+                finishIntent(intent);
+            }
+
+            @Override
+            public void onError(ApiResponse resp) {
+                DordanexApplication.getAnalyticsTracker().trackEvent("failure", "notification-not-displayed");
+                finishIntent(intent);
+            }
+        });
+    }
+
+    // True when the configured minimum time since the last recommendation notification has passed
+    protected boolean canDisplayNow() {
+        long lastDisplayTimeInMinutes = prefs.getLong("last_notification_display_time", 0);
+        // The stored value and currentTimeMillis are both epoch milliseconds, so the difference is
+        // in milliseconds. With nothing stored, the default 0 makes it the whole current epoch
+        // time.
+        long timeSinceLastDisplayInMinutes = System.currentTimeMillis() - lastDisplayTimeInMinutes;
+        NotificationSettings notificationSettings = new NotificationSettings(this);
+        return (notificationSettings.getMinTimeBetweenRecommendations() < timeSinceLastDisplayInMinutes);
+    }
+
+    /**
+     * The weekly count and the last display time are written in one edit. apply() persists them
+     * asynchronously.
+     */
+    protected void recordDisplay() {
+        executionCount++;
+        prefs
+                .edit()
+                .putInt(currentKey, executionCount)
+                .putLong("last_notification_display_time", System.currentTimeMillis())
+                .apply();
+    }
+
+    /**
+     * The key changes when the week of year changes, so each week counts from 0 under its own
+     * entry.
+     */
+    protected String weeklyKey() {
+        return "weekly_executions_" + new DateFormatter().format(new Date(), "yyyy-w");
+    }
+
+    protected void finishIntent(Intent intent) {
+        CampaignAlarmBroadcastReceiver.completeWakefulIntent(intent);
+    }
+}

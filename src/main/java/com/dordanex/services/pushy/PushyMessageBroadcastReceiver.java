@@ -1,0 +1,40 @@
+package com.dordanex.services.pushy;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.reporting.errors.ErrorReporter;
+import com.dordanex.DordanexApplication;
+import com.dordanex.media.PushMessageHandler;
+
+public class PushyMessageBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        PushMessageHandler pushMessageHandler = new PushMessageHandler(context);
+        boolean messageHandled = false;
+        String message = intent.getStringExtra("message");
+
+        // The session store refreshes whenever a message string was present, whether or not the
+        // handler accepted it.
+        if ( null != message ) {
+            messageHandled = pushMessageHandler.handleMessage(message);
+            DordanexApplication.getSessionStore().refresh();
+        }
+
+        // Unhandled and missing messages are both logged. A null message prints as "null" in the
+        // concatenation.
+        if ( !messageHandled ) {
+            logMessageType(message);
+        }
+    }
+
+    protected void logMessageType(String message) {
+        try {
+            ErrorReporter.log("Message type: " + message);
+            ErrorReporter.logException(new Exception("Pushy push received."));
+        } catch ( NullPointerException ex ) {
+            ErrorReporter.logException(ex);
+        }
+    }
+}
