@@ -41,6 +41,8 @@ import com.dordanex.rest.ApiClient;
 import com.dordanex.rest.model.SearchResults;
 import com.dordanex.ui.helpers.ImageLoader;
 import com.dordanex.util.DeviceStateManager;
+import com.crashlytics.android.Crashlytics;
+import io.fabric.sdk.android.Fabric;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -52,7 +54,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Base Application class that holds static application variables.
  */
-public class DordanexApplication extends android.support.e.b_2 {
+public class DordanexApplication extends android.support.multidex.MultiDexApplication {
 
     /**
      * All caches are created empty in onCreate and are null before it runs.
@@ -142,7 +144,7 @@ public class DordanexApplication extends android.support.e.b_2 {
         appUtils = DeviceStateManager.getInstance();
 
         // Set up crash reporting
-        io.a.a.a.c_2.a(this, new com.b.a.a_2());
+        Fabric.with(this, new Crashlytics());
 
         // Restore last user if exists
         restoreUser(this);
@@ -211,7 +213,8 @@ public class DordanexApplication extends android.support.e.b_2 {
         clearUserData(this);
 
         // facebook.
-        com.facebook.login.f.a().b();
+        com.facebook.FacebookSdk.sdkInitialize(this);
+        com.facebook.login.LoginManager.getInstance().logOut();
 
         // restart the app.
         Intent i = new Intent(currentActivity, LandingActivity.class);
@@ -309,9 +312,30 @@ public class DordanexApplication extends android.support.e.b_2 {
     /**
      * Gets device id from app.
      */
-    public static String getDeviceId() {
+    public static String getAppDeviceId() {
         // A new provider is created on every call.
         return new DeviceIdProvider().readDeviceId();
+    }
+
+    /**
+     * The push registration id (Firebase token) last stored for this device, or "" when none is.
+     */
+    public static String getRegistrationId() {
+        return getInstance().getSharedPreferences("com.dordanex:push_tokens", Activity.MODE_PRIVATE).getString("register_id", "");
+    }
+
+    /**
+     * The Pushy device token last stored for this device, or "" when none is.
+     */
+    public static String getPushToken() {
+        return getInstance().getSharedPreferences("com.dordanex:push_tokens", Activity.MODE_PRIVATE).getString("pushy_token", "");
+    }
+
+    /**
+     * The country of the device's locale, as sent with the push registration.
+     */
+    public static String getCountry() {
+        return java.util.Locale.getDefault().getCountry();
     }
 
     /**
@@ -319,7 +343,7 @@ public class DordanexApplication extends android.support.e.b_2 {
      *
      * @return Current user
      */
-    public static synchronized UserProfile getUser() {
+    public static synchronized UserProfile getLoggedUser() {
         // Synchronized with the setters, so readers see a fully assigned user.
         return currentUser;
     }
@@ -334,8 +358,8 @@ public class DordanexApplication extends android.support.e.b_2 {
         saveUserData(context, Fancier);
 
         // Only login sends these events; updateUser stores the user without them.
-        getAnalyticsTracker().sendEvent("login-success", "success");
-        getMixpanelTracker().trackEvent("Successfully logged in");
+        getAnalyticsTracker().trackEvent("login-success", "success");
+        getMixpanelTracker().track("Successfully logged in");
     }
 
     /**
@@ -449,10 +473,10 @@ public class DordanexApplication extends android.support.e.b_2 {
         // Any failure here, such as a null currentUser, is not thrown; a generic exception is
         // reported in its place.
         try {
-            com.b.a.a_2.b(String.valueOf(currentUser.getId()));
-            com.b.a.a_2.c(currentUser.getMail());
+            Crashlytics.setUserIdentifier(String.valueOf(currentUser.getId()));
+            Crashlytics.setUserEmail(currentUser.getMail());
         } catch(Exception e) {
-            com.b.a.a_2.a(new Exception("Cannot set Crashlytics user identifier."));
+            Crashlytics.logException(new Exception("Cannot set Crashlytics user identifier."));
         }
     }
 
@@ -480,7 +504,7 @@ public class DordanexApplication extends android.support.e.b_2 {
                     continue;
                 }
 
-                if (s.getId() == show.getId()) {
+                if (s.getEventId() == show.getEventId()) {
                     shows.set(i, show);
                     break;
                 }
@@ -536,7 +560,7 @@ public class DordanexApplication extends android.support.e.b_2 {
     }
 
     protected static void putEventIfAbsent(VenueEvent show) {
-        if(!hasShow(show.getId())) {
+        if(!hasShow(show.getEventId())) {
             putEvent(show);
         }
     }
@@ -670,7 +694,7 @@ public class DordanexApplication extends android.support.e.b_2 {
      * Replaces any show with the same id; updateEvent relies on this.
      */
     public static void putEvent(VenueEvent venueEvent) {
-        shows.put(venueEvent.getId(), venueEvent);
+        shows.put(venueEvent.getEventId(), venueEvent);
     }
 
     public static boolean hasProfile(String key) {
@@ -709,8 +733,8 @@ public class DordanexApplication extends android.support.e.b_2 {
             try {
                 userMusicIds.add(Integer.valueOf(musicStr));
             } catch(NumberFormatException e) {
-                com.b.a.a_2.a("Last user musics are not set.");
-                com.b.a.a_2.a(e);
+                Crashlytics.log("Last user musics are not set.");
+                Crashlytics.logException(e);
             }
         }
 

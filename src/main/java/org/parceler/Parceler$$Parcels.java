@@ -2,16 +2,16 @@ package org.parceler;
 
 import com.dordanex.model.Artist$$Parcelable;
 import com.dordanex.model.Artist;
-import com.dordanex.model.CompleteArtist$$Parcelable;
-import com.dordanex.model.CompleteArtist;
+import com.dordanex.model.Artist2$$Parcelable;
+import com.dordanex.model.Artist2;
 import com.dordanex.model.Event$$Parcelable;
 import com.dordanex.model.Event;
-import com.dordanex.model.LocatedEvent$$Parcelable;
-import com.dordanex.model.LocatedEvent;
+import com.dordanex.model.VenueEvent$$Parcelable;
+import com.dordanex.model.VenueEvent;
 import com.dordanex.model.Promoter$$Parcelable;
 import com.dordanex.model.Promoter;
-import com.dordanex.model.User$$Parcelable;
-import com.dordanex.model.User;
+import com.dordanex.model.UserProfile$$Parcelable;
+import com.dordanex.model.UserProfile;
 import com.dordanex.model.Venue$$Parcelable;
 import com.dordanex.model.Venue;
 import com.dordanex.model.VenueSchedule$$Parcelable;
@@ -26,24 +26,24 @@ import com.dordanex.model.beacons.BeaconEvent$$Parcelable;
 import com.dordanex.model.beacons.BeaconEvent;
 import com.dordanex.model.beacons.BeaconFestival$$Parcelable;
 import com.dordanex.model.beacons.BeaconFestival;
-import com.dordanex.model.campaigns.EventGeofenceExperience$$Parcelable;
-import com.dordanex.model.campaigns.EventGeofenceExperience;
-import com.dordanex.model.campaigns.EventRecommendation$$Parcelable;
-import com.dordanex.model.campaigns.EventRecommendation;
-import com.dordanex.model.campaigns.FestivalGeofenceExperience$$Parcelable;
-import com.dordanex.model.campaigns.FestivalGeofenceExperience;
-import com.dordanex.model.campaigns.FestivalRecommendation$$Parcelable;
-import com.dordanex.model.campaigns.FestivalRecommendation;
-import com.dordanex.model.festivals.AttendingShow$$Parcelable;
-import com.dordanex.model.festivals.AttendingShow;
+import com.dordanex.model.campaigns.EventCampaign$$Parcelable;
+import com.dordanex.model.campaigns.EventCampaign;
+import com.dordanex.model.campaigns.EventCampaign2$$Parcelable;
+import com.dordanex.model.campaigns.EventCampaign2;
+import com.dordanex.model.campaigns.FestivalPeriodCampaign$$Parcelable;
+import com.dordanex.model.campaigns.FestivalPeriodCampaign;
+import com.dordanex.model.campaigns.FestivalScheduleCampaign$$Parcelable;
+import com.dordanex.model.campaigns.FestivalScheduleCampaign;
+import com.dordanex.model.festivals.FestivalSummary$$Parcelable;
+import com.dordanex.model.festivals.FestivalSummary;
 import com.dordanex.model.festivals.BasicFestival$$Parcelable;
-import com.dordanex.model.festivals.BasicFestival;
-import com.dordanex.model.festivals.Festival$$Parcelable;
 import com.dordanex.model.festivals.Festival;
+import com.dordanex.model.festivals.FestivalDetail$$Parcelable;
+import com.dordanex.model.festivals.FestivalDetail;
 import com.dordanex.model.festivals.Place$$Parcelable;
 import com.dordanex.model.festivals.Place;
-import com.dordanex.model.festivals.Show$$Parcelable;
-import com.dordanex.model.festivals.Show;
+import com.dordanex.model.festivals.Festival2$$Parcelable;
+import com.dordanex.model.festivals.Festival2;
 import com.dordanex.model.memberCard.Advantage$$Parcelable;
 import com.dordanex.model.memberCard.Advantage;
 import com.dordanex.model.memberCard.MemberCard$$Parcelable;
@@ -56,20 +56,20 @@ import com.dordanex.model.promotions.UserPromotion$$Parcelable;
 import com.dordanex.model.promotions.UserPromotion;
 import com.dordanex.model.social.SocialUser$$Parcelable;
 import com.dordanex.model.social.SocialUser;
-import com.dordanex.model.ticketing.FestivalTicketType$$Parcelable;
-import com.dordanex.model.ticketing.FestivalTicketType;
+import com.dordanex.model.ticketing.TicketTypeSummary$$Parcelable;
+import com.dordanex.model.ticketing.TicketTypeSummary;
 import com.dordanex.model.ticketing.PaymentMethod$$Parcelable;
 import com.dordanex.model.ticketing.PaymentMethod;
 import com.dordanex.model.ticketing.Sale$$Parcelable;
 import com.dordanex.model.ticketing.Sale;
-import com.dordanex.model.ticketing.Ticket$$Parcelable;
-import com.dordanex.model.ticketing.Ticket;
+import com.dordanex.model.ticketing.TicketCode$$Parcelable;
+import com.dordanex.model.ticketing.TicketCode;
 import com.dordanex.model.ticketing.TicketType$$Parcelable;
 import com.dordanex.model.ticketing.TicketType;
 import com.dordanex.model.whereToGo.WhereToGoMusicGenre$$Parcelable;
 import com.dordanex.model.whereToGo.WhereToGoMusicGenre;
-import com.dordanex.model.whereToGo.WhereToGoVenue$$Parcelable;
-import com.dordanex.model.whereToGo.WhereToGoVenue;
+import com.dordanex.model.whereToGo.WhereToGoResponse$$Parcelable;
+import com.dordanex.model.whereToGo.WhereToGoResponse;
 import com.dordanex.rest.model.AttendingEventId$$Parcelable;
 import com.dordanex.rest.model.AttendingEventId;
 import com.dordanex.rest.model.FollowedVenueId$$Parcelable;
@@ -100,51 +100,51 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
   public Parceler$$Parcels() {
     converters.put(Sale.class, new SaleConverter());
     converters.put(ArtistEvent.class, new ArtistEventConverter());
-    converters.put(User.class, new UserConverter());
+    converters.put(UserProfile.class, new UserProfileConverter());
     converters.put(Venue.class, new VenueConverter());
     converters.put(VenueSchedule.class, new VenueScheduleConverter());
-    converters.put(EventGeofenceExperience.class, new EventGeofenceExperienceConverter());
+    converters.put(EventCampaign.class, new EventCampaignConverter());
     converters.put(FollowedVenueId.class, new FollowedVenueIdConverter());
     converters.put(SocialUser.class, new SocialUserConverter());
-    // BasicFestival and Festival (further down) have separate entries, because a lookup never
+    // Festival and FestivalDetail (further down) have separate entries, because a lookup never
     // falls back from one class key to another.
-    converters.put(BasicFestival.class, new BasicFestivalConverter());
-    converters.put(EventRecommendation.class, new EventRecommendationConverter());
+    converters.put(Festival.class, new BasicFestivalConverter());
+    converters.put(EventCampaign2.class, new EventCampaign2Converter());
     converters.put(BeaconFestival.class, new BeaconFestivalConverter());
     converters.put(FollowingArtistId.class, new FollowingArtistIdConverter());
     // PublicMemberCard and MemberCard are keyed separately; each resolves only to its own
     // converter.
     converters.put(PublicMemberCard.class, new PublicMemberCardConverter());
-    converters.put(FestivalRecommendation.class, new FestivalRecommendationConverter());
+    converters.put(FestivalScheduleCampaign.class, new FestivalScheduleCampaignConverter());
     converters.put(ArtistMusicGenre.class, new ArtistMusicGenreConverter());
-    // LocatedEvent has its own entry apart from Event; exact-class keys mean neither covers the
+    // VenueEvent has its own entry apart from Event; exact-class keys mean neither covers the
     // other.
-    converters.put(LocatedEvent.class, new LocatedEventConverter());
+    converters.put(VenueEvent.class, new VenueEventConverter());
     converters.put(UserPromotion.class, new UserPromotionConverter());
     converters.put(BeaconEvent.class, new BeaconEventConverter());
     converters.put(Promoter.class, new PromoterConverter());
     converters.put(MemberCard.class, new MemberCardConverter());
-    // TicketType and FestivalTicketType are registered independently for the same reason.
+    // TicketType and TicketTypeSummary are registered independently for the same reason.
     converters.put(TicketType.class, new TicketTypeConverter());
     converters.put(Place.class, new PlaceConverter());
     converters.put(Promotion.class, new PromotionConverter());
     converters.put(Advantage.class, new AdvantageConverter());
-    converters.put(FestivalGeofenceExperience.class, new FestivalGeofenceExperienceConverter());
+    converters.put(FestivalPeriodCampaign.class, new FestivalPeriodCampaignConverter());
     converters.put(AttendingEventId.class, new AttendingEventIdConverter());
     converters.put(PaymentMethod.class, new PaymentMethodConverter());
-    converters.put(Festival.class, new FestivalConverter());
-    converters.put(Show.class, new ShowConverter());
+    converters.put(FestivalDetail.class, new FestivalDetailConverter());
+    converters.put(Festival2.class, new Festival2Converter());
     converters.put(Artist.class, new ArtistConverter());
     converters.put(Event.class, new EventConverter());
     converters.put(Beacon.class, new BeaconConverter());
-    converters.put(AttendingShow.class, new AttendingShowConverter());
-    converters.put(FestivalTicketType.class, new FestivalTicketTypeConverter());
+    converters.put(FestivalSummary.class, new FestivalSummaryConverter());
+    converters.put(TicketTypeSummary.class, new TicketTypeSummaryConverter());
     converters.put(FollowingPromoterId.class, new FollowingPromoterIdConverter());
     converters.put(WhereToGoMusicGenre.class, new WhereToGoMusicGenreConverter());
-    // CompleteArtist is registered apart from Artist; only the exact class finds this converter.
-    converters.put(CompleteArtist.class, new CompleteArtistConverter());
-    converters.put(WhereToGoVenue.class, new WhereToGoVenueConverter());
-    converters.put(Ticket.class, new TicketConverter());
+    // Artist2 is registered apart from Artist; only the exact class finds this converter.
+    converters.put(Artist2.class, new Artist2Converter());
+    converters.put(WhereToGoResponse.class, new WhereToGoResponseConverter());
+    converters.put(TicketCode.class, new TicketCodeConverter());
   }
   
   /**
@@ -178,10 +178,10 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
     }
   }
   
-  private static final class UserConverter implements Parcels.ParcelableFactory<User> {
+  private static final class UserProfileConverter implements Parcels.ParcelableFactory<UserProfile> {
     @Override
-    public User$$Parcelable buildParcelable(User item) {
-      return new User$$Parcelable(item);
+    public UserProfile$$Parcelable buildParcelable(UserProfile item) {
+      return new UserProfile$$Parcelable(item);
     }
   }
   
@@ -199,10 +199,10 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
     }
   }
   
-  private static final class EventGeofenceExperienceConverter implements Parcels.ParcelableFactory<EventGeofenceExperience> {
+  private static final class EventCampaignConverter implements Parcels.ParcelableFactory<EventCampaign> {
     @Override
-    public EventGeofenceExperience$$Parcelable buildParcelable(EventGeofenceExperience item) {
-      return new EventGeofenceExperience$$Parcelable(item);
+    public EventCampaign$$Parcelable buildParcelable(EventCampaign item) {
+      return new EventCampaign$$Parcelable(item);
     }
   }
   
@@ -220,17 +220,17 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
     }
   }
   
-  private static final class BasicFestivalConverter implements Parcels.ParcelableFactory<BasicFestival> {
+  private static final class BasicFestivalConverter implements Parcels.ParcelableFactory<Festival> {
     @Override
-    public BasicFestival$$Parcelable buildParcelable(BasicFestival item) {
+    public BasicFestival$$Parcelable buildParcelable(Festival item) {
       return new BasicFestival$$Parcelable(item);
     }
   }
   
-  private static final class EventRecommendationConverter implements Parcels.ParcelableFactory<EventRecommendation> {
+  private static final class EventCampaign2Converter implements Parcels.ParcelableFactory<EventCampaign2> {
     @Override
-    public EventRecommendation$$Parcelable buildParcelable(EventRecommendation item) {
-      return new EventRecommendation$$Parcelable(item);
+    public EventCampaign2$$Parcelable buildParcelable(EventCampaign2 item) {
+      return new EventCampaign2$$Parcelable(item);
     }
   }
   
@@ -255,10 +255,10 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
     }
   }
   
-  private static final class FestivalRecommendationConverter implements Parcels.ParcelableFactory<FestivalRecommendation> {
+  private static final class FestivalScheduleCampaignConverter implements Parcels.ParcelableFactory<FestivalScheduleCampaign> {
     @Override
-    public FestivalRecommendation$$Parcelable buildParcelable(FestivalRecommendation item) {
-      return new FestivalRecommendation$$Parcelable(item);
+    public FestivalScheduleCampaign$$Parcelable buildParcelable(FestivalScheduleCampaign item) {
+      return new FestivalScheduleCampaign$$Parcelable(item);
     }
   }
   
@@ -269,10 +269,10 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
     }
   }
   
-  private static final class LocatedEventConverter implements Parcels.ParcelableFactory<LocatedEvent> {
+  private static final class VenueEventConverter implements Parcels.ParcelableFactory<VenueEvent> {
     @Override
-    public LocatedEvent$$Parcelable buildParcelable(LocatedEvent item) {
-      return new LocatedEvent$$Parcelable(item);
+    public VenueEvent$$Parcelable buildParcelable(VenueEvent item) {
+      return new VenueEvent$$Parcelable(item);
     }
   }
   
@@ -332,10 +332,10 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
     }
   }
   
-  private static final class FestivalGeofenceExperienceConverter implements Parcels.ParcelableFactory<FestivalGeofenceExperience> {
+  private static final class FestivalPeriodCampaignConverter implements Parcels.ParcelableFactory<FestivalPeriodCampaign> {
     @Override
-    public FestivalGeofenceExperience$$Parcelable buildParcelable(FestivalGeofenceExperience item) {
-      return new FestivalGeofenceExperience$$Parcelable(item);
+    public FestivalPeriodCampaign$$Parcelable buildParcelable(FestivalPeriodCampaign item) {
+      return new FestivalPeriodCampaign$$Parcelable(item);
     }
   }
   
@@ -353,17 +353,17 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
     }
   }
   
-  private static final class FestivalConverter implements Parcels.ParcelableFactory<Festival> {
+  private static final class FestivalDetailConverter implements Parcels.ParcelableFactory<FestivalDetail> {
     @Override
-    public Festival$$Parcelable buildParcelable(Festival item) {
-      return new Festival$$Parcelable(item);
+    public FestivalDetail$$Parcelable buildParcelable(FestivalDetail item) {
+      return new FestivalDetail$$Parcelable(item);
     }
   }
   
-  private static final class ShowConverter implements Parcels.ParcelableFactory<Show> {
+  private static final class Festival2Converter implements Parcels.ParcelableFactory<Festival2> {
     @Override
-    public Show$$Parcelable buildParcelable(Show item) {
-      return new Show$$Parcelable(item);
+    public Festival2$$Parcelable buildParcelable(Festival2 item) {
+      return new Festival2$$Parcelable(item);
     }
   }
   
@@ -388,17 +388,17 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
     }
   }
   
-  private static final class AttendingShowConverter implements Parcels.ParcelableFactory<AttendingShow> {
+  private static final class FestivalSummaryConverter implements Parcels.ParcelableFactory<FestivalSummary> {
     @Override
-    public AttendingShow$$Parcelable buildParcelable(AttendingShow item) {
-      return new AttendingShow$$Parcelable(item);
+    public FestivalSummary$$Parcelable buildParcelable(FestivalSummary item) {
+      return new FestivalSummary$$Parcelable(item);
     }
   }
   
-  private static final class FestivalTicketTypeConverter implements Parcels.ParcelableFactory<FestivalTicketType> {
+  private static final class TicketTypeSummaryConverter implements Parcels.ParcelableFactory<TicketTypeSummary> {
     @Override
-    public FestivalTicketType$$Parcelable buildParcelable(FestivalTicketType item) {
-      return new FestivalTicketType$$Parcelable(item);
+    public TicketTypeSummary$$Parcelable buildParcelable(TicketTypeSummary item) {
+      return new TicketTypeSummary$$Parcelable(item);
     }
   }
   
@@ -416,24 +416,24 @@ public class Parceler$$Parcels implements Repository<Parcels.ParcelableFactory> 
     }
   }
   
-  private static final class CompleteArtistConverter implements Parcels.ParcelableFactory<CompleteArtist> {
+  private static final class Artist2Converter implements Parcels.ParcelableFactory<Artist2> {
     @Override
-    public CompleteArtist$$Parcelable buildParcelable(CompleteArtist item) {
-      return new CompleteArtist$$Parcelable(item);
+    public Artist2$$Parcelable buildParcelable(Artist2 item) {
+      return new Artist2$$Parcelable(item);
     }
   }
   
-  private static final class WhereToGoVenueConverter implements Parcels.ParcelableFactory<WhereToGoVenue> {
+  private static final class WhereToGoResponseConverter implements Parcels.ParcelableFactory<WhereToGoResponse> {
     @Override
-    public WhereToGoVenue$$Parcelable buildParcelable(WhereToGoVenue item) {
-      return new WhereToGoVenue$$Parcelable(item);
+    public WhereToGoResponse$$Parcelable buildParcelable(WhereToGoResponse item) {
+      return new WhereToGoResponse$$Parcelable(item);
     }
   }
   
-  private static final class TicketConverter implements Parcels.ParcelableFactory<Ticket> {
+  private static final class TicketCodeConverter implements Parcels.ParcelableFactory<TicketCode> {
     @Override
-    public Ticket$$Parcelable buildParcelable(Ticket item) {
-      return new Ticket$$Parcelable(item);
+    public TicketCode$$Parcelable buildParcelable(TicketCode item) {
+      return new TicketCode$$Parcelable(item);
     }
   }
 }

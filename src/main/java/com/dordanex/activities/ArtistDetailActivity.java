@@ -28,9 +28,9 @@ import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.common.BaseActivity;
 import com.dordanex.analytics.Analytics;
-import com.dordanex.analytics.MixpanelTracker;
+import com.dordanex.analytics.AnalyticsEvent;
 import com.dordanex.model.Artist;
-import com.dordanex.model.ArtistDetail;
+import com.dordanex.model.Artist2;
 import com.dordanex.model.Venue;
 import com.dordanex.model.artists.ArtistEvent;
 import com.dordanex.media.DateFormatter;
@@ -61,7 +61,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 																  PlayerController.ProgressListener
 {
 	protected int artistId;
-	protected ArtistDetail artist;
+	protected Artist2 artist;
 	protected boolean collapsed = false;
 	protected DateFormatter timeFormatter = new DateFormatter();
 
@@ -91,6 +91,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 	@InjectView(R.id.media_player_duration) protected TextView vDuration;
 	@InjectView(R.id.external_link) protected ImageView vExternalLink;
 	private ObjectSlider biographySlider;
+	protected PlayerController playerController;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -99,8 +100,8 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 		setContentView(R.layout.activity_artist_detail);
 		// Views must be injected before anything below touches them.
 		ButterKnife.inject(ArtistDetailActivity.this);
-		a(vAppBar);
-		e().a(true);
+		setSupportActionBar(vAppBar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Created before any player button can be tapped.
 		playerController = new PlayerController();
 
@@ -119,6 +120,16 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 
 		loadArtist();
 		setupAppBarListener();
+	}
+
+	/**
+	 * The preview stops when the screen is left.
+	 */
+	@Override
+	protected void onPause()
+	{
+		playerController.stop();
+		super.onPause();
 	}
 
 	protected void setupAppBarListener()
@@ -194,7 +205,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 		new ArtistLoader().loadArtist(artistId, new ArtistLoader.ArtistLoadListener()
 		{
 			@Override
-			public void onArtistLoaded(ArtistDetail artist)
+			public void onArtistLoaded(Artist2 artist)
 			{
 				ArtistDetailActivity.this.artist = artist;
 				bindArtist();
@@ -269,7 +280,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 	}
 
 	@Override
-	protected String getLogTag()
+	protected String getScreenName()
 	{
 		// Example: "ArtistDetailActivity::42" for artist 42.
 		return getClass().getSimpleName() + "::" + artistId;
@@ -281,7 +292,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 	 */
 	protected void bindArtist()
 	{
-		e().a(artist.getName());
+		getSupportActionBar().setTitle(artist.getName());
 		vNoVenuesText.setText(getString(R.string.empty_list_artist_venues));
 		vNoUpcomingEventsText.setText(getString(R.string.empty_list_artist_upcoming_events));
 		vNoPastEventsText.setText(getString(R.string.empty_list_artist_past_events));
@@ -352,7 +363,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 		// null.
 		Drawable drawable = getResources().getDrawable(R.drawable.ic_heart_void);
 
-		if (DordanexApplication.getUser().isFollowingArtist(artist.getArtistId()))
+		if (DordanexApplication.getLoggedUser().isFollowingArtist(artist.getArtistId()))
 		{
 			drawable = getResources().getDrawable(R.drawable.ic_heart_filled);
 		}
@@ -378,7 +389,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 		vPlayerLoading.setVisibility(View.GONE);
 		playerController.pause();
 		DordanexApplication.getAnalyticsTracker().trackEvent("artist-preview-pause", artist.getName());
-		DordanexApplication.getMixpanelTracker().track("Paused artist preview", new MixpanelTracker.AnalyticsEventBuilder()
+		DordanexApplication.getMixpanelTracker().track("Paused artist preview", new AnalyticsEvent.AnalyticsEventBuilder()
 		.put("Artist", artist.getName()));
 	}
 
@@ -434,7 +445,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 		vFollowButton.setClickable(true);
 		// The user record is updated first because updateFollowButton reads isFollowingArtist to
 		// pick the heart.
-		DordanexApplication.getUser().addFollowedArtist(artist.getArtistId());
+		DordanexApplication.getLoggedUser().addFollowedArtist(artist.getArtistId());
 		updateFollowButton();
 		showSocialUsers();
 	}
@@ -448,7 +459,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 	@Override public void artistUnfollowed()
 	{
 		vFollowButton.setClickable(true);
-		DordanexApplication.getUser().removeFollowedArtist(artist.getArtistId());
+		DordanexApplication.getLoggedUser().removeFollowedArtist(artist.getArtistId());
 		updateFollowButton();
 		showSocialUsers();
 	}
@@ -475,7 +486,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 			public void onClick(View view)
 			{
 				DordanexApplication.getAnalyticsTracker().trackEvent("artist-external-url", name);
-				DordanexApplication.getMixpanelTracker().track("Clicked to artist external link", new MixpanelTracker.AnalyticsEventBuilder()
+				DordanexApplication.getMixpanelTracker().track("Clicked to artist external link", new AnalyticsEvent.AnalyticsEventBuilder()
 				.put("Artist", name));
 				Uri uri = Uri.parse(linkUrl);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -526,7 +537,7 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 		player.play(previewUrl);
 
 		DordanexApplication.getAnalyticsTracker().trackEvent("artist-preview-play", artistName);
-		DordanexApplication.getMixpanelTracker().track("Played artist preview", new MixpanelTracker.AnalyticsEventBuilder()
+		DordanexApplication.getMixpanelTracker().track("Played artist preview", new AnalyticsEvent.AnalyticsEventBuilder()
 		.put("Artist", artistName));
 	}
 

@@ -40,13 +40,13 @@ public class ArtistFollowingUsersListActivity extends UsersListActivity
 	@Override
 	protected String buildTitle()
 	{
-		return getResources().getQuantityString(R.plurals.following_users_title, userCount, userCount);
+		return getResources().getQuantityString(R.plurals.following_users_title, usersCount, usersCount);
 	}
 
 	@Override
 	protected void loadUsers(int page)
 	{
-		DordanexApplication.getRestClient().getApiService().getArtistUsers(artistId, page, 1000,
+		DordanexApplication.getRestClient().getPrivateService().getArtistUsers(artistId, page, 1000,
 		DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<ArrayList<SocialUser>>()
 		{
 			@Override
@@ -71,14 +71,14 @@ public class ArtistFollowingUsersListActivity extends UsersListActivity
 					result = artist.getFollowingUsersWithCurrent();
 				}
 
-				// userCount is set before buildTitle, which reads it. Example: 12 local and 10
+				// usersCount is set before buildTitle, which reads it. Example: 12 local and 10
 				// from the server shows 12 and reports 12.
-				userCount = result.size();
+				usersCount = result.size();
 				showUsers(result);
-				e().a(buildTitle());
+				getSupportActionBar().setTitle(buildTitle());
 				Intent intent = getIntent();
 				// Read by ArtistDetailActivity.onActivityResult to update the follower count.
-				intent.putExtra("artist_followers_count", userCount);
+				intent.putExtra("artist_followers_count", usersCount);
 				setResult(45646, intent);
 			}
 		});

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.analytics.Analytics;
@@ -48,7 +49,6 @@ import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ApiResponse;
 import com.dordanex.rest.model.PromotionRequest;
 import com.dordanex.rest.model.TicketsAndPromotionsResponse;
-import com.dordanex.ui.adapters.promotions.PromotionAdapter;
 import com.dordanex.ui.adapters.ticketing.EventTicketAdapter;
 import com.dordanex.ui.animationHelpers.ObjectSlider;
 import com.dordanex.ui.helpers.ImageLoader;
@@ -144,7 +144,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     @InjectView(R.id.promotions_list) protected RecyclerView oPromotionsList;
     protected LinearLayoutManager ticketsGeneralLayoutManager, ticketsSpecialLayoutManager, promotionsLayoutManager;
     protected EventTicketAdapter ticketsGeneralAdapter, ticketsSpecialAdapter;
-    protected PromotionAdapter promotionsAdapter;
+    protected com.dordanex.ui.adapters.d.EventTicketAdapter promotionsAdapter;
 
     @InjectView(R.id.ticketing_purchase_footer) protected View vTicketNumberSelector;
     @InjectView(R.id.quantity_selector_message) protected TextView vQuantitySelectorMessage;
@@ -214,15 +214,12 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ticketsGeneralLayoutManager = new LinearLayoutManager(this);
-        ticketsGeneralLayoutManager.c(true);
         oTicketsGeneralList.setLayoutManager(ticketsGeneralLayoutManager);
 
         ticketsSpecialLayoutManager = new LinearLayoutManager(this);
-        ticketsSpecialLayoutManager.c(true);
         oTicketsSpecialList.setLayoutManager(ticketsSpecialLayoutManager);
 
         promotionsLayoutManager = new LinearLayoutManager(this);
-        promotionsLayoutManager.c(true);
         oPromotionsList.setLayoutManager(promotionsLayoutManager);
 
         // -1 is the default meaning no deeplink id was passed.
@@ -234,12 +231,11 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
             return;
         }
 
-        // The artist event only decides that the event must be fetched; none of its fields are
-        // read here.
+        // The artist event only gives the id of the event to fetch.
         Event artistEvent = Parcels.unwrap(getIntent().getParcelableExtra("artist_event"));
 
         if (null != artistEvent) {
-            loadEvent(eventId);
+            loadEvent(artistEvent.getEventId());
             return;
         }
 
@@ -344,7 +340,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     }
 
     protected void loadTickets() {
-        DordanexApplication.getRestClient().getApi().getEventTickets(event.getEventId(), DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<TicketsAndPromotionsResponse>(){
+        DordanexApplication.getRestClient().getPrivateService().getEventTickets(event.getEventId(), DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<TicketsAndPromotionsResponse>(){
             @Override public void success(TicketsAndPromotionsResponse ticketsAndPromotionsResponse, Response response) {
                 // Cleared before refilling because this also runs again after a purchase. Without
                 // clearing, tickets would appear twice.
@@ -371,7 +367,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
                 // The screen is still bound on failure, using whatever the lists already held.
                 // They are not cleared on this path, so a failed reload keeps the previous
                 // tickets.
-                com.b.a.a_2.a(new Exception("Cannot load ticketing for event: " + event.getEventId()));
+                Crashlytics.logException(new Exception("Cannot load ticketing for event: " + event.getEventId()));
                 bindEventDetails();
             }
         });
@@ -400,7 +396,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
             // is left out.
             mapFragment.getMapAsync(this);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -440,7 +436,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
         vTicketTypeEventDates.setText(formattedTimes);
         vVenueInfo.setText(venue.getName());
 
-        String formattedPrice = getPriceText(event.getTicketPrice());
+        String formattedPrice = formatTicketPrice(event.getTicketPrice());
         vPriceBuyTicket.setText(formattedPrice);
         vButtonGetTickets.setText(formattedPrice);
 
@@ -529,17 +525,15 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     }
 
     protected void syncCart() {
-        DordanexApplication.getReservationManager().refresh();
-
         // A pending reservation is applied once: the pending id is matched against ticket type ids
         // in both lists, then cleared. If several tickets match, the last one matched stays
         // selected.
-        if (DordanexApplication.getReservationManager().hasPending()) {
-            int eventId = DordanexApplication.getReservationManager().getPendingEventId();
+        if (DordanexApplication.getReservationManager().isTicketTypeSet()) {
+            int eventId = DordanexApplication.getReservationManager().getTicketTypeId();
             selectTicketsById(eventId, generalTickets);
             selectTicketsById(eventId, specialTickets);
 
-            DordanexApplication.getReservationManager().clearPending();
+            DordanexApplication.getReservationManager().clearTicketType();
         }
 
     }
@@ -577,7 +571,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     }
 
     protected void filterSpecialTickets() {
-        UserProfile user = DordanexApplication.getUser();
+        UserProfile user = DordanexApplication.getLoggedUser();
         visibleSpecialTickets.clear();
 
         for (TicketType ticket : specialTickets) {
@@ -601,7 +595,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     }
 
     protected void filterPromotions() {
-        UserProfile user = DordanexApplication.getUser();
+        UserProfile user = DordanexApplication.getLoggedUser();
         visiblePromotions.clear();
 
         for (Promotion promotion : promotions) {
@@ -630,7 +624,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
         // When only promotions or external links exist, the footer falls back to the event's own
         // tickets label instead of a cheapest price.
         if (visibleSpecialTickets.isEmpty() && generalTickets.isEmpty()) {
-            vFloatingTicketsButtonText.setText(event.getTicketsLabel(this, true));
+            vFloatingTicketsButtonText.setText(event.formatPrice(this, true));
             vFixedBottomFooter.setVisibility(View.VISIBLE);
             return;
         }
@@ -787,7 +781,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
             return;
         }
 
-        if (requestCode == attendingUsersRequestCode) {
+        if (requestCode == attendingUsersRequestCode && DordanexApplication.hasShow(event.getEventId())) {
             // The event is replaced with the application's copy, which may hold changed
             // attendance. onActivityResult runs before onResume, so the social users bound there
             // come from this copy.
@@ -801,7 +795,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
         // button to the ticket sections.
         if (!generalTickets.isEmpty() || !specialTickets.isEmpty() || !promotions.isEmpty()) {
             collapseAppBar();
-            vScrollView.d(View.FOCUS_DOWN);
+            vScrollView.fullScroll(View.FOCUS_DOWN);
             return;
         }
 
@@ -819,7 +813,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
         // With both an external link and an open guest list, neither is chosen; the page scrolls
         // to the ticket section instead.
         collapseAppBar();
-        vScrollView.d(View.FOCUS_DOWN);
+        vScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     public void collapseAppBar() {
@@ -854,7 +848,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     protected void openGuestList() {
 
         DordanexApplication.getAnalyticsTracker().trackEvent("open-guest-list", getScreenName());
-        DordanexApplication.getMixpanelTracker().trackEvent("Opened guest list", new AnalyticsEvent.AnalyticsEventBuilder()
+        DordanexApplication.getMixpanelTracker().track("Opened guest list", new AnalyticsEvent.AnalyticsEventBuilder()
                 .put("Venue", event.getVenueName())
                 .put("Event", event.getName())
                 .put("Event start time", event.getStartDateTime())
@@ -892,7 +886,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     protected void showArtistLineup() {
         EmbededArtistsListFragment oLineUpFragment = new EmbededArtistsListFragment();
         oLineUpFragment.setArtists(event.getLineUp(), R.string.empty_list_line_up, this);
-        oLineUpFragment.setListener(this);
+        oLineUpFragment.setPreviewListener(this);
 
         // This runs from network callbacks that may arrive after the screen is closing. A fragment
         // commit at that point is skipped.
@@ -904,7 +898,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
         Analytics.trackArtistPreview(event.getVenue().getId(), event.getVenueName(), event.getEventId(), event.getName(), artistId, artistName, genreIds);
     }
 
-    @Override public void onSocialUsersLoaded(ArrayList<SocialUser> users) {
+    @Override public void showSocialUsers(ArrayList<SocialUser> users) {
         // Not implemented
     }
 
@@ -929,14 +923,14 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
 
         map.addMarker((new MarkerOptions())
                 .position(CLOUDY_GATE)
-                .a(event.getVenueName())
+                .title(event.getVenueName())
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green)));
 
         // Zoom level 15 centered on the event's coordinates.
-        map.a(CameraUpdateFactory.newLatLngZoom(CLOUDY_GATE, 15));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(CLOUDY_GATE, 15));
 
-        map.a().a(false);
-        map.a().b(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setCompassEnabled(false);
     }
 
     @OnClick(R.id.event_will_attend_button)
@@ -977,14 +971,14 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
 
     protected void updateAttendButton() {
         // Does nothing until the event has loaded and a user is present.
-        if (null == event || null == DordanexApplication.getUser()) {
+        if (null == event || null == DordanexApplication.getLoggedUser()) {
             return;
         }
 
         Drawable drawable = getResources().getDrawable(R.drawable.ic_add_white);
         int background = R.drawable.button_rectangle_green;
 
-        if (DordanexApplication.getUser().hasAttendingEvent(event.getEventId())) {
+        if (DordanexApplication.getLoggedUser().isAttendingEvent(event.getEventId())) {
             drawable = getResources().getDrawable(R.drawable.ic_tick_small);
             background = R.drawable.button_rectangle_green_active;
         }
@@ -997,11 +991,11 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     }
 
     protected void ensureSession() {
-        if (null == event || null == DordanexApplication.getUser()) return;
+        if (null == event || null == DordanexApplication.getLoggedUser()) return;
     }
 
     protected void shareEvent() {
-        (new EventShare()).share(this, event.getEventId(), event.getName(), event.getVenueName(), event.getShareUrl());
+        (new EventShare()).share(this, event.getEventId(), event.getName(), event.getVenueName());
         Analytics.trackEventShare(event.getEventId(), event.getVenue().getId(), event.getName(), event.getVenueName(), event.getMusicIds(), "event_detail");
     }
 
@@ -1040,7 +1034,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     }
 
     protected void setupPromotionsAdapter() {
-        promotionsAdapter = new PromotionAdapter(this, visiblePromotions, this);
+        promotionsAdapter = new com.dordanex.ui.adapters.d.EventTicketAdapter(this, visiblePromotions, this);
         oPromotionsList.setAdapter(promotionsAdapter);
         promotionsAdapter.notifyDataSetChanged();
     }
@@ -1055,12 +1049,12 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
 
         ticketQuantity = 1;
         updateTicketSelection();
-        vTicketTypeTitle.setText(ticketType.getTitle());
-        vTicketTypeDescription.setText(ticketType.getDescription());
-        vTicketTypeInstructions.setText(ticketType.getInstructions());
+        vTicketTypeTitle.setText(ticketType.getDescriptionText());
+        vTicketTypeDescription.setText(ticketType.getShortDescription());
+        vTicketTypeInstructions.setText(ticketType.getDescription());
         vTicketTypeConditions.setText(ticketType.getConditions());
 
-        setTicketInfoVisibility(!ticketType.getInstructions().isEmpty(), !ticketType.getConditions().isEmpty());
+        setTicketInfoVisibility(!ticketType.getDescription().isEmpty(), !ticketType.getConditions().isEmpty());
 
         vTicketNumberSelector.setVisibility(View.VISIBLE);
     }
@@ -1071,9 +1065,9 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
 
         ticketQuantity = 1;
         updateTicketSelection();
-        vTicketTypeTitle.setText(promotion.getTitle());
+        vTicketTypeTitle.setText(promotion.getDescriptionText());
         vTicketTypeDescription.setText(promotion.getDescription());
-        vTicketTypeInstructions.setText(promotion.getInstructions());
+        vTicketTypeInstructions.setText(promotion.getDetails());
         vTicketTypeConditions.setText(promotion.getConditions());
 
         // Promotion instructions are set but always hidden; only conditions can show.
@@ -1115,7 +1109,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
             vButtonPurchaseText.setText(formatPrice(ticketQuantity * selectedTicket.getFinalPriceValue()));
 
             // A selected ticket requires a logged-in user here.
-            int ticketsAlreadyPurchased = DordanexApplication.getUser().countTickets(selectedTicket.getTicketTypeId());
+            int ticketsAlreadyPurchased = DordanexApplication.getLoggedUser().countTickets(selectedTicket.getTicketTypeId());
             // Available means stock minus what the user already holds of this type. Example: 10 in
             // stock and 4 owned gives 6, so the increase button turns off at quantity 6.
             ticketsAvailable = selectedTicket.getAvailableTickets() - ticketsAlreadyPurchased;
@@ -1123,7 +1117,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
 
         if (null != selectedPromotion) {
             vButtonPurchaseText.setText(R.string.promotion_get_it);
-            ticketsAvailable = selectedPromotion.getMaxQuantity();
+            ticketsAvailable = selectedPromotion.getItemType();
         }
 
         updateQuantityMessage(ticketsAvailable);
@@ -1204,20 +1198,20 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
 
         PromotionRequest promotionRequest = new PromotionRequest(selectedPromotion.getPromotionId(), DordanexApplication.getRestClient().getSession().getAccessToken());
 
-        DordanexApplication.getRestClient().getApi().obtainPromotion(promotionRequest, new ApiCallback<UserPromotion>(){
+        DordanexApplication.getRestClient().getPrivateService().obtainPromotion(promotionRequest, new ApiCallback<UserPromotion>(){
             @Override public void success(UserPromotion userPromotion, Response response) {
                 onPromotionObtained(userPromotion, response);
             }
 
             public void onPromotionObtained(UserPromotion userPromotion, Response response) {
-                DordanexApplication.getUser().addPromotion(userPromotion);
+                DordanexApplication.getLoggedUser().addPromotion(userPromotion);
 
                 Intent intent = new Intent(EventDetailActivity.this, PurchaseSuccessActivity.class);
                 intent.putExtra("com.dordanex.id_event", event.getEventId());
                 intent.putExtra("com.dordanex.event_name", event.getName());
                 intent.putExtra("com.dordanex.purchasable_item", Parcels.wrap(selectedPromotion));
                 intent.putExtra("com.dordanex.quantity", ticketQuantity);
-                intent.putExtra("com.dordanex.sale_amount", 0);
+                intent.putExtra("com.dordanex.sale_amount", 0.0);
                 vProgressBar.setVisibility(View.GONE);
                 vBottomButton.setClickable(true);
                 startActivity(intent);

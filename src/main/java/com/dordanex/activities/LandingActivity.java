@@ -13,8 +13,13 @@ import butterknife.OnClick;
 
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.activities.common.BaseActivity2;
+import com.dordanex.activities.festival.FestivalDetailActivity;
+import com.dordanex.activities.memberCard.MemberCardLandingActivity;
+import com.dordanex.activities.promoter.PromoterDetailActivity;
 import com.dordanex.analytics.Analytics;
+import com.dordanex.deeplink.BranchSessionManager;
 import com.dordanex.facebook.FacebookLoginHelper;
 import com.dordanex.genres.UserActions;
 import com.dordanex.model.UserProfile;
@@ -23,7 +28,7 @@ import com.dordanex.model.campaigns.EventCampaign2;
 import com.dordanex.model.campaigns.FestivalPeriodCampaign;
 import com.dordanex.model.campaigns.FestivalScheduleCampaign;
 import com.dordanex.rest.model.ApiResponse;
-import com.dordanex.rest.session.SessionManager;
+import com.dordanex.rest.oauth.OAuthSession;
 import com.dordanex.ui.helpers.NotificationHelper;
 
 import org.parceler.Parcels;
@@ -42,6 +47,8 @@ public class LandingActivity extends BaseActivity2 {
 
     protected int venueDeeplinkId = -1;
     protected int eventDeeplinkId = -1;
+    protected int festivalDeeplinkId = -1;
+    protected int promoterDeeplinkId = -1;
 
     @Override
     protected void onCreate(Bundle state) {
@@ -52,7 +59,7 @@ public class LandingActivity extends BaseActivity2 {
     }
 
     protected void initialize() {
-        DordanexApplication.getLaunchTracker().start();
+        DordanexApplication.getEventLogger().start();
 
         setContentView(R.layout.activity_landing);
         ButterKnife.inject(this);
@@ -74,10 +81,10 @@ public class LandingActivity extends BaseActivity2 {
      * skipSetup is false.
      */
     protected void startAppSetup() {
-        checkLoggedInUser();
+        DordanexApplication.getScheduleManager().initSession(this, new DeepLinkSessionListener());
         if (skipSetup) return;
 
-        Analytics.start(this, DordanexApplication.getAnalyticsKey(this));
+        Analytics.start(this, getString(R.string.ga_tracking_id));
         onboardingHelper = new FacebookLoginHelper(this);
     }
 
@@ -87,8 +94,8 @@ public class LandingActivity extends BaseActivity2 {
      */
     protected void checkLoggedInUser() {
 
-        SessionManager session = DordanexApplication.getApiClient().getSessionManager();
-        if (session.getAuthToken() != null) {
+        OAuthSession session = DordanexApplication.getRestClient().getSession();
+        if (session.getAccessToken() != null) {
 
             new AutoLoginTask().execute(this, null, null);
 
@@ -100,8 +107,8 @@ public class LandingActivity extends BaseActivity2 {
 
     @OnClick(R.id.facebook_login_button)
     public void loginFacebook(View v) {
-        if (!((DordanexApplication) getApplication()).isNetworkAvailable()) {
-            NotificationHelper.showMessage(findViewById(android.R.id.content), getString(R.string.error_no_network));
+        if (!((DordanexApplication) getApplication()).isNetworkConnected()) {
+            NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_no_network));
             return;
         }
 
@@ -111,8 +118,8 @@ public class LandingActivity extends BaseActivity2 {
 
     @OnClick(R.id.dordanex_login_button)
     public void showLoginActivity(View v) {
-        if (!((DordanexApplication) getApplication()).isNetworkAvailable()) {
-            NotificationHelper.showMessage(findViewById(android.R.id.content), getString(R.string.error_no_network));
+        if (!((DordanexApplication) getApplication()).isNetworkConnected()) {
+            NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_no_network));
             return;
         }
 
@@ -124,8 +131,8 @@ public class LandingActivity extends BaseActivity2 {
 
     @OnClick(R.id.dordanex_sign_up_button)
     public void showSignupActivity(View v) {
-        if (!((DordanexApplication) getApplication()).isNetworkAvailable()) {
-            NotificationHelper.showMessage(findViewById(android.R.id.content), getString(R.string.error_no_network));
+        if (!((DordanexApplication) getApplication()).isNetworkConnected()) {
+            NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_no_network));
             return;
         }
 
@@ -139,12 +146,13 @@ public class LandingActivity extends BaseActivity2 {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // 9000 is returned once the user has logged in
         if (666 == requestCode && 9000 == resultCode) {
+            openDeepLinkedScreen();
             finish();
         }
     }
 
     protected void showErrorMessage(int errorMessageResId) {
-        com.b.a.a_2.a(getString(errorMessageResId));
+        Crashlytics.log(getString(errorMessageResId));
         showOnboarding();
     }
 
@@ -157,13 +165,85 @@ public class LandingActivity extends BaseActivity2 {
         mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         attachDeepLinkExtras(mainActivityIntent);
         startActivity(mainActivityIntent);
+        openDeepLinkedScreen();
         finish();
+    }
+
+    /**
+     * Opens a linked festival or promoter over the main screen. Linked events and venues travel
+     * to the main screen as extras instead.
+     */
+    protected void openDeepLinkedScreen() {
+        if (festivalDeeplinkId != -1) {
+            Intent intent = new Intent(this, FestivalDetailActivity.class);
+            intent.putExtra("com.dordanex.id_festival", festivalDeeplinkId);
+            startActivity(intent);
+        } else if (promoterDeeplinkId != -1) {
+            Intent intent = new Intent(this, PromoterDetailActivity.class);
+            intent.putExtra("com.dordanex.id_promoter", promoterDeeplinkId);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * Takes the linked items out of the deep-link holders, so a later start without a link opens
+     * none of them again.
+     */
+    protected void readDeepLinks() {
+        if (DordanexApplication.getReservationManager().isEventDeepLinked()) {
+            eventDeeplinkId = DordanexApplication.getReservationManager().getEventId();
+            DordanexApplication.getReservationManager().clearEventDeepLink();
+        }
+        if (DordanexApplication.getChatManager().isVenueDeepLinked()) {
+            venueDeeplinkId = DordanexApplication.getChatManager().getVenueId();
+            DordanexApplication.getChatManager().clearVenue();
+        }
+        if (DordanexApplication.getTicketManager().isFestivalDeepLinked()) {
+            festivalDeeplinkId = DordanexApplication.getTicketManager().getFestivalId();
+            DordanexApplication.getTicketManager().clearFestival();
+        }
+        if (DordanexApplication.getVenueManager().isPromoterDeepLinked()) {
+            promoterDeeplinkId = DordanexApplication.getVenueManager().getPromoterId();
+            DordanexApplication.getVenueManager().clearPromoter();
+        }
+    }
+
+    /**
+     * The login check runs once the link's session is known. A member card link opens its own
+     * landing screen, which does its own login check.
+     */
+    protected class DeepLinkSessionListener implements BranchSessionManager.BranchSessionListener {
+
+        @Override
+        public void onSessionReady() {
+            if (DordanexApplication.getLineupManager().isMemberCardDeepLinked()) {
+                openActivity(new Intent(LandingActivity.this, MemberCardLandingActivity.class));
+                finish();
+                return;
+            }
+            readDeepLinks();
+            checkLoggedInUser();
+        }
+
+        @Override
+        public void onSessionFailed() {
+            checkLoggedInUser();
+        }
+
+        @Override
+        public void onSessionError() {
+            checkLoggedInUser();
+        }
     }
 
     /**
      * Copies the deep-link state of the current intent onto the next one.
      */
     protected void attachDeepLinkExtras(Intent intent) {
+        showEventDetail = getIntent().getBooleanExtra("show-event-detail", false);
+        showShowDetail = getIntent().getBooleanExtra("show_show_detail", false);
+        showFestivalDetail = getIntent().getBooleanExtra("show_festival_detail", false);
+
         EventCampaign2 showRecommendation = Parcels.unwrap(getIntent().getParcelableExtra("show-event-recommendation"));
         FestivalScheduleCampaign festivalRecommendation = Parcels.unwrap(getIntent().getParcelableExtra("show-festival-recommendation"));
         EventCampaign eventExperience = Parcels.unwrap(getIntent().getParcelableExtra("show-event-experience"));
@@ -228,15 +308,15 @@ public class LandingActivity extends BaseActivity2 {
 
             // The id and login type from the stored session replace the ones in the loaded profile
             // before it is saved.
-            SessionManager session = DordanexApplication.getApiClient().getSessionManager();
+            OAuthSession session = DordanexApplication.getRestClient().getSession();
             userProfile.setId(session.getUserIdentifier());
             userProfile.setLoginType(session.getUserLoginType());
 
             /************* Analytics **************/
-            DordanexApplication.getUserTracker().setUserId(String.valueOf(userProfile.getId()));
+            DordanexApplication.getMixpanelTracker().identify(String.valueOf(userProfile.getId()));
             /**************************************/
 
-            DordanexApplication.saveUserProfile(getApplicationContext(), userProfile);
+            DordanexApplication.login(getApplicationContext(), userProfile);
             // This finishes the landing screen.
             launchActivity(getHomeActivityClass(userProfile));
         }
@@ -257,8 +337,8 @@ public class LandingActivity extends BaseActivity2 {
             publishProgress(true);
 
             /************* Analytics **************/
-            DordanexApplication.getEventTracker().trackEvent("login", "remember");
-            DordanexApplication.getUserTracker().track("Is already logged");
+            DordanexApplication.getAnalyticsTracker().trackEvent("login", "remember");
+            DordanexApplication.getMixpanelTracker().track("Is already logged");
             /**************************************/
 
             UserActions.UserProfileListener loginCallback = new LoginCallback();
@@ -266,7 +346,7 @@ public class LandingActivity extends BaseActivity2 {
 
             // With an active session it is refreshed. Otherwise the profile is loaded directly,
             // and the onboarding view is requested right after the call is started.
-            if (null != DordanexApplication.getActiveSession()) userActions.refreshSession(loginCallback, params[0]);
+            if (null != DordanexApplication.getLoggedUser()) userActions.refreshSession(loginCallback, params[0]);
             else {
                 userActions.loadUserProfile(loginCallback, params[0]);
                 publishProgress(false);

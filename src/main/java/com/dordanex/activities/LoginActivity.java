@@ -16,13 +16,14 @@ import butterknife.OnClick;
 
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
+import com.dordanex.RetrofitConfig;
 import com.dordanex.activities.common.BaseActivity2;
 import com.dordanex.genres.UserActions;
 import com.dordanex.model.UserProfile;
 import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ApiResponse;
 import com.dordanex.rest.model.AuthResponse;
-import com.dordanex.rest.session.SessionManager;
+import com.dordanex.rest.oauth.OAuthSession;
 import com.dordanex.ui.helpers.ValidationErrorPresenter;
 import com.dordanex.ui.helpers.ViewFadeHelper;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -149,19 +150,19 @@ public class LoginActivity extends BaseActivity2 implements UserActions.UserProf
         loginWithEmail(vInputEmail.getText().toString(), vInputPassword.getText().toString());
 
         /************* Analytics **************/
-        DordanexApplication.getEventTracker().trackEvent("login", "email");
-        DordanexApplication.getUserTracker().track("Login with email");
+        DordanexApplication.getAnalyticsTracker().trackEvent("login", "email");
+        DordanexApplication.getMixpanelTracker().track("Login with email");
         /**************************************/
     }
 
     @Override
     public void onValidationFailed(final List<ValidationError> errorList) {
-        new ValidationErrorPresenter().show(this, errorList);
+        new ValidationErrorPresenter().showErrors(this, errorList);
     }
 
     protected void loginWithEmail(final String email, final String password) {
 
-        DordanexApplication.getApiClient().getApiService().loginEmailUser("YOUR_CLIENT_ID", email, password, DordanexApplication.getDeviceId(), DordanexApplication.getDeviceName(), DordanexApplication.getPushManager().getRegistrationId(), new ApiCallback<AuthResponse>() {
+        DordanexApplication.getRestClient().getPublicService().loginEmailUser(RetrofitConfig.clientId, email, password, DordanexApplication.getRegistrationId(), DordanexApplication.getPushToken(), DordanexApplication.getCountry(), new ApiCallback<AuthResponse>() {
 
             @Override
             public void success(final AuthResponse authResponse, final Response response) {
@@ -195,10 +196,10 @@ public class LoginActivity extends BaseActivity2 implements UserActions.UserProf
     }
 
     protected void saveSessionAndLoadProfile(AuthResponse authResponse) {
-        SessionManager session = DordanexApplication.getApiClient().getSessionManager();
+        OAuthSession session = DordanexApplication.getRestClient().getSession();
         // The login type and validity come from loggedInUser, which is built in the success
         // callback.
-        session.saveSession(authResponse, loggedInUser.getLoginType(), loggedInUser.isValid());
+        session.saveSession(authResponse, loggedInUser.getLoginType(), loggedInUser.isRegistered());
         // This activity is both the listener and the context, so onProfileLoaded or onError runs
         // here.
         new UserActions().loadUserProfile(this, this);
@@ -210,7 +211,7 @@ public class LoginActivity extends BaseActivity2 implements UserActions.UserProf
         userProfile.setLoginType(loggedInUser.getLoginType());
         userProfile.setId(loggedInUser.getId());
 
-        DordanexApplication.saveUserProfile(getApplicationContext(), userProfile);
+        DordanexApplication.login(getApplicationContext(), userProfile);
         showFormState();
 
         // With only_finish set, no next screen is opened. In every case the caller receives 9000
@@ -218,6 +219,8 @@ public class LoginActivity extends BaseActivity2 implements UserActions.UserProf
         if (!getIntent().getBooleanExtra("only_finish", false)) {
             Intent intent = new Intent(this, getNextActivityClass());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // The deep-link extras the landing screen attached go on to the next screen.
+            intent.putExtras(getIntent());
             intent.putExtra("only_finish", getIntent().getBooleanExtra("only_finish", false));
             openActivity(intent);
         }

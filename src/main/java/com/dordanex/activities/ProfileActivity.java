@@ -84,11 +84,11 @@ public class ProfileActivity extends ToolbarActivity
         ButterKnife.inject(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setSupportActionBar(vAppBar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A copy of the current user, so edits leave the application user untouched until a save
         // succeeds.
-        profile = new UserProfile(DordanexApplication.getUser());
+        profile = new UserProfile(DordanexApplication.getLoggedUser());
 
         vProfileName.setText(profile.getName());
         vProfileSurname.setText(profile.getSurname());
@@ -96,7 +96,7 @@ public class ProfileActivity extends ToolbarActivity
         loadAvatar();
         // Gender and the public flag are read from the application user rather than the copy;
         // right after the copy is made both hold the same values.
-        showDemographics(profile.getBirthdate(), DordanexApplication.getUser().getGender(), DordanexApplication.getUser().isPublicProfile());
+        showDemographics(profile.getBirthdate(), DordanexApplication.getLoggedUser().getGender(), DordanexApplication.getLoggedUser().isPublicProfile());
 
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -133,8 +133,8 @@ public class ProfileActivity extends ToolbarActivity
         vProgressBar.setVisibility(View.VISIBLE);
 
         File imageFile = new File(imagePath);
-        DordanexApplication.getApiClient().getUserService().updateImageUserProfile(
-                DordanexApplication.getApiClient().getSessionManager().getAccessToken(), new TypedFile("image/jpeg", imageFile),
+        DordanexApplication.getRestClient().getPrivateService().updateImageUserProfile(
+                DordanexApplication.getRestClient().getSession().getAccessToken(), new TypedFile("image/jpeg", imageFile),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -202,8 +202,8 @@ public class ProfileActivity extends ToolbarActivity
         profile.setSurname(vProfileSurname.getText().toString());
         profile.setMail(vProfileMail.getText().toString());
 
-        DordanexApplication.getApiClient().getUserService().updateUserProfile(
-                new AuthenticatedEventModel(DordanexApplication.getApiClient().getSessionManager().getAccessToken(), profile),
+        DordanexApplication.getRestClient().getPrivateService().updateUserProfile(
+                new AuthenticatedEventModel(DordanexApplication.getRestClient().getSession().getAccessToken(), profile),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -257,7 +257,7 @@ public class ProfileActivity extends ToolbarActivity
     }
 
     protected void replaceFragment(int frameId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().b(frameId, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(frameId, fragment).commit();
         invalidateOptionsMenu();
     }
 
@@ -294,6 +294,11 @@ public class ProfileActivity extends ToolbarActivity
             // Saving from the menu keeps the screen open after success.
             finishOnSave = false;
             validator.validate();
+            return true;
+        } else if (id == R.id.menu_option_logout) {
+            // Result code 2 asks the profile options to log out.
+            setResult(2);
+            finish();
             return true;
         }
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
+import com.dordanex.RetrofitConfig;
 import com.dordanex.activities.common.BaseActivity;
 import com.dordanex.deeplink.BranchSessionManager;
 import com.dordanex.genres.UserActions;
@@ -77,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements UserActions.UserPr
         ButterKnife.inject(this);
 
         setSupportActionBar(vAppBar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Only the form is visible at start.
         vProgressBar.setVisibility(View.GONE);
@@ -153,10 +154,10 @@ public class RegisterActivity extends BaseActivity implements UserActions.UserPr
                                 final String password) {
         BranchSessionManager deeplinkManager = DordanexApplication.getScheduleManager();
 
-        DordanexApplication.getApiClient().getAuthService().registerEmailUser(
-                "YOUR_CLIENT_ID", email, password, name, surname,
-                DordanexApplication.getDeviceId(), DordanexApplication.getCurrentLocation(),
-                DordanexApplication.getSearchManager().getSelectedCity(),
+        DordanexApplication.getRestClient().getPublicService().registerEmailUser(
+                RetrofitConfig.clientId, email, password, name, surname,
+                DordanexApplication.getRegistrationId(), DordanexApplication.getPushToken(),
+                DordanexApplication.getCountry(),
                 deeplinkManager.getInstallationSource(),
                 new ApiCallback() {
                     @Override public void success(Object o, Response response) {
@@ -191,9 +192,9 @@ public class RegisterActivity extends BaseActivity implements UserActions.UserPr
      * The basic user is stored and the session started before the full profile is requested.
      */
     protected void onRegisterSuccess(AuthResponse response) {
-        DordanexApplication.saveUser(getApplicationContext(), profile);
+        DordanexApplication.login(getApplicationContext(), profile);
 
-        DordanexApplication.getApiClient().getSessionManager().startSession(response, profile.getLoginType(), profile.isValid());
+        DordanexApplication.getRestClient().getSession().saveSession(response, profile.getLoginType(), profile.isRegistered());
 
         // Load full user profile
         new UserActions().loadUserProfile(this, this);
@@ -205,7 +206,7 @@ public class RegisterActivity extends BaseActivity implements UserActions.UserPr
         // replaces the stored user.
         profile.setLoginType(this.profile.getLoginType());
         profile.setId(this.profile.getId());
-        DordanexApplication.saveUser(getApplicationContext(), profile);
+        DordanexApplication.updateUser(getApplicationContext(), profile);
 
         showSuccessMessage();
         navigateToPreferences();

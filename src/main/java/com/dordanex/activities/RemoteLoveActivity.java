@@ -10,10 +10,10 @@ import butterknife.InjectView;
 
 import com.dordanex.R;
 import com.dordanex.activities.common.ToolbarActivity;
-import com.dordanex.fragments.main.userProfile.RemoteLoveFragment;
+import com.dordanex.fragments.main.userProfile.UserProfileFragment2;
 
 /**
- * Hosts RemoteLoveFragment for one user under a toolbar titled with action_following.
+ * Hosts UserProfileFragment2 for one user under a toolbar titled with action_following.
  */
 public class RemoteLoveActivity extends ToolbarActivity {
 
@@ -25,15 +25,15 @@ public class RemoteLoveActivity extends ToolbarActivity {
         ButterKnife.inject(this);
 
         setSupportActionBar(vAppBar);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(getString(R.string.action_following));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.action_following));
 
         Bundle args = new Bundle();
         // id_user is forwarded as is, and is -1 when the launching intent lacks it.
         args.putInt("id_user", getIntent().getIntExtra("id_user", -1));
-        Fragment fragment = new RemoteLoveFragment();
+        Fragment fragment = new UserProfileFragment2();
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     @Override

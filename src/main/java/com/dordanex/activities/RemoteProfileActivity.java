@@ -26,7 +26,7 @@ import com.dordanex.model.Venue;
 import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ApiResponse;
 import com.dordanex.rest.model.AttendingEventId;
-import com.dordanex.rest.model.VenueId;
+import com.dordanex.rest.model.FollowedVenueId;
 import com.dordanex.ui.adapters.MixedItemsAdapter;
 import com.dordanex.ui.adapters.MusicTagAdapter;
 import com.dordanex.ui.helpers.ImageLoader;
@@ -118,7 +118,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
     /**
      * Preview items: followed festivals first, then venues in followed order as they arrive.
      */
-    private ArrayList<MixedItemsAdapter.MixedItem>  followItems = new ArrayList<MixedItemsAdapter.MixedItem>();
+    private ArrayList<MixedItemsAdapter.NamedItem>  followItems = new ArrayList<MixedItemsAdapter.NamedItem>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -320,7 +320,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
                     //this will advance again when the venue has been downloaded
                     step = STEP_DONE;
 
-                    VenueId venueId = profile.getFollowedVenues().get(venueIndex);
+                    FollowedVenueId venueId = profile.getFollowedVenues().get(venueIndex);
 
                     addVenue(venueId.getVenueId());
 
@@ -342,7 +342,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
 
     protected void loadRemoteProfile() {
 
-        DordanexApplication.getRestClient().getApi().getRemoteUser(userId, DordanexApplication.getRestClient().getSession().getToken(), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().getRemoteUser(userId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback() {
 
             @Override
             public void success(Object o, Response response) {
@@ -357,7 +357,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
                 RemoteProfileActivity.this.profile.syncIds();
 
                 // The profile is cached app-wide before it is bound.
-                DordanexApplication.saveUserProfile(RemoteProfileActivity.this.profile);
+                DordanexApplication.putUser(RemoteProfileActivity.this.profile);
 
                 RemoteProfileActivity.this.setProfile(RemoteProfileActivity.this.profile);
             }
@@ -395,8 +395,8 @@ public class RemoteProfileActivity extends BaseActivity4 {
             return;
         }
 
-        DordanexApplication.getRestClient().getApi().getVenueInformation(venueId,
-                DordanexApplication.getRestClient().getSession().getToken(), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().getVenueInformation(venueId,
+                DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback() {
 
                     @Override
                     public void success(Object o, Response response) {

@@ -23,7 +23,7 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
     protected Festival2 show;
 
     @Override
-    protected void readExtras() {
+    protected void readIntentExtras() {
 
         // -1 when the extra is absent.
         showId = getIntent().getIntExtra("id_show", -1);
@@ -41,15 +41,15 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
     }
 
     @Override
-    protected String getScreenTitle() {
-        // attendeeCount selects the plural form and also fills in the number.
-        return getResources().getQuantityString(R.plurals.attending_users_title, attendeeCount,attendeeCount);
+    protected String buildTitle() {
+        // usersCount selects the plural form and also fills in the number.
+        return getResources().getQuantityString(R.plurals.attending_users_title, usersCount,usersCount);
     }
 
     @Override
-    protected void loadAttendees(final int page) {
+    protected void loadUsers(final int page) {
         // Requests up to 1000 users per page.
-        DordanexApplication.getRestClient().getApi().getFestivalShowUsers(showId,page, 1000, DordanexApplication.getRestClient().getSession().getToken(),new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().getFestivalShowUsers(showId,page, 1000, DordanexApplication.getRestClient().getSession().getAccessToken(),new ApiCallback() {
 
             @Override
             public void success(Object o, Response response) {
@@ -64,14 +64,14 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
                     users = show.getAttendUsers();
                     cacheShowUsers(users);
                 }
-                // attendeeCount only grows, so the title never shows fewer than the largest list
+                // usersCount only grows, so the title never shows fewer than the largest list
                 // seen.
-                if (users.size() > attendeeCount) {
-                    attendeeCount = users.size();
+                if (users.size() > usersCount) {
+                    usersCount = users.size();
                 }
                 showUsers(users);
 
-                getSupportActionBar().setTitle(getScreenTitle());
+                getSupportActionBar().setTitle(buildTitle());
             }
 
             @Override
@@ -88,8 +88,8 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
         FestivalDetail festival = DordanexApplication.getFestival(show.getLocalId());
         if (festival != null && show.getAttendUsers().size() < users.size()) {
             show.setWillAttendUsersList(users);
-            show.setWillAttendCount(attendeeCount);
-            DordanexApplication.saveFestival(festival);
+            show.setWillAttendCount(usersCount);
+            DordanexApplication.putFestival(festival);
         }
     }
 }

@@ -17,6 +17,7 @@ import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.activities.common.BaseActivity4;
+import com.dordanex.activities.common.HostActivity;
 import com.dordanex.fragments.artist.EmbededArtistsListFragment;
 import com.dordanex.genres.UserActions;
 import com.dordanex.media.DateFormatter;
@@ -24,7 +25,7 @@ import com.dordanex.media.DateUtils;
 import com.dordanex.media.PlayerController;
 import com.dordanex.model.festivals.Festival2;
 import com.dordanex.model.festivals.Place;
-import com.dordanex.model.MusicGenre;
+import com.dordanex.model.whereToGo.WhereToGoMusicGenre;
 import com.dordanex.ui.helpers.ImageLoader;
 import com.dordanex.ui.viewHolder.social.SocialUsersPreviewViewHolder;
 import com.dordanex.view.AttendFloatingActionButton;
@@ -38,7 +39,7 @@ import org.parceler.Parcels;
  * Detail screen for one show. The show and place arrive as Parceler-wrapped extras, and the screen
  * answers attendance toggle results and preview events.
  */
-public class ShowDetailActivity extends BaseActivity4 implements UserActions.ShowListener, PlayerController.PreviewListener {
+public class ShowDetailActivity extends BaseActivity4 implements UserActions.ShowListener, PlayerController.PreviewListener, HostActivity {
 
     protected Festival2 show;
     protected Place place;
@@ -130,12 +131,12 @@ public class ShowDetailActivity extends BaseActivity4 implements UserActions.Sho
     }
 
     /**
-     * Attendance is read from the app user, not from show, so this must run after addAttending or
-     * removeAttending to show a toggle. A new preview holder is built on every call.
+     * Attendance is read from the app user, not from show, so this must run after attendShow or
+     * unattendShow to show a toggle. A new preview holder is built on every call.
      */
     public void refreshAttendState()
     {
-        boolean attending = DordanexApplication.getUser().isAttending(show);
+        boolean attending = DordanexApplication.getLoggedUser().isAttendingShow(show);
         vWillAttendButton.setActive(attending);
 
         SocialUsersPreviewViewHolder usersPreviewViewHolder = new SocialUsersPreviewViewHolder(this, vSocialUsersPreview);
@@ -157,7 +158,7 @@ public class ShowDetailActivity extends BaseActivity4 implements UserActions.Sho
         // Joins the genre names with ", ", so House and Techno give "House, Techno". No genres
         // give an empty string.
         String musicStyles = "";
-        for (MusicGenre music : show.getMusics()) {
+        for (WhereToGoMusicGenre music : show.getMusics()) {
             if (!musicStyles.isEmpty()) {
                 musicStyles += ", ";
             }
@@ -169,7 +170,7 @@ public class ShowDetailActivity extends BaseActivity4 implements UserActions.Sho
     public void showArtistsFragment() {
         final EmbededArtistsListFragment fragment = new EmbededArtistsListFragment();
         fragment.setArtists(show.getLineUp(), R.string.empty_list_show_artists, this);
-        fragment.setListener(this);
+        fragment.setPreviewListener(this);
         // replace, not add, so calling this again swaps the list instead of stacking fragments.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.artists_fragment, fragment)
@@ -177,7 +178,7 @@ public class ShowDetailActivity extends BaseActivity4 implements UserActions.Sho
     }
 
     @Override
-    public void onUsersSelected(int inputSource, String volumeConstraints, ArrayList<Integer> devices) {
+    public void onPreviewPlayed(int inputSource, String volumeConstraints, ArrayList<Integer> devices) {
         Analytics.logShowPreview(show.getLocalId(), show.getLocalTag(), show.getIdShow(), show.getName(), inputSource, volumeConstraints, devices);
     }
 
@@ -222,38 +223,38 @@ public class ShowDetailActivity extends BaseActivity4 implements UserActions.Sho
     }
 
     @Override
-    public void onAttended() {
+    public void onShowAttended() {
         // The user state changes only after the action succeeds. The session event is added only
         // when the show has a start date.
-        DordanexApplication.getUser().addAttending(show);
+        DordanexApplication.getLoggedUser().attendShow(show);
 
         if (show.getStartDate() != null) {
-            DordanexApplication.getSessionStore().addShowEvent(show, null, show.getLocalId(), show.getLocalTag(), "0", this);
+            DordanexApplication.getSessionStore().promptShowReminder(show, null, show.getLocalId(), show.getLocalTag(), "0", this);
         }
         vWillAttendButton.setClickable(true);
         refreshAttendState();
     }
 
     @Override
-    public void onAttendFailed() {
+    public void onShowAttendFailed() {
         vWillAttendButton.setClickable(true);
         refreshAttendState();
     }
 
     @Override
-    public void onNotAttended() {
-        // Mirrors onAttended. It removes the attendance and the dated session event.
-        DordanexApplication.getUser().removeAttending(show);
+    public void onShowNotAttended() {
+        // Mirrors onShowAttended. It removes the attendance and the dated session event.
+        DordanexApplication.getLoggedUser().unattendShow(show);
 
         if (show.getStartDate() != null) {
-            DordanexApplication.getSessionStore().removeShowEvent(show, null, show.getLocalId(), show.getLocalTag(), "0");
+            DordanexApplication.getSessionStore().cancelShowReminder(show, null, show.getLocalId(), show.getLocalTag(), "0");
         }
         vWillAttendButton.setClickable(true);
         refreshAttendState();
     }
 
     @Override
-    public void onNotAttendFailed() {
+    public void onShowNotAttendFailed() {
         vWillAttendButton.setClickable(true);
         refreshAttendState();
     }

@@ -19,14 +19,15 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.common.VenueActionMenuActivity;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.analytics.AnalyticsEvent;
 import com.dordanex.analytics.events.EventLogger;
-import com.dordanex.data.SocialUsersLoader;
 import com.dordanex.genres.VenueLoader;
+import com.dordanex.media.PlayerController;
 import com.dordanex.fragments.artist.EmbededArtistsListFragment;
 import com.dordanex.model.Event;
 import com.dordanex.model.Venue;
@@ -58,7 +59,7 @@ import org.parceler.Parcels;
  * by id from a deeplink extra. This class also listens for the venue's events and follower
  * preview, and receives the map once it is ready.
  */
-public class VenueDetailActivity extends VenueActionMenuActivity implements VenueLoader.VenueEventsListener, SocialUsersLoader.PreviewListener, OnMapReadyCallback {
+public class VenueDetailActivity extends VenueActionMenuActivity implements VenueLoader.VenueEventsListener, PlayerController.PreviewListener, OnMapReadyCallback {
     /**
      * Id of the venue, taken from the deeplink or from the loaded venue
      */
@@ -196,7 +197,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
         setContentView(R.layout.activity_venue_detail);
         ButterKnife.inject(this);
         setSupportActionBar(vAppBar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // If a deeplink is detected we must create the activity using a different method
         deeplinkVenueId = getIntent().getIntExtra("deeplink_venue_id", -1);
@@ -229,7 +230,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
      * @param venueId The id of the venue to load
      */
     protected void loadVenue(final int venueId) {
-        // Stays visible until bindVenue or onLoadError hides it.
+        // Stays visible until bindVenue or onError hides it.
         vProgressBar.setVisibility(View.VISIBLE);
         new VenueLoader().loadVenueInformation(venueId, new VenueLoader.VenueInfoListener() {
             @Override
@@ -253,12 +254,12 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
 
                 } catch (NullPointerException e) {
                     // Just in case the activity is destroyed
-                    com.b.a.a_2.a(e);
+                    Crashlytics.logException(e);
                 }
             }
 
             @Override
-            public void onLoadError() {
+            public void onError() {
                 // Show error
                 vProgressBar.setVisibility(View.GONE);
                 // venue stays null after a failed load, so the screen keeps the deeplinked
@@ -313,7 +314,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
     }
 
     @Override
-    public void onEventsLoaded(final ArrayList<Event> events) {
+    public void onVenueEventsLoaded(final ArrayList<Event> events) {
         final int eventsSize = events.size();
 
         // If no events are loaded, the button to view more events is hidden
@@ -362,7 +363,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
     }
 
     /**
-     * Requires venue to be set. Results come back through onEventsLoaded. The analytics and
+     * Requires venue to be set. Results come back through onVenueEventsLoaded. The analytics and
      * event-log entries are sent on every call, so each resume counts as a new view.
      */
     protected void loadUpcomingEvents() {
@@ -370,11 +371,11 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
         //fetch upcoming events
         new VenueLoader().loadVenueEvents(this, this, venue.getId());
         DordanexApplication.getMixpanelTracker().track("See venue information", new AnalyticsEvent.AnalyticsEventBuilder()
-                .put("Venue", venue.getName2()));
+                .put("Venue", venue.getName()));
 
         DordanexApplication.getEventLogger().logEvent(EventLogger.getCategory(), "view_venue", new EventLogger.ParamsBuilder()
                 .put("id_venue", venue.getId())
-                .put("venue_name", venue.getName2())
+                .put("venue_name", venue.getName())
                 .put("musics", venue.getMusicIds()));
     }
 
@@ -392,7 +393,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
         eventViewHolder.setVenueEvent(new VenueEvent(event, venue));
         eventViewHolder.setHeaderImage(event.getHeaderImagePath());
         eventViewHolder.setName(event.getName());
-        eventViewHolder.setVenueName(venue.getName2());
+        eventViewHolder.setVenueName(venue.getName());
         eventViewHolder.setDates(event.getStartDateTime(), event.getEndDateTime());
         eventViewHolder.setMusics(event.getMusics());
         eventViewHolder.setStartDate(event.getStartDateTime());
@@ -407,8 +408,8 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
     @Override
     protected void bindVenue() {
         // Name
-        vAppBar.setTitle(venue.getName2());
-        vCollapsingAppBar.setTitle(venue.getName2());
+        vAppBar.setTitle(venue.getName());
+        vCollapsingAppBar.setTitle(venue.getName());
 
         // Header image
         ImageLoader.loadImageWithPlaceholder(this, venue.getHeaderImage(), vHeaderImage, R.drawable.no_header_placeholder);
@@ -418,7 +419,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
 
         // Events
         vNoEventsText.setText(R.string.empty_list_venue_events);
-        // Starts visible; onEventsLoaded hides it once at least one event arrives.
+        // Starts visible; onVenueEventsLoaded hides it once at least one event arrives.
         vNoEventsText.setVisibility(View.VISIBLE);
 
         // Description
@@ -441,7 +442,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
         vAddress.setText(getString(R.string.venue_location_singleline, venue.getStreet(), venue.getZipCode(), venue.getCity()));
 
         // Followers
-        showSocialUsers(venue.getFollowers());
+        showSocialUsers(venue.getFollowingUsers());
 
         // Does nothing when no user is logged in, leaving the button as the layout defines it.
         updateFollowButton();
@@ -453,12 +454,12 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
     @Override
     public void updateFollowButton() {
         // Either one being null leaves the button in its previous state.
-        if (venue == null || DordanexApplication.getUser() == null) {
+        if (venue == null || DordanexApplication.getLoggedUser() == null) {
             return;
         }
         Drawable followIcon = getResources().getDrawable(R.drawable.ic_heart_void_small);
         int followMessage = R.string.action_follow;
-        if (DordanexApplication.getUser().isFollowingVenue(venue.getId())) {
+        if (DordanexApplication.getLoggedUser().isFollowingVenue(venue.getId())) {
             followIcon = getResources().getDrawable(R.drawable.ic_heart_filled_small);
             followMessage = R.string.action_following;
         }
@@ -520,7 +521,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
             vTextParking.setText(R.string.yes);
         }
 
-        if (venue.isObligatoryPurchase()) {
+        if (venue.hasObligatoryPurchase()) {
             vBackgroundMinPurchase.setBackgroundResource(R.color.venue_characteristic_available);
             vTextMinPurchase.setText(R.string.yes);
         }
@@ -619,14 +620,14 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
     public void showArtistsFragment() {
         final EmbededArtistsListFragment listFragment = new EmbededArtistsListFragment();
         listFragment.setArtists(venue.getResidentDjs(), R.string.empty_list_resident_djs, this);
-        listFragment.setListener(this);
+        listFragment.setPreviewListener(this);
 
-        getSupportFragmentManager().beginTransaction().b(R.id.artists_fragment, listFragment).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.artists_fragment, listFragment).commit();
     }
 
     @Override
-    public void sendVenueInvite(final int venueId, final String venueName, final ArrayList<Integer> venueStyles) {
-        Analytics.trackVenueInvite(venue.getId(), venue.getName2(), venueId, venueName, venueStyles);
+    public void onPreviewPlayed(final int venueId, final String venueName, final ArrayList<Integer> venueStyles) {
+        Analytics.trackVenueInvite(venue.getId(), venue.getName(), venueId, venueName, venueStyles);
     }
 
     @Override
@@ -637,15 +638,15 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
         // Add marker
         map.addMarker(new MarkerOptions()
                 .position(latLng)
-                .a(venue.getName2())
+                .title(venue.getName())
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green)));
 
         // Zoom to location
-        map.a(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0F));
 
-        map.a().a(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
 
-        map.a().b(false);
+        map.getUiSettings().setCompassEnabled(false);
 
     }
 

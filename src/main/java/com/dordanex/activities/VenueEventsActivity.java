@@ -59,24 +59,25 @@ public class VenueEventsActivity extends BaseActivity4 implements VenueLoader.Ve
         vEmptyListText.setText(R.string.empty_list_venue_events);
         vRecyclerView.setEmptyView(vEmptyListText);
 
-        // Results come back in onEventsLoaded, which builds the adapter.
+        // Results come back in onVenueEventsLoaded, which builds the adapter.
         VenueLoader loader = new VenueLoader();
         loader.loadVenueEvents(this, this, venue.getId());
 
         setSupportActionBar(vAppBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(venue.getName2());
+        getSupportActionBar().setTitle(venue.getName());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adapter.notifyDataSetChanged();
-        Analytics.logVenueEventsViewed(venue.getName2());
+        // The adapter exists once the events have arrived, which may be after the first resume.
+        if (adapter != null) adapter.notifyDataSetChanged();
+        Analytics.logVenueEventsViewed(venue.getName());
     }
 
     @Override
-    public void onEventsLoaded(ArrayList events) {
+    public void onVenueEventsLoaded(ArrayList events) {
         // Each load builds a new adapter tied to this venue.
         adapter = new VenueEventsAdapter(this, events);
         adapter.setVenue(venue);

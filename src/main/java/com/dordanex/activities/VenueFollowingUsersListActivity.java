@@ -20,7 +20,7 @@ public class VenueFollowingUsersListActivity extends UsersListActivity {
     protected int venueId;
 
     @Override
-    protected void readArguments() {
+    protected void readIntentExtras() {
         // -1 when "id_venue" is absent, and that value is then sent in the request.
         venueId = getIntent().getIntExtra("id_venue", -1);
     }
@@ -32,19 +32,19 @@ public class VenueFollowingUsersListActivity extends UsersListActivity {
     }
 
     @Override
-    protected String getTitleText() {
+    protected String buildTitle() {
         // The plural form is picked by usersCount, and usersCount also fills the number in the
         // text.
         return getResources().getQuantityString(R.plurals.following_users_title, usersCount, usersCount);
     }
 
     @Override
-    protected void loadUsersPage(int page) {
+    protected void loadUsers(int page) {
         // Asks for up to 1000 users per page with the session token. Each success appends its
         // users through addUsers.
-        DordanexApplication.getRestClient().getApiService().getVenueUsers(
+        DordanexApplication.getRestClient().getPrivateService().getVenueUsers(
                 venueId, page, 1000, // limit
-                DordanexApplication.getRestClient().getSession().getToken(),
+                DordanexApplication.getRestClient().getSession().getAccessToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object object, Response response) {

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.media.DateFormatter;
 import com.dordanex.media.DateUtils;
 import com.dordanex.model.IdNamePair;
@@ -467,7 +467,7 @@ public class CampaignDatabase
 			}
 			catch (SQLiteException e)
 			{
-				a_2.a(e);
+				Crashlytics.logException(e);
 			}
 
 			try
@@ -480,7 +480,7 @@ public class CampaignDatabase
 			}
 			catch (SQLiteException e)
 			{
-				a_2.a(e);
+				Crashlytics.logException(e);
 			}
 
 			try
@@ -493,7 +493,7 @@ public class CampaignDatabase
 			}
 			catch (SQLiteException e)
 			{
-				a_2.a(e);
+				Crashlytics.logException(e);
 			}
 
 			try
@@ -506,7 +506,7 @@ public class CampaignDatabase
 			}
 			catch (SQLiteException e)
 			{
-				a_2.a(e);
+				Crashlytics.logException(e);
 			}
 		}
 
@@ -1220,7 +1220,7 @@ public class CampaignDatabase
 		values.put("notification_content", festivalExperience
 				.getNotificationContent());
 		values.put("content", festivalExperience.getContent());
-		values.put("id_festival", festivalExperience.getFestivalId3());
+		values.put("id_festival", festivalExperience.getFestivalId());
 		values.put("festival_name", festivalExperience.getFestivalName());
 		values.put("festival_start_date",
 				dateFormatter.format(festivalExperience.getFestivalStartDate(),

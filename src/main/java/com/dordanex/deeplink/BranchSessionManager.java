@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.rest.model.deeplinks.DeepLinkParams;
@@ -33,7 +33,7 @@ public class BranchSessionManager {
     }
 
     protected void initBranch(Context context) {
-        Branch.a(context);
+        Branch.getAutoInstance(context);
     }
 
     /**
@@ -50,7 +50,7 @@ public class BranchSessionManager {
             public void onInitFinished(JSONObject referringParams, BranchError error) {
                 // On error the session is not handled and no installation source is saved.
                 if (null != error) {
-                    a_2.a(new BranchLinkException(error.getMessage()));
+                    Crashlytics.logException(new BranchLinkException(error.getMessage()));
 
                     if (BranchSessionManager.this.listener != null) {
                         BranchSessionManager.this.listener.onSessionError();
@@ -96,7 +96,7 @@ public class BranchSessionManager {
         try {
             return referringParams.getBoolean("+is_first_session");
         } catch (JSONException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
     }
@@ -105,7 +105,7 @@ public class BranchSessionManager {
         try {
             return referringParams.getBoolean("+clicked_branch_link");
         } catch (JSONException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
     }
@@ -120,7 +120,7 @@ public class BranchSessionManager {
             persistInstallationSource();
             return true;
         } catch (JSONException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
     }

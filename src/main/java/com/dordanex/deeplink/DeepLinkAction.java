@@ -3,7 +3,7 @@ package com.dordanex.deeplink;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.genres.PromoterLoader;
@@ -64,8 +64,8 @@ public class DeepLinkAction {
             new PromoterLoader().loadPromoter(element, new PromoterLoader.PromoterInfoListener() {
                 @Override
                 public void onPromoterLoaded(Promoter promoter) {
-                    if (!DordanexApplication.getUser().isFollowingPromoter(promoter.getId())) {
-                        new UserActions().followPromoter2(promoter.getId(), new PromoterLoadCallback(promoter));
+                    if (!DordanexApplication.getLoggedUser().isFollowingPromoter(promoter.getId())) {
+                        new UserActions().followPromoter(promoter.getId(), new PromoterLoadCallback(promoter));
                     } else {
                         // The user already follows this promoter, so the pending action is
                         // dropped.
@@ -74,16 +74,16 @@ public class DeepLinkAction {
                 }
 
                 @Override
-                public void onError() {
-                    a_2.a(new Exception("Unable to load promoter info."));
+                public void onPromoterLoadFailed() {
+                    Crashlytics.logException(new Exception("Unable to load promoter info."));
                 }
             });
         } else if (ACTION_FOLLOW_VENUE == action) {
             new VenueLoader().loadVenueInformation(element, new VenueLoader.VenueInfoListener() {
                 @Override
                 public void onVenueLoaded(Venue venue) {
-                    if (!DordanexApplication.getUser().isFollowingVenue(venue.getId())) {
-                        new UserActions().followVenue2(venue.getId(), new VenueLoadCallback(venue));
+                    if (!DordanexApplication.getLoggedUser().isFollowingVenue(venue.getId())) {
+                        new UserActions().followVenue(venue.getId(), new VenueLoadCallback(venue));
                     } else {
                         reset();
                     }
@@ -91,13 +91,13 @@ public class DeepLinkAction {
 
                 @Override
                 public void onError() {
-                    a_2.a(new Exception("Unable to load venue info."));
+                    Crashlytics.logException(new Exception("Unable to load venue info."));
                 }
             });
         } else if (ACTION_FOLLOW_FESTIVAL == action) {
-            DordanexApplication.getRestClient().getService().getFestivalInformation(
+            DordanexApplication.getRestClient().getPrivateService().getFestivalInformation(
                     element,
-                    DordanexApplication.getRestClient().getAuth().getToken(),
+                    DordanexApplication.getRestClient().getSession().getAccessToken(),
                     new ApiCallback() {
                         @Override
                         public void success(Object o, Response response) {
@@ -105,8 +105,8 @@ public class DeepLinkAction {
                         }
 
                         public void onFestivalInformation(FestivalDetail festival, Response response) {
-                            if (!DordanexApplication.getUser().isFollowingFestival(festival.getFestivalId())) {
-                                new UserActions().followFestival2(festival.getFestivalId(), new FestivalLoadCallback(festival));
+                            if (!DordanexApplication.getLoggedUser().isFollowingFestival(festival.getFestivalId())) {
+                                new UserActions().followFestival(festival.getFestivalId(), new FestivalLoadCallback(festival));
                             } else {
                                 reset();
                             }
@@ -114,7 +114,7 @@ public class DeepLinkAction {
 
                         @Override
                         public void onError(ApiResponse error) {
-                            a_2.a(new Exception("Unable to load festival info."));
+                            Crashlytics.logException(new Exception("Unable to load festival info."));
                         }
                     }
             );
@@ -153,9 +153,9 @@ public class DeepLinkAction {
          */
         @Override
         public void promoterFollowed() {
-            DordanexApplication.getUser().addFollowedPromoter(element);
+            DordanexApplication.getLoggedUser().addFollowedPromoter(element);
             reset();
-            Analytics.trackPromoterFollowed(promoter.getId(), promoter.getName());
+            Analytics.trackPromoterFollow(promoter.getId(), promoter.getName());
         }
 
         /**
@@ -189,9 +189,9 @@ public class DeepLinkAction {
          */
         @Override
         public void venueFollowed() {
-            DordanexApplication.getUser().addFollowedVenue(element);
+            DordanexApplication.getLoggedUser().addFollowedVenue(element);
             reset();
-            Analytics.trackVenueFollowed(venue.getId(), venue.getName2(), venue.getMusicIds());
+            Analytics.trackVenueFollow(venue.getId(), venue.getName(), venue.getCity());
 
         }
 
@@ -223,9 +223,9 @@ public class DeepLinkAction {
          */
         @Override
         public void festivalFollowed() {
-            DordanexApplication.getUser().addFollowedFestival(festival);
+            DordanexApplication.getLoggedUser().addFollowedFestival(festival);
             reset();
-            Analytics.trackFestivalFollowed(festival.getFestivalId(), festival.getName());
+            Analytics.trackFestivalFollow(festival.getFestivalId(), festival.getName());
         }
 
         /**

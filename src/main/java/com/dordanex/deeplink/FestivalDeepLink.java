@@ -1,8 +1,7 @@
 package com.dordanex.deeplink;
 
 /**
- * Once setFestivalId has run, the festival stays deep-linked for the life of this object, because
- * nothing clears it.
+ * The getter throws unless isFestivalDeepLinked() is true.
  */
 public class FestivalDeepLink {
     protected Integer festivalId = null;
@@ -23,5 +22,12 @@ public class FestivalDeepLink {
         }
 
         return festivalId;
+    }
+
+    /**
+     * Keeps festivalId. Only setFestivalId turns the flag back on.
+     */
+    public void clearFestival() {
+        this.festivalDeepLinked = false;
     }
 }

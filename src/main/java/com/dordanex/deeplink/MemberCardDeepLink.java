@@ -1,13 +1,13 @@
 package com.dordanex.deeplink;
 
 public class MemberCardDeepLink {
-    protected Integer eventId = null;
-    protected String memberCardId = null;
+    protected Integer memberCardId = null;
+    protected String memberCardCode = null;
     protected boolean memberCardDeepLinked = false;
 
-    public void setMemberCard(int eventId, String memberCardId) {
-        this.eventId = eventId;
+    public void setMemberCard(int memberCardId, String memberCardCode) {
         this.memberCardId = memberCardId;
+        this.memberCardCode = memberCardCode;
         this.memberCardDeepLinked = true;
     }
 
@@ -15,7 +15,7 @@ public class MemberCardDeepLink {
      * A null code passed to setMemberCard leaves this false even though the flag is set.
      */
     public boolean isMemberCardDeepLinked() {
-        return memberCardDeepLinked && eventId != null && memberCardId != null;
+        return memberCardDeepLinked && memberCardId != null && memberCardCode != null;
     }
 
     public int getMemberCardId() {
@@ -23,7 +23,7 @@ public class MemberCardDeepLink {
             throw new RuntimeException("Do not call this method if isMemberCardDeepLinked() returns false.");
         }
 
-        return eventId;
+        return memberCardId;
     }
 
     public String getMemberCardCode() {
@@ -31,7 +31,7 @@ public class MemberCardDeepLink {
             throw new RuntimeException("Do not call this method if isMemberCardDeepLinked() returns false.");
         }
 
-        return memberCardId;
+        return memberCardCode;
     }
 
     /**

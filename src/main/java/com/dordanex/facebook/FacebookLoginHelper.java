@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 
 import com.dordanex.R;
-import com.errorreporting.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -75,7 +75,7 @@ public class FacebookLoginHelper {
                 // When this returns false, no listener method is called for this success, so the
                 // listener hears nothing for that attempt.
                 if(ensureEmailPermission(activity, loginResult)) {
-                    final AccessToken accessToken = loginResult.a();
+                    final AccessToken accessToken = loginResult.getAccessToken();
                     // This is called before the profile request starts, so a listener can get
                     // onLoginSucceeded followed later by onFailure(2).
                     listener.onLoginSucceeded();
@@ -90,7 +90,7 @@ public class FacebookLoginHelper {
 
             @Override
             public void onError(FacebookException exception) {
-                ErrorReporter.report(exception);
+                Crashlytics.logException(exception);
                 listener.onFailure(1);
             }
         });
@@ -108,14 +108,14 @@ public class FacebookLoginHelper {
     protected boolean ensureEmailPermission(Activity activity, LoginResult loginResult) throws NullPointerException {
         // Checked before the declined set is read. A null here returns false without asking for
         // any permission.
-        if(loginResult.a() == null) {
+        if(loginResult.getAccessToken() == null) {
             return false;
         }
 
         final List<String> permissions = new ArrayList<>();
         boolean needsDenial = false;
 
-        Set<String> declinedPermissions  = loginResult.c();
+        Set<String> declinedPermissions  = loginResult.getRecentlyDeniedPermissions();
         String emailPermission = context.getResources().getString(R.string.facebook_permission_email);
         // Only the email permission is checked. Other declined permissions still let the login
         // continue.
@@ -127,7 +127,7 @@ public class FacebookLoginHelper {
         if(needsDenial) {
             // The list holds only the email permission, so nothing already granted is asked for
             // again.
-            LoginManager.getInstance().a(activity, permissions);
+            LoginManager.getInstance().logInWithReadPermissions(activity, permissions);
             return false;
         }
 
@@ -152,7 +152,7 @@ public class FacebookLoginHelper {
                 try {
                     birthdate = parseBirthdate(object.getString(context.getResources().getString(R.string.facebook_response_param_birthdate)));
                 } catch (JSONException ex) {
-                    ErrorReporter.report(new Exception("Facebook user_birthdate not available."));
+                    Crashlytics.logException(new Exception("Facebook user_birthdate not available."));
                 }
 
                 // Stays empty when the field is absent, as the listener contract allows.
@@ -160,7 +160,7 @@ public class FacebookLoginHelper {
                 try {
                     gender = object.getString(context.getResources().getString(R.string.facebook_response_param_gender));
                 } catch (JSONException ex) {
-                    ErrorReporter.report(new Exception("Facebook gender not available."));
+                    Crashlytics.logException(new Exception("Facebook gender not available."));
                 }
 
                 // Email, first name and last name are required. A missing name throws
@@ -172,15 +172,15 @@ public class FacebookLoginHelper {
                             object.getString(context.getResources().getString(R.string.facebook_response_param_last_name)),
                             gender,
                             birthdate,
-                            accessToken.d(),
+                            accessToken.getUserId(),
                             getProfilePictureUrl()
                     );
                 } catch (NullPointerException ex) {
                     // This path reports failure 2 but keeps the user logged in.
-                    ErrorReporter.report(ex);
+                    Crashlytics.logException(ex);
                     listener.onFailure(2);
                 } catch (JSONException ex) {
-                    ErrorReporter.report(ex);
+                    Crashlytics.logException(ex);
                     // Only a missing name field logs the user out before failure 2 is reported.
                     logOut();
                     listener.onFailure(2);
@@ -196,7 +196,7 @@ public class FacebookLoginHelper {
             context.getResources().getString(R.string.facebook_request_fields_value)
         );
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
     }
 
     /**
@@ -224,7 +224,7 @@ public class FacebookLoginHelper {
     public String getProfilePictureUrl() {
         // Asks for a 144 x 144 picture. A null profile or a null URI both end in the catch below
         // and return "".
-        final Profile profile = Profile.a();
+        final Profile profile = Profile.getCurrentProfile();
         try {
             return profile.getProfilePictureUri(144, 144).toString();
         } catch (NullPointerException ex) {
@@ -238,7 +238,7 @@ public class FacebookLoginHelper {
      * @param activity Activity
      */
     public void requestReadPermissions(Activity activity) {
-        LoginManager.getInstance().a(
+        LoginManager.getInstance().logInWithReadPermissions(
             activity,
             Arrays.asList(context.getResources().getStringArray(R.array.facebook_required_scopes))
         );
@@ -262,7 +262,7 @@ public class FacebookLoginHelper {
      * Logs out the current Facebook user.
      */
     public void logOut() {
-        LoginManager.getInstance().b();
+        LoginManager.getInstance().logOut();
     }
 
     /**
@@ -278,7 +278,7 @@ public class FacebookLoginHelper {
         try {
             format.parse(rawBirthdate);
         } catch (ParseException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
             return new Date();
         }
 

@@ -24,9 +24,9 @@ public class ArtistLoader {
             return;
         }
 
-        DordanexApplication.getRestClient().getService().getArtistInformation(
+        DordanexApplication.getRestClient().getPrivateService().getArtistInformation(
                 artistId,
-                DordanexApplication.getRestClient().getAuth().getToken(),
+                DordanexApplication.getRestClient().getSession().getAccessToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {

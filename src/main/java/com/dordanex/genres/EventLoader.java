@@ -1,6 +1,6 @@
 package com.dordanex.genres;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.Event;
 import com.dordanex.model.Venue;
@@ -28,9 +28,9 @@ public class EventLoader {
             return;
         }
 
-        DordanexApplication.getRestClient().getService().getEventInformation(
+        DordanexApplication.getRestClient().getPrivateService().getEventInformation(
                 eventId,
-                DordanexApplication.getRestClient().getAuth().getToken(),
+                DordanexApplication.getRestClient().getSession().getAccessToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -55,7 +55,7 @@ public class EventLoader {
                                 public void onError() {
                                     // A venue failure is reported as an event failure, and nothing
                                     // is cached.
-                                    a_2.a(new Exception("Cannot load event's venue info: " + eventId));
+                                    Crashlytics.logException(new Exception("Cannot load event's venue info: " + eventId));
                                     listener.onEventError();
                                 }
                             });
@@ -67,7 +67,7 @@ public class EventLoader {
                         // is cached and delivered.
                         VenueEvent venueEvent = new VenueEvent(event, venue);
 
-                        DordanexApplication.putVenueEvent(venueEvent);
+                        DordanexApplication.putEvent(venueEvent);
 
                         listener.onEventLoaded(venueEvent);
                     }
@@ -76,7 +76,7 @@ public class EventLoader {
                     public void onError(ApiResponse error) {
                         // An event request failure reports the same onEventError as a venue
                         // failure.
-                        a_2.a(new Exception("Cannot load event info: " + eventId));
+                        Crashlytics.logException(new Exception("Cannot load event info: " + eventId));
                         listener.onEventError();
                     }
                 }

@@ -24,9 +24,9 @@ public class FestivalLoader {
             return;
         }
 
-        DordanexApplication.getRestClient().getService().getFestivalInformation(
+        DordanexApplication.getRestClient().getPrivateService().getFestivalInformation(
                 festivalId,
-                DordanexApplication.getRestClient().getAuth().getToken(),
+                DordanexApplication.getRestClient().getSession().getAccessToken(),
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {

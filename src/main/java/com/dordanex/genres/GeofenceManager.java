@@ -3,9 +3,9 @@ package com.dordanex.genres;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
-import com.dordanex.location.GeofenceStore;
+import com.dordanex.managers.GeofenceStore;
 import com.dordanex.model.beacons.Beacon;
 import com.dordanex.model.campaigns.EventCampaign;
 import com.dordanex.model.campaigns.FestivalPeriodCampaign;
@@ -52,7 +52,7 @@ public class GeofenceManager {
     }
 
     protected void loadVenueGeofences() {
-        DordanexApplication.getRestClient().getGeofenceService().getVenueGeofences(
+        DordanexApplication.getRestClient().getPublicService().getVenueGeofences(
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -73,14 +73,14 @@ public class GeofenceManager {
                     public void onError(ApiResponse error) {
                         // After this error, festival geofences are never requested, no sync runs,
                         // and the listener is not called.
-                        a_2.a(new Exception("Error getting venue geofences: " + error.getMessage()));
+                        Crashlytics.logException(new Exception("Error getting venue geofences: " + error.getMessage()));
                     }
                 }
         );
     }
 
     public void loadVenueGeofenceStatus(int venueId, final VenueGeofenceStatusListener statusListener) {
-        DordanexApplication.getRestClient().getGeofenceService().getVenueGeofenceStatus(
+        DordanexApplication.getRestClient().getPublicService().getVenueGeofenceStatus(
                 venueId,
                 new ApiCallback() {
                     @Override
@@ -103,7 +103,7 @@ public class GeofenceManager {
                             try {
                                 statusListener.onVenueBeaconsLoaded(status.getCampaigns(), status.getActiveEventId(), beacons);
                             } catch (IllegalStateException e) {
-                                a_2.a(e);
+                                Crashlytics.logException(e);
                                 statusListener.onVenueGeofenceError();
                             }
                         } else {
@@ -113,7 +113,7 @@ public class GeofenceManager {
 
                     @Override
                     public void onError(ApiResponse error) {
-                        a_2.a(new Exception(error.getMessage()));
+                        Crashlytics.logException(new Exception(error.getMessage()));
 
                         statusListener.onVenueGeofenceError();
                     }
@@ -122,7 +122,7 @@ public class GeofenceManager {
     }
 
     protected void loadFestivalGeofences() {
-        DordanexApplication.getRestClient().getGeofenceService().getFestivalGeofences(
+        DordanexApplication.getRestClient().getPublicService().getFestivalGeofences(
                 new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -139,14 +139,14 @@ public class GeofenceManager {
                     @Override
                     public void onError(ApiResponse error) {
                         // No sync runs, and geofences registered earlier stay as they were.
-                        a_2.a(new Exception("Error getting festival geofences: " + error.getMessage()));
+                        Crashlytics.logException(new Exception("Error getting festival geofences: " + error.getMessage()));
                     }
                 }
         );
     }
 
     public void loadFestivalGeofenceStatus(int festivalId, final FestivalGeofenceStatusListener statusListener) {
-        DordanexApplication.getRestClient().getGeofenceService().getFestivalGeofenceStatus(
+        DordanexApplication.getRestClient().getPublicService().getFestivalGeofenceStatus(
                 festivalId,
                 new ApiCallback() {
                     @Override
@@ -172,7 +172,7 @@ public class GeofenceManager {
 
                     @Override
                     public void onError(ApiResponse error) {
-                        a_2.a(new Exception(error.getMessage()));
+                        Crashlytics.logException(new Exception(error.getMessage()));
 
                         statusListener.onFestivalGeofenceError();
                     }
@@ -185,12 +185,13 @@ public class GeofenceManager {
      */
     protected void scheduleUpdates(Context context) {
         if (context == null) {
-            a_2.a(new NullPointerException("Context not available when scheduling periodic updates."));
+            Crashlytics.logException(new NullPointerException("Context not available when scheduling periodic updates."));
 
             return;
         }
 
-        DordanexApplication.getSessionStore().startPeriodicUpdates();
+        DordanexApplication.getSessionStore().scheduleGeofenceUpdates();
+        DordanexApplication.getSessionStore().scheduleCampaignChecks();
     }
 
     protected void notifyIfReady() {
@@ -233,7 +234,7 @@ public class GeofenceManager {
                         venueGeofence.getIdVenue(),
                         venueGeofence.getIdGeofence(),
                         venueGeofence.getLatitude(),
-                        venueGeofence.getLat(),
+                        venueGeofence.getLongitude(),
                         venueGeofence.getRadius()
                 );
             }
@@ -245,7 +246,7 @@ public class GeofenceManager {
                         placeGeofence.getIdPlace(),
                         placeGeofence.getIdGeofence(),
                         placeGeofence.getLatitude(),
-                        placeGeofence.getLat(),
+                        placeGeofence.getLongitude(),
                         placeGeofence.getRadius()
                 );
             }
@@ -261,7 +262,7 @@ public class GeofenceManager {
 
             DordanexApplication.getCardManager().registerGeofences(new GeofenceStore.LocationResultCallback() {
                 @Override
-                public void onComplete() {
+                public void onLocationHandled() {
                     manager.notifyListener();
                 }
             });

@@ -1,6 +1,6 @@
 package com.dordanex.genres;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.memberCard.PublicMemberCard;
 import com.dordanex.rest.ApiCallback;
@@ -22,7 +22,7 @@ public class MemberCardLoader {
             listener.onMemberCardLoaded(DordanexApplication.getMemberCard(memberCardId));
         }
 
-        DordanexApplication.getRestClient().getService().getMemberCard(
+        DordanexApplication.getRestClient().getPrivateService().getMemberCard(
                 memberCardId,
                 new ApiCallback() {
                     @Override
@@ -39,7 +39,7 @@ public class MemberCardLoader {
 
                     @Override
                     public void onError(ApiResponse error) {
-                        a_2.a(new Exception("Cannot load member card information with ID: " + memberCardId));
+                        Crashlytics.logException(new Exception("Cannot load member card information with ID: " + memberCardId));
                         listener.onMemberCardError();
                     }
                 }

@@ -24,8 +24,8 @@ public class MusicGenreLoader {
 
             listener.onGenresLoaded(genres);
         } else {
-            DordanexApplication.getRestClient().getService().getMusicGenres(
-                    DordanexApplication.getRestClient().getAuth().getToken(),
+            DordanexApplication.getRestClient().getPrivateService().getMusicGenres(
+                    DordanexApplication.getRestClient().getSession().getAccessToken(),
                     new ApiCallback() {
                         @Override
                         public void success(Object t, Response response) {

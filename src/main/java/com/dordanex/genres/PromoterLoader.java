@@ -1,6 +1,6 @@
 package com.dordanex.genres;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.Event;
 import com.dordanex.model.Promoter;
@@ -26,7 +26,7 @@ public class PromoterLoader {
         if (DordanexApplication.hasEvent(promoterId)) {
             listener.onPromoterLoaded(DordanexApplication.getEvent(promoterId));
         } else {
-            DordanexApplication.getRestClient().getApi().getPromoterInformation(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<Promoter>() {
+            DordanexApplication.getRestClient().getPrivateService().getPromoterInformation(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<Promoter>() {
                 @Override
                 public void success(final Promoter promoter, final Response response) {
                     // Stored before the listener runs, so code that reacts to the load can already
@@ -37,7 +37,7 @@ public class PromoterLoader {
 
                 @Override
                 public void onError(final ApiResponse error) {
-                    a_2.a(new Exception("Cannot load promoter info: " + promoterId));
+                    Crashlytics.logException(new Exception("Cannot load promoter info: " + promoterId));
 
                     listener.onPromoterLoadFailed();
                 }
@@ -55,18 +55,18 @@ public class PromoterLoader {
         if (DordanexApplication.hasEventTracks(promoterId)) {
             listener.onEventsLoaded(DordanexApplication.getEventTracks(promoterId));
         } else {
-            DordanexApplication.getRestClient().getApi().getPromoterUpcomingEvents(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<ArrayList<Event>>() {
+            DordanexApplication.getRestClient().getPrivateService().getPromoterUpcomingEvents(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<ArrayList<Event>>() {
                 @Override
                 public void success(final ArrayList<Event> events, final Response response) {
                     // Upcoming events are cached under the promoter id before the listener is
                     // called.
-                    DordanexApplication.putPromoterEvents(promoterId, events);
+                    DordanexApplication.putEventTracks(promoterId, events);
                     listener.onEventsLoaded(events);
                 }
 
                 @Override
                 public void onError(final ApiResponse error) {
-                    a_2.a(new Exception("Cannot load promoter upcoming events: " + promoterId));
+                    Crashlytics.logException(new Exception("Cannot load promoter upcoming events: " + promoterId));
 
                     listener.onEventsLoadFailed();
                 }
@@ -78,7 +78,7 @@ public class PromoterLoader {
      * Past events are fetched from the server on every call and are never cached here.
      */
     public void loadPromoterPastEvents(final int promoterId, final PromoterEventsListener listener) {
-        DordanexApplication.getRestClient().getApi().getPromoterPastEvents(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<ArrayList<Event>>() {
+        DordanexApplication.getRestClient().getPrivateService().getPromoterPastEvents(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<ArrayList<Event>>() {
             @Override
             public void success(final ArrayList<Event> events, final Response response) {
                 listener.onEventsLoaded(events);
@@ -86,7 +86,7 @@ public class PromoterLoader {
 
             @Override
             public void onError(final ApiResponse error) {
-                a_2.a(new Exception("Cannot load promoter past events: " + promoterId));
+                Crashlytics.logException(new Exception("Cannot load promoter past events: " + promoterId));
 
                 listener.onEventsLoadFailed();
             }

@@ -57,11 +57,11 @@ public class SearchLoader {
     }
 
     public void fetchSearchResults(final String query, final SearchListener listener) {
-        DordanexApplication.getRestClient().getApi().getSearch(query, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<SearchResults>() {
+        DordanexApplication.getRestClient().getPrivateService().getSearch(query, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<SearchResults>() {
             @Override
             public void success(final SearchResults results, final Response response) {
                 // Results are cached under the exact query string before the listener is called.
-                DordanexApplication.putSearchResults(query, results);
+                DordanexApplication.putProfile(query, results);
                 listener.onResults(results.getEvents(), results.getVenues(), results.getPromoters(), results.getArtists(), results.getFestivals());
             }
 

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
+import com.dordanex.RetrofitConfig;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.model.Artist;
 import com.dordanex.model.Promoter;
@@ -14,7 +15,7 @@ import com.dordanex.model.UserProfile;
 import com.dordanex.model.Venue;
 import com.dordanex.model.VenueEvent;
 import com.dordanex.model.festivals.FestivalDetail;
-import com.dordanex.model.festivals.FestivalShow;
+import com.dordanex.model.festivals.Festival2;
 import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ApiResponse;
 import com.dordanex.rest.model.ArtistAccessRequest;
@@ -45,7 +46,7 @@ public class UserActions {
     public interface UserProfileListener {
         public void onProfileLoaded(UserProfile profile);
 
-        public void onProfileLoadFailed(ApiResponse error);
+        public void onError(ApiResponse error);
     }
 
     /**
@@ -54,7 +55,7 @@ public class UserActions {
      * refreshed last.
      */
     public void loadUserProfile(final UserProfileListener listener, final Context context) {
-        DordanexApplication.getRestClient().getApi().getUserProfile(DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<UserProfile>() {
+        DordanexApplication.getRestClient().getPrivateService().getUserProfile(DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<UserProfile>() {
             @Override
             public void success(final UserProfile userProfile, final Response response) {
                 // Both calls start their own thread and return at once, so they never delay the
@@ -74,7 +75,7 @@ public class UserActions {
             @Override
             public void onError(final ApiResponse error) {
                 if (listener != null) {
-                    listener.onProfileLoadFailed(error);
+                    listener.onError(error);
                 }
             }
         });
@@ -89,26 +90,26 @@ public class UserActions {
         // A still valid token needs no refresh
         if (DordanexApplication.getRestClient().getSession().isTokenValid()) {
             context.sendBroadcast(new Intent(context, UserProfileUpdateBroadcastReceiver.class));
-            listener.onProfileLoaded(DordanexApplication.getUserProfile());
+            listener.onProfileLoaded(DordanexApplication.getLoggedUser());
         } else {
-            DordanexApplication.getRestClient().getAuthApi().refreshOauthToken("YOUR_OAUTH_CLIENT_ID", DordanexApplication.getRestClient().getSession().getRefreshToken(), new ApiCallback<AuthResponse>() {
+            DordanexApplication.getRestClient().getPublicService().refreshOauthToken(RetrofitConfig.clientId, DordanexApplication.getRestClient().getSession().getRefreshToken(), new ApiCallback<AuthResponse>() {
                 @Override
                 public void success(final AuthResponse authResponse, final Response response) {
                     // The new token has to be saved before the broadcast and the listener run,
                     // since anything they start reads the access token from the session.
-                    DordanexApplication.getRestClient().getSession().saveToken(authResponse);
+                    DordanexApplication.getRestClient().getSession().saveTokenResponse(authResponse);
                     context.sendBroadcast(new Intent(context, UserProfileUpdateBroadcastReceiver.class));
-                    listener.onProfileLoaded(DordanexApplication.getUserProfile());
+                    listener.onProfileLoaded(DordanexApplication.getLoggedUser());
                 }
 
                 @Override
                 public void onError(final ApiResponse error) {
-                    a_2.a(error.getCode() + ": " + error.getMessage());
-                    a_2.a(new Exception("Cannot refresh user session."));
+                    Crashlytics.log(error.getCode() + ": " + error.getMessage());
+                    Crashlytics.logException(new Exception("Cannot refresh user session."));
 
                     // The listener is called here without a null check, so callers of
                     // refreshSession must pass one.
-                    listener.onProfileLoadFailed(error);
+                    listener.onError(error);
                 }
             });
         }
@@ -127,21 +128,21 @@ public class UserActions {
 
                 // With an empty registration id nothing is sent to the server.
                 if (registerId.isEmpty()) {
-                    a_2.a(new Exception("Error updating register_id. Register_id is empty."));
+                    Crashlytics.logException(new Exception("Error updating register_id. Register_id is empty."));
 
                     return;
                 }
 
                 // Success needs no handling. A failure is recorded along with the id that was
                 // sent.
-                DordanexApplication.getRestClient().getApi().updateRegisterId(new PushRegistrationRequest(registerId, pushyToken, DordanexApplication.getRestClient().getSession().getAccessToken(), DordanexApplication.getDeviceInfo().getDeviceId()), new ApiCallback() {
+                DordanexApplication.getRestClient().getPrivateService().updateRegisterId(new PushRegistrationRequest(registerId, pushyToken, DordanexApplication.getRestClient().getSession().getAccessToken(), DordanexApplication.getCountry()), new ApiCallback() {
                     @Override
                     public void success(Object o, Response r) {
                     }
 
                     @Override
                     public void onError(ApiResponse error) {
-                        a_2.a(new Exception("Error updating register_id. Value: " + registerId));
+                        Crashlytics.logException(new Exception("Error updating register_id. Value: " + registerId));
                     }
                 });
             }
@@ -155,8 +156,8 @@ public class UserActions {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Location location = DordanexApplication.getLocationTracker().getLastLocation();
-                DordanexApplication.getRestClient().getApi().updateLastKnownPosition(new LocationUpdateRequest(location.getLatitude(), location.getLongitude(), DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+                final Location location = DordanexApplication.getStorageManager().getLastLocation();
+                DordanexApplication.getRestClient().getPrivateService().updateLastKnownPosition(new LocationUpdateRequest(location.getLatitude(), location.getLongitude(), DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
                     }
@@ -165,7 +166,7 @@ public class UserActions {
                     public void onError(ApiResponse error) {
                         // Uses the same final location that was sent, so the coordinates recorded
                         // match the request.
-                        a_2.a(new Exception("Error updating user location. Latitude: " + location.getLatitude() + " - Longitude: " + location.getLongitude()));
+                        Crashlytics.logException(new Exception("Error updating user location. Latitude: " + location.getLatitude() + " - Longitude: " + location.getLongitude()));
                     }
                 });
             }
@@ -190,7 +191,7 @@ public class UserActions {
     public void toggleVenueFollow(final Venue venue, final VenueListener listener) {
         int venueId = venue.getId();
 
-        if (DordanexApplication.getUserProfile().isFollowingVenue(venueId)) {
+        if (DordanexApplication.getLoggedUser().isFollowingVenue(venueId)) {
             unfollowVenue(venue.getId(), listener);
 
             Analytics.trackVenueUnfollow(venueId, venue.getName(), venue.getCity());
@@ -205,7 +206,7 @@ public class UserActions {
      * Public and unconditional: sends a follow whatever the current follow state is.
      */
     public void followVenue(int venueId, final VenueListener listener) {
-        DordanexApplication.getRestClient().getApi().followVenue(new VenueAccessRequest(venueId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().followVenue(new VenueAccessRequest(venueId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 if (listener != null) {
@@ -223,7 +224,7 @@ public class UserActions {
     }
 
     protected void unfollowVenue(int venueId, final VenueListener listener) {
-        DordanexApplication.getRestClient().getApi().unfollowVenue(new VenueAccessRequest(venueId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().unfollowVenue(new VenueAccessRequest(venueId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 if (listener != null) {
@@ -256,19 +257,19 @@ public class UserActions {
      * answers.
      */
     public void toggleArtistFollow(final Artist artist, final ArtistListener listener) {
-        int artistId = artist.getId();
+        int artistId = artist.getArtistId();
 
-        if (DordanexApplication.getUserProfile().isFollowingArtist(artistId)) {
+        if (DordanexApplication.getLoggedUser().isFollowingArtist(artistId)) {
             unfollowArtist(artistId, listener);
-            Analytics.trackArtistUnfollow(artistId, artist.getName(), artist.getGenre());
+            Analytics.trackArtistUnfollow(artistId, artist.getName(), artist.getTrackIds());
         } else {
             followArtist(artistId, listener);
-            Analytics.trackArtistFollow(artistId, artist.getName(), artist.getGenre());
+            Analytics.trackArtistFollow(artistId, artist.getName(), artist.getTrackIds());
         }
     }
 
     public void followArtist(int artistId, final ArtistListener listener) {
-        DordanexApplication.getRestClient().getApi().followArtist(new ArtistAccessRequest(artistId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().followArtist(new ArtistAccessRequest(artistId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 if (listener != null) {
@@ -286,7 +287,7 @@ public class UserActions {
     }
 
     protected void unfollowArtist(int artistId, final ArtistListener listener) {
-        DordanexApplication.getRestClient().getApi().unfollowArtist(new ArtistAccessRequest(artistId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().unfollowArtist(new ArtistAccessRequest(artistId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 if (listener != null) {
@@ -319,15 +320,15 @@ public class UserActions {
      * the failure callback is the only signal.
      */
     public void toggleFestivalFollow(final FestivalDetail festival, final FestivalListener listener) {
-        int festivalId = festival.getId();
+        int festivalId = festival.getFestivalId();
 
-        if (DordanexApplication.getUserProfile().isFollowingFestival(festivalId)) {
-            DordanexApplication.getUserProfile().removeFollowedFestival(festivalId);
+        if (DordanexApplication.getLoggedUser().isFollowingFestival(festivalId)) {
+            DordanexApplication.getLoggedUser().removeFollowedFestival(festivalId);
             Analytics.trackFestivalUnfollow(festivalId, festival.getName());
 
             unfollowFestival(festivalId, listener);
         } else {
-            DordanexApplication.getUserProfile().addFollowedFestival(festival);
+            DordanexApplication.getLoggedUser().addFollowedFestival(festival);
             Analytics.trackFestivalFollow(festivalId, festival.getName());
 
             followFestival(festivalId, listener);
@@ -335,7 +336,7 @@ public class UserActions {
     }
 
     public void followFestival(int festivalId, final FestivalListener listener) {
-        DordanexApplication.getRestClient().getApi().followFestival(new FestivalAccessRequest(festivalId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().followFestival(new FestivalAccessRequest(festivalId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 if (listener != null) {
@@ -353,7 +354,7 @@ public class UserActions {
     }
 
     public void unfollowFestival(int festivalId, final FestivalListener listener) {
-        DordanexApplication.getRestClient().getApi().unfollowFestival(new FestivalAccessRequest(festivalId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().unfollowFestival(new FestivalAccessRequest(festivalId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 if (listener != null) {
@@ -388,9 +389,9 @@ public class UserActions {
      * The path value is only passed through to analytics.
      */
     public void toggleEventAttendance(final VenueEvent event, final EventListener listener, final String path, final Activity activity) {
-        final int eventId = event.getId();
+        final int eventId = event.getEventId();
 
-        if (DordanexApplication.getUserProfile().isAttendingEvent(eventId)) {
+        if (DordanexApplication.getLoggedUser().isAttendingEvent(eventId)) {
             cancelEventAttendance(event, listener, path);
         } else {
             attendEvent(event, listener, path, activity);
@@ -402,18 +403,18 @@ public class UserActions {
      * attended. The profile and the calendar change only after the server confirms.
      */
     public void attendEvent(final VenueEvent event, final EventListener listener, final String path, final Activity activity) {
-        if (DordanexApplication.getUserProfile().isAttendingEvent(event.getId())) {
+        if (DordanexApplication.getLoggedUser().isAttendingEvent(event.getEventId())) {
             return;
         }
 
-        DordanexApplication.getRestClient().getApi().attendEvent(new EventAccessRequest(event.getId(), DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().attendEvent(new EventAccessRequest(event.getEventId(), DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(final Object o, final Response response) {
-                DordanexApplication.getUserProfile().addAttendedEvent(event.getId());
+                DordanexApplication.getLoggedUser().addAttendedEvent(event.getEventId());
                 // The activity is optional. Passing null attends the event without adding a
                 // calendar entry.
                 if (activity != null) {
-                    DordanexApplication.getCalendarHelper().addEvent(event, activity);
+                    DordanexApplication.getSessionStore().promptEventReminder(event, activity);
                 }
 
                 if (listener != null) {
@@ -431,8 +432,8 @@ public class UserActions {
 
         // Sent when the request is issued, not when it completes. The event must have a non-null
         // venue.
-        Analytics.trackEventAttend(event.getId(), event.getVenue().getId(), event.getName(),
-                event.getStartDate(), event.getGenre(), event.getCity(), path);
+        Analytics.trackEventAttend(event.getEventId(), event.getVenue().getId(), event.getName(),
+                event.getStartDate(), event.getMusicIds(), event.getVenue().getCity(), path);
     }
 
     /**
@@ -440,11 +441,11 @@ public class UserActions {
      * are both removed.
      */
     protected void cancelEventAttendance(final VenueEvent event, final EventListener listener, final String path) {
-        DordanexApplication.getRestClient().getApi().notAttendEvent(new EventAccessRequest(event.getId(), DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().notAttendEvent(new EventAccessRequest(event.getEventId(), DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(final Object o, final Response response) {
-                DordanexApplication.getUserProfile().removeAttendedEvent(event.getId());
-                DordanexApplication.getCalendarHelper().removeEvent(event);
+                DordanexApplication.getLoggedUser().removeAttendedEvent(event.getEventId());
+                DordanexApplication.getSessionStore().cancelEventReminder(event);
 
                 if (listener != null) {
                     listener.onNotAttended();
@@ -459,8 +460,8 @@ public class UserActions {
             }
         });
 
-        Analytics.trackEventNotAttend(event.getId(), event.getVenue().getId(), event.getName(),
-                event.getStartDate(), event.getGenre(), event.getCity(), path);
+        Analytics.trackEventNotAttend(event.getEventId(), event.getVenue().getId(), event.getName(),
+                event.getStartDate(), event.getMusicIds(), event.getVenue().getCity(), path);
     }
 
     public interface ShowListener {
@@ -476,8 +477,8 @@ public class UserActions {
     /**
      * Attendance is looked up by the FestivalShow object itself rather than by its id.
      */
-    public void toggleShowAttendance(final FestivalShow show, final ShowListener listener) {
-        if (DordanexApplication.getUserProfile().isAttendingShow(show)) {
+    public void toggleShowAttendance(final Festival2 show, final ShowListener listener) {
+        if (DordanexApplication.getLoggedUser().isAttendingShow(show)) {
             cancelShowAttendance(show, listener);
         } else {
             attendShow(show, listener);
@@ -488,13 +489,13 @@ public class UserActions {
      * Has no already-attending guard. The show is added to the cached profile only after the
      * server confirms.
      */
-    public void attendShow(final FestivalShow show, final ShowListener listener) {
-        final int showId = show.getId();
+    public void attendShow(final Festival2 show, final ShowListener listener) {
+        final int showId = show.getIdShow();
 
-        DordanexApplication.getRestClient().getApi().attendShow(new ShowAccessRequest(showId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().attendShow(new ShowAccessRequest(showId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(final Object o, final Response response) {
-                DordanexApplication.getUserProfile().addAttendedShow(show);
+                DordanexApplication.getLoggedUser().attendShow(show);
 
                 if (listener != null) {
                     listener.onShowAttended();
@@ -509,13 +510,13 @@ public class UserActions {
             }
         });
 
-        Analytics.trackShowAttend(show.getFestivalId(), show.getFestivalName(), show.getId(), show.getArtistName(), show.getStartTime());
+        Analytics.trackShowAttend(show.getLocalId(), show.getLocalTag(), show.getIdShow(), show.getName(), show.getStartDate());
     }
 
-    public void cancelShowAttendance(final FestivalShow show, final ShowListener listener) {
-        final int showId = show.getId();
+    public void cancelShowAttendance(final Festival2 show, final ShowListener listener) {
+        final int showId = show.getIdShow();
 
-        DordanexApplication.getRestClient().getApi().notAttendShow(new ShowAccessRequest(showId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().notAttendShow(new ShowAccessRequest(showId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(final Object o, final Response response) {
                 if (listener != null) {
@@ -531,7 +532,7 @@ public class UserActions {
             }
         });
 
-        Analytics.trackShowNotAttend(show.getFestivalId(), show.getFestivalName(), show.getId(), show.getArtistName(), show.getStartTime());
+        Analytics.trackShowNotAttend(show.getLocalId(), show.getLocalTag(), show.getIdShow(), show.getName(), show.getStartDate());
     }
 
     /**
@@ -543,7 +544,7 @@ public class UserActions {
             request.setPublicRelationsId(promoterId);
         }
 
-        DordanexApplication.getRestClient().getApi().signupGuestList(request, new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().signupGuestList(request, new ApiCallback() {
             @Override
             public void success(final Object o, final Response response) {
                 if (listener != null) {
@@ -564,7 +565,7 @@ public class UserActions {
      * Fire-and-forget: there is no listener. A failure is recorded only with the server's message.
      */
     public void confirmGuestListAttendance(int eventId) {
-        DordanexApplication.getRestClient().getApi().confirmGuestListAttendance(eventId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().confirmGuestListAttendance(eventId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
 
@@ -572,7 +573,7 @@ public class UserActions {
 
             @Override
             public void onError(ApiResponse apiResponse) {
-                a_2.a(new Exception(apiResponse.getMessage()));
+                Crashlytics.logException(new Exception(apiResponse.getMessage()));
             }
         });
     }
@@ -582,7 +583,7 @@ public class UserActions {
      * unchanged.
      */
     public void removeFromGuestList(final int eventId, final EventListener listener) {
-        DordanexApplication.getRestClient().getApi().removeFromGuestList(new EventAccessRequest(eventId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().removeFromGuestList(new EventAccessRequest(eventId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(final Object o, final Response response) {
                 if (listener != null) {
@@ -616,13 +617,13 @@ public class UserActions {
     public void togglePromoterFollow(final Promoter promoter, final PromoterListener listener) {
         int promoterId = promoter.getId();
 
-        if (DordanexApplication.getUserProfile().isFollowingPromoter(promoterId)) {
-            DordanexApplication.getUserProfile().removeFollowedPromoter(promoter.getId());
+        if (DordanexApplication.getLoggedUser().isFollowingPromoter(promoterId)) {
+            DordanexApplication.getLoggedUser().removeFollowedPromoter(promoter.getId());
             Analytics.trackPromoterUnfollow(promoterId, promoter.getName());
 
             unfollowPromoter(promoterId, listener);
         } else {
-            DordanexApplication.getUserProfile().addFollowedPromoter(promoter.getId());
+            DordanexApplication.getLoggedUser().addFollowedPromoter(promoter.getId());
             Analytics.trackPromoterFollow(promoterId, promoter.getName());
 
             followPromoter(promoterId, listener);
@@ -630,7 +631,7 @@ public class UserActions {
     }
 
     public void followPromoter(final int promoterId, final PromoterListener listener) {
-        DordanexApplication.getRestClient().getApi().followPromoter(new PromoterAccessRequest(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().followPromoter(new PromoterAccessRequest(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 if (listener != null) {
@@ -648,7 +649,7 @@ public class UserActions {
     }
 
     protected void unfollowPromoter(final int promoterId, final PromoterListener listener) {
-        DordanexApplication.getRestClient().getApi().unfollowPromoter(new PromoterAccessRequest(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().unfollowPromoter(new PromoterAccessRequest(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 if (listener != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.model.Event;
@@ -31,7 +31,7 @@ public class VenueLoader {
      */
     public void loadVenueEvents(final Context context, final VenueEventsListener listener, final int venueId) {
         if (!DordanexApplication.hasTracks(venueId)) {
-            DordanexApplication.getRestClient().getApi().getVenueEvents(venueId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<ArrayList<Event>>() {
+            DordanexApplication.getRestClient().getPrivateService().getVenueEvents(venueId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<ArrayList<Event>>() {
                 @Override
                 public void success(final ArrayList<Event> events, final Response response) {
                     DordanexApplication.putTracks(venueId, events);
@@ -40,7 +40,7 @@ public class VenueLoader {
 
                 @Override
                 public void onError(final ApiResponse error) {
-                    a_2.a(Log.ERROR, "Error loading venue events", error.getMessage());
+                    Crashlytics.log(Log.ERROR, "Error loading venue events", error.getMessage());
                     // The listener has no failure callback and is never called on error. The user
                     // sees a toast instead, so the context must be able to show one.
                     Toast.makeText(context, R.string.error_unknown, Toast.LENGTH_LONG).show();
@@ -54,17 +54,17 @@ public class VenueLoader {
     public interface VenueInfoListener {
         void onVenueLoaded(Venue venue);
 
-        void onVenueLoadFailed();
+        void onError();
     }
 
     public void loadVenueInformation(final int venueId, final VenueInfoListener listener) {
         if (DordanexApplication.hasStage(venueId)) {
             listener.onVenueLoaded(DordanexApplication.getStage(venueId));
         } else {
-            DordanexApplication.getRestClient().getApi().getVenueInformation(venueId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<Venue>() {
+            DordanexApplication.getRestClient().getPrivateService().getVenueInformation(venueId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<Venue>() {
                 @Override
                 public void success(final Venue venue, final Response response) {
-                    // Stored before the listener runs. A failure only calls onVenueLoadFailed and
+                    // Stored before the listener runs. A failure only calls onError and
                     // records nothing.
                     DordanexApplication.putVenue(venue);
                     listener.onVenueLoaded(venue);
@@ -72,7 +72,7 @@ public class VenueLoader {
 
                 @Override
                 public void onError(final ApiResponse error) {
-                    listener.onVenueLoadFailed();
+                    listener.onError();
                 }
             });
         }

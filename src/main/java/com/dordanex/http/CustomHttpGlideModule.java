@@ -10,7 +10,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import java.io.InputStream;
 
 /**
- * Makes Glide fetch image URLs through CustomOkHttpClient.
+ * Makes Glide fetch image URLs through DordanexHttpClient.
  */
 public class CustomHttpGlideModule extends OkHttpGlideModule {
 
@@ -18,6 +18,6 @@ public class CustomHttpGlideModule extends OkHttpGlideModule {
     public void registerComponents(Context context, Glide registry) {
         // Registering a loader for GlideUrl to InputStream sends every URL image load through this
         // client.
-        registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(new CustomOkHttpClient()));
+        registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(new DordanexHttpClient()));
     }
 }

@@ -23,7 +23,7 @@ import com.dordanex.services.campaigns.CampaignAlarmBroadcastReceiver;
 import com.dordanex.services.campaigns.ExperienceAlarmBroadcastReceiver;
 import com.dordanex.services.geofencing.GeofenceUpdateBroadcastReceiver;
 import com.dordanex.services.reminders.ReminderBroadcastReceiver;
-import com.errorreporting.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -81,7 +81,7 @@ public class ReminderScheduler {
                 scheduledExperiences = (Map<String, ArrayList<Integer>>) created;
             } catch (ClassCastException ex) {
                 // notify a data storage problem to be debugged
-                ErrorReporter.report(ex);
+                Crashlytics.logException(ex);
             }
         }
     }
@@ -147,15 +147,15 @@ public class ReminderScheduler {
         } else if(remindersSetting.equals("ask")) {
             android.support.v7.app.AlertDialog.Builder remindMeDialog = new android.support.v7.app.AlertDialog.Builder(activity);
             remindMeDialog
-                    .a(R.string.remind_event_dialog)
-                    .a(R.string.yes,
+                    .setMessage(R.string.remind_event_dialog)
+                    .setPositiveButton(R.string.yes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 scheduleEventReminder(event);
                             }
                     })
-                    .b(R.string.no,
+                    .setNegativeButton(R.string.no,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -163,15 +163,15 @@ public class ReminderScheduler {
                             }
                     });
 
-            android.support.v7.app.AlertDialog dialog = remindMeDialog.b();
+            android.support.v7.app.AlertDialog dialog = remindMeDialog.create();
             dialog.show();
         } else {
             // Choosing "ask" stores it and calls this method again, which then shows the yes/no
             // dialog. "always" stores the setting and schedules this event.
             android.support.v7.app.AlertDialog.Builder tutorialReminderDialog = new android.support.v7.app.AlertDialog.Builder(activity);
             tutorialReminderDialog
-                    .a(R.string.reminders_tutorial)
-                    .a(R.string.settings_reminders_always,
+                    .setMessage(R.string.reminders_tutorial)
+                    .setPositiveButton(R.string.settings_reminders_always,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -182,7 +182,7 @@ public class ReminderScheduler {
                                 dialog.dismiss();
                             }
                         })
-                    .b(R.string.settings_reminders_ask,
+                    .setNegativeButton(R.string.settings_reminders_ask,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -193,7 +193,7 @@ public class ReminderScheduler {
                                 promptEventReminder(event, activity);
                             }
                         })
-                    .c(R.string.settings_reminders_never,
+                    .setNeutralButton(R.string.settings_reminders_never,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -202,9 +202,9 @@ public class ReminderScheduler {
                                 dialog.dismiss();
                             }
                         })
-                    .a(false);
+                    .setCancelable(false);
 
-            android.support.v7.app.AlertDialog dialog = tutorialReminderDialog.b();
+            android.support.v7.app.AlertDialog dialog = tutorialReminderDialog.create();
             dialog.show();
         }
     }
@@ -258,15 +258,15 @@ public class ReminderScheduler {
         } else if(remindersSetting.equals("ask")) {
             android.support.v7.app.AlertDialog.Builder remindMeDialog = new android.support.v7.app.AlertDialog.Builder(activity);
             remindMeDialog
-                    .a(R.string.remind_show_dialog)
-                    .a(R.string.yes,
+                    .setMessage(R.string.remind_show_dialog)
+                    .setPositiveButton(R.string.yes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 scheduleShowReminder(festivalShow, place, idPlace, placeTypes, location);
                             }
                     })
-                    .b(R.string.no,
+                    .setNegativeButton(R.string.no,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -274,13 +274,13 @@ public class ReminderScheduler {
                             }
                     });
 
-            android.support.v7.app.AlertDialog dialog = remindMeDialog.b();
+            android.support.v7.app.AlertDialog dialog = remindMeDialog.create();
             dialog.show();
         } else {
             android.support.v7.app.AlertDialog.Builder tutorialReminderDialog = new android.support.v7.app.AlertDialog.Builder(activity);
             tutorialReminderDialog
-                    .a(R.string.reminders_tutorial)
-                    .a(R.string.settings_reminders_always,
+                    .setMessage(R.string.reminders_tutorial)
+                    .setPositiveButton(R.string.settings_reminders_always,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -291,7 +291,7 @@ public class ReminderScheduler {
                                 dialog.dismiss();
                             }
                     })
-                    .b(R.string.settings_reminders_ask,
+                    .setNegativeButton(R.string.settings_reminders_ask,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -302,7 +302,7 @@ public class ReminderScheduler {
                                 promptShowReminder(festivalShow, place, idPlace, placeTypes, location, activity);
                             }
                     })
-                    .c(R.string.settings_reminders_never,
+                    .setNeutralButton(R.string.settings_reminders_never,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -311,9 +311,9 @@ public class ReminderScheduler {
                                 dialog.dismiss();
                             }
                     })
-                    .a(false);
+                    .setCancelable(false);
 
-            android.support.v7.app.AlertDialog dialog = tutorialReminderDialog.b();
+            android.support.v7.app.AlertDialog dialog = tutorialReminderDialog.create();
             dialog.show();
         }
     }
@@ -363,15 +363,15 @@ public class ReminderScheduler {
         } else if(remindersSetting.equals("ask")) {
             android.support.v7.app.AlertDialog.Builder remindMeDialog = new android.support.v7.app.AlertDialog.Builder(activity);
             remindMeDialog
-                    .a(R.string.remind_festival_dialog)
-                    .a(R.string.yes,
+                    .setMessage(R.string.remind_festival_dialog)
+                    .setPositiveButton(R.string.yes,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 scheduleFestivalReminder(festival);
                             }
                     })
-                    .b(R.string.no,
+                    .setNegativeButton(R.string.no,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -380,14 +380,14 @@ public class ReminderScheduler {
                     });
 
             if(!activity.isFinishing()) {
-                android.support.v7.app.AlertDialog dialog = remindMeDialog.b();
+                android.support.v7.app.AlertDialog dialog = remindMeDialog.create();
                 dialog.show();
             }
         } else {
             android.support.v7.app.AlertDialog.Builder tutorialReminderDialog = new android.support.v7.app.AlertDialog.Builder(activity);
             tutorialReminderDialog
-                    .a(R.string.reminders_tutorial)
-                    .a(R.string.settings_reminders_always,
+                    .setMessage(R.string.reminders_tutorial)
+                    .setPositiveButton(R.string.settings_reminders_always,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -398,7 +398,7 @@ public class ReminderScheduler {
                                 dialog.dismiss();
                             }
                     })
-                    .b(R.string.settings_reminders_ask,
+                    .setNegativeButton(R.string.settings_reminders_ask,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -409,7 +409,7 @@ public class ReminderScheduler {
                                 promptFestivalReminder(festival, activity);
                             }
                     })
-                    .c(R.string.settings_reminders_never,
+                    .setNeutralButton(R.string.settings_reminders_never,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -418,10 +418,10 @@ public class ReminderScheduler {
                                 dialog.dismiss();
                             }
                     })
-                    .a(false);
+                    .setCancelable(false);
 
             if(!activity.isFinishing()) {
-                android.support.v7.app.AlertDialog dialog = tutorialReminderDialog.b();
+                android.support.v7.app.AlertDialog dialog = tutorialReminderDialog.create();
 
                 dialog.show();
             }

@@ -107,15 +107,15 @@ public class Artist$$Parcelable
     private WhereToGoMusicGenre readWhereToGo(Parcel parcel) {
         WhereToGoMusicGenre genre = new WhereToGoMusicGenre();
         // Reads follow writeWhereToGo exactly: the accessor name, distance and address, then the
-        // fields address, distance, name and enabled.
+        // fields imageUrl, id, name and selected.
         WhereToGoAccessors.setName(genre, parcel.readString());
         WhereToGoAccessors.setDistance(genre, parcel.readInt());
         WhereToGoAccessors.setAddress(genre, parcel.readString());
-        genre.address = parcel.readString();
-        genre.distance = parcel.readInt();
+        genre.imageUrl = parcel.readString();
+        genre.id = parcel.readInt();
         genre.name = parcel.readString();
-        // enabled is written as 1 or 0. Any other value would read back as false.
-        genre.enabled = (parcel.readInt()==1);
+        // selected is written as 1 or 0. Any other value would read back as false.
+        genre.selected = (parcel.readInt()==1);
         return genre;
     }
 
@@ -210,19 +210,19 @@ public class Artist$$Parcelable
         } else {
             parcel.writeString(WhereToGoAccessors.getAddress(genre));
         }
-        if (genre.address == null) {
+        if (genre.imageUrl == null) {
             parcel.writeString(null);
         } else {
-            parcel.writeString(genre.address);
+            parcel.writeString(genre.imageUrl);
         }
-        parcel.writeInt(genre.distance);
+        parcel.writeInt(genre.id);
         if (genre.name == null) {
             parcel.writeString(null);
         } else {
             parcel.writeString(genre.name);
         }
         // The boolean is stored as an int, 1 for true and 0 for false.
-        parcel.writeInt(genre.enabled ? 1 : 0);
+        parcel.writeInt(genre.selected ? 1 : 0);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dordanex.model;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.social.SocialUser;
 import com.dordanex.model.whereToGo.WhereToGoMusicGenre;
@@ -85,11 +86,11 @@ public class Artist implements MixedItemsAdapter.NamedItem {
     protected boolean isPendingFollow() {
         // Any NullPointerException in this lookup chain makes the method return false.
         try {
-            return DordanexApplication.getUser().isFollowingArtist(artistId) &&
-                    !DordanexApplication.getUser().getSocialUser().
+            return DordanexApplication.getLoggedUser().isFollowingArtist(artistId) &&
+                    !DordanexApplication.getLoggedUser().toSocialUser().
                             containsUser(followingUsers);
         } catch(NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
     }
@@ -99,10 +100,10 @@ public class Artist implements MixedItemsAdapter.NamedItem {
         // This is the exact negation of the follow check in isPendingFollow, so at most one of the
         // two can be true.
         try {
-            return !DordanexApplication.getUser().isFollowingArtist(artistId) &&
-                    DordanexApplication.getUser().getSocialUser().containsUser(followingUsers);
+            return !DordanexApplication.getLoggedUser().isFollowingArtist(artistId) &&
+                    DordanexApplication.getLoggedUser().toSocialUser().containsUser(followingUsers);
         } catch(NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
     }
@@ -137,14 +138,14 @@ public class Artist implements MixedItemsAdapter.NamedItem {
     public ArrayList<SocialUser> getFollowingUsersWithCurrent() {
         ArrayList<SocialUser> followingUsers = new ArrayList<SocialUser>(this.followingUsers);
         try {
-            SocialUser currentUser = DordanexApplication.getUser().getSocialUser();
+            SocialUser currentUser = DordanexApplication.getLoggedUser().toSocialUser();
             if (isPendingFollow()) {
                 followingUsers.add(currentUser);
             } else if (isPendingUnfollow()) {
                 followingUsers = currentUser.removeUser(followingUsers);
             }
         } catch(NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
         return followingUsers;
     }

@@ -14,9 +14,9 @@ public class ArtistAccessor {
     }
 
     /**
-     * The raw ArrayList holds SocialUser elements.
+     * The list holds SocialUser elements.
      */
-    public static java.util.ArrayList getFollowingUsers(Artist instance) {
+    public static java.util.ArrayList<com.dordanex.model.social.SocialUser> getFollowingUsers(Artist instance) {
         return instance.followingUsers;
     }
 
@@ -36,7 +36,7 @@ public class ArtistAccessor {
         return instance.fullTrackUrl;
     }
 
-    public static java.util.ArrayList getTracks(Artist instance) {
+    public static java.util.ArrayList<com.dordanex.model.whereToGo.WhereToGoMusicGenre> getTracks(Artist instance) {
         return instance.tracks;
     }
 

@@ -197,7 +197,7 @@ public class Event$$Parcelable
         WhereToGoAccessors.setName(wheretogomusicgenre, parcel.readString());
         WhereToGoAccessors.setDistance(wheretogomusicgenre, parcel.readInt());
         WhereToGoAccessors.setAddress(wheretogomusicgenre, parcel.readString());
-        wheretogomusicgenre.description = parcel.readString();
+        wheretogomusicgenre.name = parcel.readString();
         wheretogomusicgenre.id = parcel.readInt();
         wheretogomusicgenre.imageUrl = parcel.readString();
         boolean flag;
@@ -206,7 +206,7 @@ public class Event$$Parcelable
             flag = true;
         else
             flag = false;
-        wheretogomusicgenre.featured = flag;
+        wheretogomusicgenre.selected = flag;
         return wheretogomusicgenre;
     }
 
@@ -419,12 +419,12 @@ public class Event$$Parcelable
         parcel.writeString(WhereToGoAccessors.getName(wheretogomusicgenre));
         parcel.writeInt(WhereToGoAccessors.getDistance(wheretogomusicgenre));
         parcel.writeString(WhereToGoAccessors.getAddress(wheretogomusicgenre));
-        parcel.writeString(wheretogomusicgenre.description);
+        parcel.writeString(wheretogomusicgenre.name);
         parcel.writeInt(wheretogomusicgenre.id);
         parcel.writeString(wheretogomusicgenre.imageUrl);
         // The boolean travels as an int, because the reader compares it against 1.
         int j;
-        if(wheretogomusicgenre.featured)
+        if(wheretogomusicgenre.selected)
             j = 1;
         else
             j = 0;

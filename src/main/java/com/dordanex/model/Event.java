@@ -2,7 +2,7 @@ package com.dordanex.model;
 
 import android.content.Context;
 
-import com.errorreporting.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.media.DateFormatter;
@@ -197,7 +197,7 @@ public class Event {
         try {
             formatter.parse(startDate);
         } catch (ParseException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
 
             return new Date();
         }
@@ -218,7 +218,7 @@ public class Event {
         try {
             formatter.parse(endDate);
         } catch (ParseException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
             return new Date();
         }
 
@@ -291,7 +291,7 @@ public class Event {
         try {
             formatter.parse(guestListLimitDate);
         } catch (ParseException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
             return new Date();
         }
 
@@ -323,10 +323,10 @@ public class Event {
         // A NullPointerException here, for example with no current user, is reported and counted
         // as not pending.
         try {
-            return DordanexApplication.getUser().hasAttendingEvent(eventId) &&
-                    !DordanexApplication.getUser().toSocialUser().containsUser(attendingUsers);
+            return DordanexApplication.getLoggedUser().isAttendingEvent(eventId) &&
+                    !DordanexApplication.getLoggedUser().toSocialUser().containsUser(attendingUsers);
         } catch(NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
             return false;
         }
     }
@@ -334,10 +334,10 @@ public class Event {
     // The user cancelled attendance locally but the server list still includes them
     protected boolean isPendingCancellation() {
         try {
-            return !DordanexApplication.getUser().hasAttendingEvent(eventId) &&
-                    DordanexApplication.getUser().toSocialUser().containsUser(attendingUsers);
+            return !DordanexApplication.getLoggedUser().isAttendingEvent(eventId) &&
+                    DordanexApplication.getLoggedUser().toSocialUser().containsUser(attendingUsers);
         } catch(NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
             return false;
         }
     }
@@ -370,14 +370,14 @@ public class Event {
         ArrayList<SocialUser> attendingUsers = new ArrayList<SocialUser>(this.attendingUsers);
 
         try {
-            SocialUser socialUser = DordanexApplication.getUser().toSocialUser();
+            SocialUser socialUser = DordanexApplication.getLoggedUser().toSocialUser();
 
             if(isPendingAttendance())
                 attendingUsers.add(socialUser);
             else if(isPendingCancellation())
                 attendingUsers = socialUser.removeUser(attendingUsers);
         } catch(NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
         }
 
         return attendingUsers;

@@ -222,7 +222,7 @@ public class Promoter$$Parcelable implements Parcelable, ParcelWrapper {
 		parcel$$5.writeString(WhereToGoAccessors.getName(secondaryVenue$$0));
 		parcel$$5.writeInt(WhereToGoAccessors.getDistance(secondaryVenue$$0));
 		parcel$$5.writeString(WhereToGoAccessors.getAddress(secondaryVenue$$0));
-		parcel$$5.writeString(secondaryVenue$$0.description);
+		parcel$$5.writeString(secondaryVenue$$0.name);
 		parcel$$5.writeInt(secondaryVenue$$0.id);
 		parcel$$5.writeString(secondaryVenue$$0.imageUrl);
 		// The boolean is stored as 1 or 0. On reading, only 1 becomes true.
@@ -440,7 +440,7 @@ public class Promoter$$Parcelable implements Parcelable, ParcelWrapper {
 		WhereToGoAccessors.setName(secondaryVenue$$3, parcel$$11.readString());
 		WhereToGoAccessors.setDistance(secondaryVenue$$3, parcel$$11.readInt());
 		WhereToGoAccessors.setAddress(secondaryVenue$$3, parcel$$11.readString());
-		secondaryVenue$$3.description = parcel$$11.readString();
+		secondaryVenue$$3.name = parcel$$11.readString();
 		secondaryVenue$$3.id = parcel$$11.readInt();
 		secondaryVenue$$3.imageUrl = parcel$$11.readString();
 		secondaryVenue$$3.selected = parcel$$11.readInt() == 1;

@@ -1,6 +1,6 @@
 package com.dordanex.model;
 
-import com.errorreporting.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.social.SocialUser;
 import com.dordanex.ui.adapters.MixedItemsAdapter;
@@ -99,10 +99,10 @@ public class Promoter implements MixedItemsAdapter.FeedItem {
         // A NullPointerException here, for example with no current user, is reported and counted
         // as not pending.
         try {
-            return DordanexApplication.getUser().hasFollowedPromoter(id) &&
-                    !DordanexApplication.getUser().toSocialUser().containsUser(followingUsers);
+            return DordanexApplication.getLoggedUser().isFollowingPromoter(id) &&
+                    !DordanexApplication.getLoggedUser().toSocialUser().containsUser(followingUsers);
         } catch(NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
             return false;
         }
     }
@@ -110,10 +110,10 @@ public class Promoter implements MixedItemsAdapter.FeedItem {
     // The user unfollowed locally but the server list still includes them
     protected boolean isPendingUnfollow() {
         try {
-            return !DordanexApplication.getUser().hasFollowedPromoter(id) &&
-                    DordanexApplication.getUser().toSocialUser().containsUser(followingUsers);
+            return !DordanexApplication.getLoggedUser().isFollowingPromoter(id) &&
+                    DordanexApplication.getLoggedUser().toSocialUser().containsUser(followingUsers);
         } catch(NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
             return false;
         }
     }
@@ -147,14 +147,14 @@ public class Promoter implements MixedItemsAdapter.FeedItem {
         ArrayList<SocialUser> followingUsers = new ArrayList<>(this.followingUsers);
 
         try {
-            SocialUser socialUser = DordanexApplication.getUser().toSocialUser();
+            SocialUser socialUser = DordanexApplication.getLoggedUser().toSocialUser();
 
             if(isPendingFollow())
                 followingUsers.add(socialUser);
             else if(isPendingUnfollow())
                 followingUsers = socialUser.removeUser(followingUsers);
         } catch(NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
         }
 
         return followingUsers;

@@ -2,7 +2,7 @@ package com.dordanex.model;
 
 import android.content.Context;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.media.DateFormatter;
 import com.dordanex.media.DateUtils;
@@ -13,10 +13,10 @@ import com.dordanex.model.promotions.UserPromotion;
 import com.dordanex.model.social.SocialUser;
 import com.dordanex.model.ticketing.EventTicket;
 import com.dordanex.model.ticketing.FestivalTicket;
-import com.dordanex.rest.model.ArtistId;
+import com.dordanex.rest.model.FollowingArtistId;
 import com.dordanex.rest.model.AttendingEventId;
-import com.dordanex.rest.model.PromoterId;
-import com.dordanex.rest.model.VenueId;
+import com.dordanex.rest.model.FollowingPromoterId;
+import com.dordanex.rest.model.FollowedVenueId;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
@@ -29,7 +29,7 @@ import java.util.Iterator;
 /**
  * User profile as sent by the server and edited locally. Deserialized object lists
  * (followedVenues, attendingEvents, guestLists, followedArtists, followedPromoters) sit beside
- * plain id lists that the follow, attend and guest-list methods edit; populateIdLists copies ids
+ * plain id lists that the follow, attend and guest-list methods edit; syncIds copies ids
  * from the former into the latter.
  */
 public class UserProfile {
@@ -48,9 +48,9 @@ public class UserProfile {
     protected ArrayList<Festival2> attendingShows;
 
     @SerializedName("followed_venues")
-    protected ArrayList<VenueId> followedVenues;
+    protected ArrayList<FollowedVenueId> followedVenues;
 
-    public ArrayList<VenueId> getFollowedVenues()
+    public ArrayList<FollowedVenueId> getFollowedVenues()
     {
         return followedVenues;
     }
@@ -69,9 +69,9 @@ public class UserProfile {
     @SerializedName("member_cards")
     protected ArrayList<MemberCard> memberCards;
     @SerializedName("followed_artists")
-    protected ArrayList<ArtistId> followedArtists;
+    protected ArrayList<FollowingArtistId> followedArtists;
     @SerializedName("followed_promoters")
-    protected ArrayList<PromoterId> followedPromoters;
+    protected ArrayList<FollowingPromoterId> followedPromoters;
     @SerializedName("festival_tickets")
     protected ArrayList<FestivalTicket> festivalTickets;
     @SerializedName("tickets")
@@ -143,10 +143,10 @@ public class UserProfile {
         this.attendingEventIds = (ArrayList<Integer>) profile.attendingEventIds.clone();
         this.attendingShows = (ArrayList<Festival2>) profile.attendingShows.clone();
         this.guestListIds = (ArrayList<Integer>) profile.guestListIds.clone();
-        this.followedVenues = (ArrayList<VenueId>) profile.followedVenues.clone();
+        this.followedVenues = (ArrayList<FollowedVenueId>) profile.followedVenues.clone();
         this.attendingEvents = (ArrayList<AttendingEventId>) profile.attendingEvents.clone();
-        this.followedArtists = (ArrayList<ArtistId>) profile.followedArtists.clone();
-        this.followedPromoters = (ArrayList<PromoterId>) profile.followedPromoters.clone();
+        this.followedArtists = (ArrayList<FollowingArtistId>) profile.followedArtists.clone();
+        this.followedPromoters = (ArrayList<FollowingPromoterId>) profile.followedPromoters.clone();
         this.guestLists = (ArrayList<AttendingEventId>) profile.guestLists.clone();
         this.memberCards = (ArrayList<MemberCard>) profile.memberCards.clone();
         this.festivalTickets = (ArrayList<FestivalTicket>) profile.festivalTickets.clone();
@@ -157,7 +157,7 @@ public class UserProfile {
 
     /**
      * Profile built locally from a login: every list starts empty, so the copy constructor and
-     * populateIdLists can run on it. id stays 0 until setId.
+     * syncIds can run on it. id stays 0 until setId.
      */
     public UserProfile(String mail, int loginType) {
         this.mail = mail;
@@ -170,10 +170,10 @@ public class UserProfile {
         this.attendingEventIds = new ArrayList<Integer>();
         this.attendingShows = new ArrayList<Festival2>();
         this.guestLists = new ArrayList<AttendingEventId>();
-        this.followedVenues = new ArrayList<VenueId>();
+        this.followedVenues = new ArrayList<FollowedVenueId>();
         this.attendingEvents = new ArrayList<AttendingEventId>();
-        this.followedArtists = new ArrayList<ArtistId>();
-        this.followedPromoters = new ArrayList<PromoterId>();
+        this.followedArtists = new ArrayList<FollowingArtistId>();
+        this.followedPromoters = new ArrayList<FollowingPromoterId>();
         this.memberCards = new ArrayList<MemberCard>();
         this.festivalTickets = new ArrayList<FestivalTicket>();
         this.tickets = new ArrayList<EventTicket>();
@@ -184,7 +184,7 @@ public class UserProfile {
     /**
      * Fills the id lists from the deserialized object lists.
      */
-    public void populateIdLists() {
+    public void syncIds() {
         // Each step only adds, skipping ids already in the target list. Repeated calls therefore
         // leave no duplicates, but an id removed from an id list comes back on the next call while
         // its object is still in the source list. All five source lists must be non-null, or the
@@ -198,7 +198,7 @@ public class UserProfile {
 
     protected void populateAttendingEventIds() {
         for (AttendingEventId attendingEvent : this.attendingEvents) {
-            int id = attendingEvent.getId();
+            int id = attendingEvent.getEventId();
             // contains is a linear scan, so filling from n entries costs O(n²) comparisons.
             if (!this.attendingEventIds.contains(id)) {
                 this.attendingEventIds.add(id);
@@ -208,7 +208,7 @@ public class UserProfile {
 
     protected void populateGuestListIds() {
         for (AttendingEventId guestList : this.guestLists) {
-            int id = guestList.getId();
+            int id = guestList.getEventId();
             if (!this.guestListIds.contains(id)) {
                 this.guestListIds.add(id);
             }
@@ -216,8 +216,8 @@ public class UserProfile {
     }
 
     protected void populateFollowedVenueIds() {
-        for (VenueId venue : this.followedVenues) {
-            int id = venue.getId();
+        for (FollowedVenueId venue : this.followedVenues) {
+            int id = venue.getVenueId();
             if (!this.followedVenueIds.contains(id)) {
                 this.followedVenueIds.add(id);
             }
@@ -225,8 +225,8 @@ public class UserProfile {
     }
 
     protected void populateFollowedArtistIds() {
-        for (ArtistId artist : this.followedArtists) {
-            int id = artist.getId();
+        for (FollowingArtistId artist : this.followedArtists) {
+            int id = artist.getArtistId();
             if (!this.followedArtistIds.contains(id)) {
                 this.followedArtistIds.add(id);
             }
@@ -234,8 +234,8 @@ public class UserProfile {
     }
 
     protected void populateFollowedPromoterIds() {
-        for (PromoterId promoter : this.followedPromoters) {
-            int id = promoter.getId();
+        for (FollowingPromoterId promoter : this.followedPromoters) {
+            int id = promoter.getPromoterId();
             if (!this.followedPromoterIds.contains(id)) {
                 this.followedPromoterIds.add(id);
             }
@@ -321,7 +321,7 @@ public class UserProfile {
             // calendar, which parse sets to the parsed fields.
             dateFormat.parse(this.birthdate);
         } catch (ParseException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
             return new Date();
         }
         Calendar cal = dateFormat.getCalendar();
@@ -366,7 +366,7 @@ public class UserProfile {
         // Never returns null: a missing list is passed to a_2.a and replaced by a stored empty
         // list, so later calls and edits share that list.
         if (null == this.musicStyleIds) {
-            a_2.a(new Exception("User music genres not set."));
+            Crashlytics.logException(new Exception("User music genres not set."));
             this.musicStyleIds = new ArrayList<Integer>();
         }
         return this.musicStyleIds;
@@ -388,7 +388,7 @@ public class UserProfile {
         return this.followedVenueIds;
     }
 
-    public void followVenue(int venueId) {
+    public void addFollowedVenue(int venueId) {
         // Adds at most once. The getter returns this same list, so callers holding it see the
         // change.
         if (!this.isFollowingVenue(venueId)) {
@@ -400,7 +400,7 @@ public class UserProfile {
         return this.followedArtistIds.contains(artistId);
     }
 
-    public void unfollowArtist(int artistId) {
+    public void removeFollowedArtist(int artistId) {
         // The Integer cast selects remove(Object), which drops the first element equal to the id;
         // without it remove(int) would drop by position. An absent id leaves the list unchanged.
         // The other unfollow and remove methods rely on the same cast.
@@ -411,7 +411,7 @@ public class UserProfile {
         return this.followedArtistIds;
     }
 
-    public void followArtist(int artistId) {
+    public void addFollowedArtist(int artistId) {
         if (!this.isFollowingArtist(artistId)) {
             this.followedArtistIds.add(artistId);
         }
@@ -421,7 +421,7 @@ public class UserProfile {
         return this.followedVenueIds.contains(venueId);
     }
 
-    public void unfollowVenue(int venueId) {
+    public void removeFollowedVenue(int venueId) {
         this.followedVenueIds.remove((Integer) venueId);
     }
 
@@ -429,7 +429,7 @@ public class UserProfile {
         return this.followedPromoterIds.contains(promoterId);
     }
 
-    public void unfollowPromoter(int promoterId) {
+    public void removeFollowedPromoter(int promoterId) {
         this.followedPromoterIds.remove((Integer) promoterId);
     }
 
@@ -437,7 +437,7 @@ public class UserProfile {
         return this.followedPromoterIds;
     }
 
-    public void followPromoter(int promoterId) {
+    public void addFollowedPromoter(int promoterId) {
         if (!this.isFollowingPromoter(promoterId)) {
             this.followedPromoterIds.add(promoterId);
         }
@@ -447,7 +447,7 @@ public class UserProfile {
         return this.followedFestivals;
     }
 
-    public void followFestival(FestivalDetail festival) {
+    public void addFollowedFestival(FestivalDetail festival) {
         // Deduplicated by festival id, not by object, so another FestivalDetail with an id already
         // present is ignored.
         if (!this.isFollowingFestival(festival.getFestivalId())) {
@@ -464,7 +464,7 @@ public class UserProfile {
         return false;
     }
 
-    public void unfollowFestival(int festivalId) {
+    public void removeFollowedFestival(int festivalId) {
         // Iterates a clone because removing from the list being iterated would throw
         // ConcurrentModificationException; every entry with the id is removed, not just the first.
         for (FestivalDetail festival : (ArrayList<FestivalDetail>) this.followedFestivals.clone()) {
@@ -478,7 +478,7 @@ public class UserProfile {
         return this.attendingEventIds;
     }
 
-    public void attendEvent(int eventId) {
+    public void addAttendedEvent(int eventId) {
         if (!this.isAttendingEvent(eventId)) {
             this.attendingEventIds.add(eventId);
         }
@@ -488,7 +488,7 @@ public class UserProfile {
         return this.attendingEventIds.contains(eventId);
     }
 
-    public void unattendEvent(int eventId) {
+    public void removeAttendedEvent(int eventId) {
         this.attendingEventIds.remove((Integer) eventId);
     }
 
@@ -500,7 +500,7 @@ public class UserProfile {
         // Shows without an end date are always kept. An end date equal to now counts as passed,
         // since after() is false for equal times.
         for (Festival2 show: attendingShows) {
-            if (show.hasEndDate() && !show.getEndDate().after(new Date())) {
+            if (show.getEndDate() != null && !show.getEndDate().after(new Date())) {
                 continue;
             }
             upcomingShows.add(show);
@@ -518,7 +518,7 @@ public class UserProfile {
         for (Festival2 attendingShow : this.attendingShows) {
             // Matched by id, so a different Festival2 instance with the same id counts as
             // attended.
-            if (show.getId() == attendingShow.getId()) {
+            if (show.getIdShow() == attendingShow.getIdShow()) {
                 return true;
             }
         }
@@ -528,7 +528,7 @@ public class UserProfile {
     public void unattendShow(Festival2 show) {
         // Same clone-then-remove pattern as unfollowFestival.
         for (Festival2 attendingShow : (ArrayList<Festival2>) this.attendingShows.clone()) {
-            if (show.getId() == attendingShow.getId()) {
+            if (show.getIdShow() == attendingShow.getIdShow()) {
                 this.attendingShows.remove(attendingShow);
             }
         }
@@ -556,7 +556,7 @@ public class UserProfile {
         return this.festivalTickets;
     }
 
-    public ArrayList<FestivalTicket> getFestivalTicketsOfType(int ticketTypeId) {
+    public ArrayList<FestivalTicket> getTicketsByType(int ticketTypeId) {
         ArrayList<FestivalTicket> tickets = new ArrayList<>();
         for (FestivalTicket festivalTicket : festivalTickets) {
             if (ticketTypeId == festivalTicket.getTicketTypeId()) {
@@ -596,7 +596,7 @@ public class UserProfile {
         return selectedTickets;
     }
 
-    public int countTicketsOfType(int ticketTypeId) {
+    public int countTickets(int ticketTypeId) {
         int counter = 0;
         for (EventTicket ticket : this.tickets) {
             if (ticketTypeId == ticket.getTicketTypeId()) {
@@ -606,7 +606,7 @@ public class UserProfile {
         return counter;
     }
 
-    public boolean hasTicketOfType(int ballId) {
+    public boolean hasTicket(int ballId) {
         boolean result = false;
         // Stops at the first ticket with the type id; an empty ticket list gives false.
         for (EventTicket ticket : this.tickets) {
@@ -627,7 +627,7 @@ public class UserProfile {
         return this.promotions;
     }
 
-    public ArrayList<UserPromotion> getPromotionsById(int promotionId) {
+    public ArrayList<UserPromotion> getPromotionTickets(int promotionId) {
         ArrayList<UserPromotion> selectedPromotions = new ArrayList<>();
         for (UserPromotion userPromotion : promotions) {
             if (promotionId == userPromotion.getPromotionId()) {
@@ -672,10 +672,10 @@ public class UserProfile {
         this.loginType = loginType;
     }
 
-    public boolean hasMemberCardOfType(int type) {
+    public boolean hasMemberCardType(int type) {
         boolean result = false;
         for (MemberCard memberCard : this.memberCards) {
-            if (memberCard.getType() == type) {
+            if (memberCard.getIdMemberCard() == type) {
                 result = true;
                 break;
             }
@@ -700,7 +700,7 @@ public class UserProfile {
         Iterator<MemberCard> i = memberCards.iterator();
         while (i.hasNext()) {
             MemberCard card = i.next();
-            if (memberCard.getType() == card.getType()) {
+            if (memberCard.getIdMemberCard() == card.getIdMemberCard()) {
                 result = true;
                 break;
             }
@@ -708,12 +708,12 @@ public class UserProfile {
         return result;
     }
 
-    public MemberCard getMemberCardOfType(int type) {
+    public MemberCard getMemberCardByType(int type) {
         // Returns null when no card has the type. Given addMemberCard's rule there is at most one
         // match.
-        if (hasMemberCardOfType(type)) {
+        if (hasMemberCardType(type)) {
             for (MemberCard card : this.memberCards) {
-                if (card.getType() == type) {
+                if (card.getIdMemberCard() == type) {
                     return card;
                 }
             }
@@ -721,7 +721,7 @@ public class UserProfile {
         return null;
     }
 
-    public boolean hasMemberCardForEvent(int eventId) {
+    public boolean hasMemberCardForVenue(int eventId) {
         for (MemberCard card : this.memberCards) {
             for (Integer eId : card.getEvents()) {
                 // eId is unboxed for the comparison, so a null entry in a card's event list throws
@@ -734,11 +734,11 @@ public class UserProfile {
         return false;
     }
 
-    public boolean isPrivateTicketType(int ticketTypeId) {
+    public boolean hasPrivateTicketType(int ticketTypeId) {
         return this.privateTicketTypes.contains(ticketTypeId);
     }
 
-    public boolean isAcceptingRecommendations() {
+    public boolean isAcceptsRecommendations() {
         // Only exactly 1 counts, unlike isPublicProfile, which accepts any positive value.
         return 1 == this.acceptsRecommendations;
     }

@@ -170,7 +170,7 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
         parcel.writeString(WhereToGoAccessors.getName(musicGenre));
         parcel.writeInt(WhereToGoAccessors.getDistance(musicGenre));
         parcel.writeString(WhereToGoAccessors.getAddress(musicGenre));
-        parcel.writeString(musicGenre.title);
+        parcel.writeString(musicGenre.name);
         parcel.writeInt(musicGenre.id);
         parcel.writeString(musicGenre.imageUrl);
         // The boolean is stored as an int, 1 or 0. readTrack treats only 1 as true.
@@ -183,12 +183,12 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
      * ends. An object reached twice is written twice and read back as two separate copies.
      */
     private void writeEvent(Event event, Parcel parcel, int flags) {
-        parcel.writeInt(event.id);
-        if(event.artists == null) {
+        parcel.writeInt(event.eventId);
+        if(event.lineUp == null) {
             parcel.writeInt(-1);
         } else {
-            parcel.writeInt(event.artists.size());
-            Iterator<Artist> artistIterator = event.artists.iterator();
+            parcel.writeInt(event.lineUp.size());
+            Iterator<Artist> artistIterator = event.lineUp.iterator();
 
             while(artistIterator.hasNext()) {
                 Artist artist = artistIterator.next();
@@ -201,16 +201,16 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
             }
         }
 
-        parcel.writeString(event.dressCode);
-        parcel.writeInt(event.featured);
+        parcel.writeString(event.guestListDescription);
+        parcel.writeInt(event.guestListEnabled);
         parcel.writeString(event.startDate);
         parcel.writeString(event.ticketPrice);
         parcel.writeString(event.name);
-        if(event.followingUsers == null) {
+        if(event.attendingUsers == null) {
             parcel.writeInt(-1);
         } else {
-            parcel.writeInt(event.followingUsers.size());
-            Iterator<SocialUser> userIterator = event.followingUsers.iterator();
+            parcel.writeInt(event.attendingUsers.size());
+            Iterator<SocialUser> userIterator = event.attendingUsers.iterator();
 
             while(userIterator.hasNext()) {
                 SocialUser user = userIterator.next();
@@ -223,10 +223,10 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
             }
         }
 
-        parcel.writeInt(event.followersCount);
-        parcel.writeString(event.ticketUrl);
-        parcel.writeString(event.url);
-        parcel.writeString(event.address);
+        parcel.writeInt(event.willAttendCount);
+        parcel.writeString(event.externalTicketLink);
+        parcel.writeString(event.bestPrice);
+        parcel.writeString(event.published);
         // The promoter uses the same -1 / 1 presence marker as a top-level object, not a list
         // count.
         if(event.promoter == null) {
@@ -237,10 +237,10 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
         }
 
         parcel.writeString(event.venueName);
-        parcel.writeString(event.imageUrl);
+        parcel.writeString(event.headerImagePath);
         parcel.writeString(event.endDate);
-        parcel.writeString(event.headerImage);
-        parcel.writeString(event.city);
+        parcel.writeString(event.guestListPrice);
+        parcel.writeString(event.guestListLimitDate);
         parcel.writeString(event.description);
         if(event.musics == null) {
             parcel.writeInt(-1);
@@ -536,7 +536,7 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
         WhereToGoAccessors.setName(musicGenre, parcel.readString());
         WhereToGoAccessors.setDistance(musicGenre, parcel.readInt());
         WhereToGoAccessors.setAddress(musicGenre, parcel.readString());
-        musicGenre.title = parcel.readString();
+        musicGenre.name = parcel.readString();
         musicGenre.id = parcel.readInt();
         musicGenre.imageUrl = parcel.readString();
         musicGenre.selected = parcel.readInt() == 1;
@@ -548,7 +548,7 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
      */
     private Event readEvent(Parcel parcel) {
         Event event = new Event();
-        event.id = parcel.readInt();
+        event.eventId = parcel.readInt();
         // Left null when the music count read near the end is negative.
         ArrayList<WhereToGoMusicGenre> musics = null;
         int artistCount = parcel.readInt();
@@ -564,9 +564,9 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
             }
         }
 
-        event.artists = artists;
-        event.dressCode = parcel.readString();
-        event.featured = parcel.readInt();
+        event.lineUp = artists;
+        event.guestListDescription = parcel.readString();
+        event.guestListEnabled = parcel.readInt();
         event.startDate = parcel.readString();
         event.ticketPrice = parcel.readString();
         event.name = parcel.readString();
@@ -583,19 +583,19 @@ public class Venue$$Parcelable implements Parcelable, ParcelWrapper<Venue> {
             }
         }
 
-        event.followingUsers = users;
-        event.followersCount = parcel.readInt();
-        event.ticketUrl = parcel.readString();
-        event.url = parcel.readString();
-        event.address = parcel.readString();
+        event.attendingUsers = users;
+        event.willAttendCount = parcel.readInt();
+        event.externalTicketLink = parcel.readString();
+        event.bestPrice = parcel.readString();
+        event.published = parcel.readString();
         // The promoter marker is read at the same point where writeEvent wrote it, between address
         // and venueName.
         event.promoter = parcel.readInt() == -1?null:this.readLocation(parcel);
         event.venueName = parcel.readString();
-        event.imageUrl = parcel.readString();
+        event.headerImagePath = parcel.readString();
         event.endDate = parcel.readString();
-        event.headerImage = parcel.readString();
-        event.city = parcel.readString();
+        event.guestListPrice = parcel.readString();
+        event.guestListLimitDate = parcel.readString();
         event.description = parcel.readString();
         int musicCount = parcel.readInt();
         if(musicCount >= 0) {

@@ -2,7 +2,7 @@ package com.dordanex.model;
 
 import android.location.Location;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.social.SocialUser;
 import com.dordanex.model.whereToGo.WhereToGoMusicGenre;
@@ -90,7 +90,6 @@ public class Venue implements MixedItemsAdapter.NamedItem {
         return true;
     }
 
-    @Override
     public String getItemImage() {
         return this.logoImage;
     }
@@ -101,7 +100,7 @@ public class Venue implements MixedItemsAdapter.NamedItem {
     }
 
     @Override
-    public boolean isFestival() {
+    public boolean isFeatured() {
         return false;
     }
 
@@ -201,12 +200,12 @@ public class Venue implements MixedItemsAdapter.NamedItem {
         // Any NullPointerException here, such as from a missing current user, is passed to a_2.a
         // and read as not pending.
         try {
-            if (DordanexApplication.getUser().isFollowingVenue(this.id) &&
-                    !DordanexApplication.getUser().toSocialUser().isContainedIn(this.followingUsers)) {
+            if (DordanexApplication.getLoggedUser().isFollowingVenue(this.id) &&
+                    !DordanexApplication.getLoggedUser().toSocialUser().containsUser(this.followingUsers)) {
                 return true;
             }
         } catch (NullPointerException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
         return false;
@@ -217,12 +216,12 @@ public class Venue implements MixedItemsAdapter.NamedItem {
      */
     protected boolean isUnfollowPending() {
         try {
-            if ((!DordanexApplication.getUser().isFollowingVenue(this.id)) &&
-                    DordanexApplication.getUser().toSocialUser().isContainedIn(this.followingUsers)) {
+            if ((!DordanexApplication.getLoggedUser().isFollowingVenue(this.id)) &&
+                    DordanexApplication.getLoggedUser().toSocialUser().containsUser(this.followingUsers)) {
                 return true;
             }
         } catch (NullPointerException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
             return false;
         }
         return false;
@@ -253,14 +252,14 @@ public class Venue implements MixedItemsAdapter.NamedItem {
         // current user cannot be read, the unadjusted copy is returned.
         ArrayList<SocialUser> users = new ArrayList<>(this.followingUsers);
         try {
-            SocialUser thisUser = DordanexApplication.getUser().toSocialUser();
+            SocialUser thisUser = DordanexApplication.getLoggedUser().toSocialUser();
             if (isFollowPending()) {
                 users.add(thisUser);
             } else if (isUnfollowPending()) {
-                users = thisUser.removeFrom(users);
+                users = thisUser.removeUser(users);
             }
         } catch (NullPointerException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
         }
         return users;
     }
@@ -270,7 +269,7 @@ public class Venue implements MixedItemsAdapter.NamedItem {
     }
 
     @Override
-    public String getItemName() {
+    public String getTitle() {
         return this.name;
     }
 }

@@ -62,11 +62,11 @@ public class VenueEvent extends Event implements AgendaAdapter.AgendaItem {
 
     @Override
     public String getVenueName() {
-        return venue.getName2();
+        return venue.getName();
     }
 
     public float getDistance(Location location) {
-        return venue.distanceKm(location);
+        return venue.getDistanceKm(location);
     }
 
     public double getLatitude() {

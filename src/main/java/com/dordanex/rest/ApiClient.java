@@ -60,17 +60,25 @@ public class ApiClient {
                 .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'")
                 .create();
 
-        RestAdapter analyticsAdapter = createRestAdapter(createHttpClient(), "https://analytics.partyapp.example", converter);
-        RestAdapter publicAdapter = createRestAdapter(createHttpClient(), "https://api.partyapp.example", converter);
+        RestAdapter analyticsAdapter = createRestAdapter(createHttpClient(), baseUrl("https://analytics.partyapp.example"), converter);
+        RestAdapter publicAdapter = createRestAdapter(createHttpClient(), baseUrl("https://api.partyapp.example"), converter);
         // Only the private service goes through ReauthInterceptor. Public and analytics calls are
         // never retried with a refreshed token.
-        RestAdapter privateAdapter = createRestAdapter(createAuthClient(), "https://api.partyapp.example", converter);
+        RestAdapter privateAdapter = createRestAdapter(createAuthClient(), baseUrl("https://api.partyapp.example"), converter);
 
         analyticsService = analyticsAdapter.create(AnalyticsDordanexApiService.class);
         publicService = publicAdapter.create(PublicDordanexApiService.class);
         privateService = privateAdapter.create(PrivateDordanexApiService.class);
         // Stored tokens are loaded from this preferences file when the session is constructed.
         session = new OAuthSession(application, "oauth_clubberizeapi_prefs");
+    }
+
+    /**
+     * The system property dordanex.base_url, when set, is the one origin of all three services;
+     * otherwise each service uses its own host.
+     */
+    private String baseUrl(String defaultUrl) {
+        return System.getProperty("dordanex.base_url", defaultUrl);
     }
 
     public AnalyticsDordanexApiService getAnalyticsService() {

@@ -41,7 +41,7 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity{
 
     @Override
 	protected void loadUsers(int page) {
-        DordanexApplication.getRestClient().getApiService().getFestivalUsers(festivalId, page, 1000, DordanexApplication.getRestClient().getSessionManager().getToken(), new ApiCallback() {
+        DordanexApplication.getRestClient().getPrivateService().getFestivalUsers(festivalId, page, 1000, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback() {
             @Override
             public void success(Object response, Response r) {
                 // The callback hands back a plain Object, so this cast is unchecked and fails only
@@ -61,7 +61,7 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity{
                     usersCount = users.size();
 
                 showUsers(users);
-                e().a(buildTitle());
+                getSupportActionBar().setTitle(buildTitle());
             }
 
             @Override

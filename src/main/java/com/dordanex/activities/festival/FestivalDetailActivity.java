@@ -37,7 +37,7 @@ import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout;
 
 import org.parceler.Parcels;
 
-import com.reporting.crash.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.ui.helpers.ImageLoader;
 import com.dordanex.ui.helpers.ViewFadeHelper;
@@ -104,8 +104,8 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_festival_detail_new);
         ButterKnife.inject(this);
-        a(vAppBar);
-        e().a(true);
+        setSupportActionBar(vAppBar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Must run before the task starts, because the task decides what to load from festivalId.
         readIntentExtras();
@@ -149,7 +149,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
             public void onFestivalError(ApiResponse apiResponse) {
                 // The error is only reported. The progress bar keeps showing and no pager is
                 // built.
-                ErrorReporter.report(new Exception("Festival could not be loaded."));
+                Crashlytics.logException(new Exception("Festival could not be loaded."));
             }
         });
     }
@@ -192,7 +192,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
     // Updates the follow button and the attending users preview.
     protected void refreshFollowState() {
         // The active state is read from the current user, not from the festival object.
-        vFollowFab.setActive(DordanexApplication.getUser().isFestivalFollowed(festival.getFestivalId()));
+        vFollowFab.setActive(DordanexApplication.getLoggedUser().isFollowingFestival(festival.getFestivalId()));
 
         // A new holder is built on every refresh, bound to the same preview view.
         SocialUsersPreviewStackedViewHolder socialUsersPreview = new SocialUsersPreviewStackedViewHolder(this, vSocialUsersPreview);
@@ -207,7 +207,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
             pagerAdapter = new FestivalPagerAdapter(getSupportFragmentManager(), vViewPager, vTabLayout, this, festival);
 
         } catch (NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
             return;
 
         }
@@ -219,7 +219,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
         // are the ones that stay.
         pagerAdapter.refreshTabTitles();
 
-        vViewPager.a(new ViewPager.OnPageChangeListener() {
+        vViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -277,7 +277,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
                 return;
             }
         } catch (NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
         }
 
         super.onBackPressed();
@@ -311,7 +311,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
         refreshFollowState();
         // The session store changes only on success; the failure callbacks just restore the
         // button.
-        DordanexApplication.getSessionStore().addFollowedFestival(festival, this);
+        DordanexApplication.getSessionStore().promptFestivalReminder(festival, this);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
         vFollowFab.setClickable(true);
         refreshFollowState();
 
-        DordanexApplication.getSessionStore().removeFollowedFestival(festival);
+        DordanexApplication.getSessionStore().cancelFestivalReminder(festival);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
             // If n tickets have already been bought, the remaining number of tickets (the ones
             // that can be purchased) will be the total tickets available minus the amount that
             // the user has bought this far.
-            int ticketsBought = DordanexApplication.getUser().getTicketsBought(selectedTicketType.getTicketTypeId());
+            int ticketsBought = DordanexApplication.getLoggedUser().countFestivalTicketsOfType(selectedTicketType.getTicketTypeId());
             // For example, 10 available with 4 already bought gives 6, and increase turns off at
             // quantity 6. A result of zero or less keeps increase disabled.
             ticketsAvailable = selectedTicketType.getAvailableTickets() - ticketsBought;
@@ -509,7 +509,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
     private class LoadFestivalTask extends AsyncTask<Object, Boolean, Object> {
 
         @Override
-        protected void onProgressUpdate(Object[] values) {
+        protected void onProgressUpdate(Boolean... values) {
             // Runs on the UI thread.
             showProgress((Boolean[]) values);
         }
@@ -534,7 +534,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
 
             // With neither source the task only reports the problem, and the screen gets no
             // content.
-            ErrorReporter.report(new Exception("Festival data not provided."));
+            Crashlytics.logException(new Exception("Festival data not provided."));
             return null;
         }
 

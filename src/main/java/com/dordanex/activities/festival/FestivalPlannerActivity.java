@@ -17,7 +17,7 @@ import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.common.ToolbarActivity;
 import com.dordanex.model.festivals.FestivalDetail;
-import com.dordanex.model.festivals.FestivalShow;
+import com.dordanex.model.festivals.Festival2;
 import com.dordanex.rest.model.ApiResponse;
 import com.dordanex.ui.viewHolder.festival.agenda.GridHeaderViewHolder;
 import com.dordanex.ui.viewHolder.festival.agenda.HourRowViewHolder;
@@ -29,7 +29,7 @@ import com.dordanex.ui.viewHolder.festival.agenda.TimesDateViewHolder;
 import com.dordanex.ui.viewHolder.festival.agenda.TimesHourViewHolder;
 import com.dordanex.media.DateUtils;
 import com.dordanex.genres.FestivalLoader;
-import com.crashreporter.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,8 +88,8 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_festival_planner);
 		ButterKnife.inject(this);
-		a(vAppBar);
-		e().a(true);
+		setSupportActionBar(vAppBar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         readIntentExtras();
         loadFestival(festivalId);
@@ -113,7 +113,7 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
 
 			@Override
 			public void onFestivalError(ApiResponse error) {
-				ErrorReporter.logException(new Exception("Festival could not be loaded."));
+				Crashlytics.logException(new Exception("Festival could not be loaded."));
 			}
 		});
     }
@@ -126,7 +126,9 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
         scheduledOverlays = new HashMap<Integer, View>();
         vAgendaShowsContainer.removeAllViews();
         vAgendaScheduledOverlaysContainer.removeAllViews();
-        new RenderAgendaTask().execute(null, null, null);
+        // Before the festival has loaded there is nothing to render; LoadAgendaTask renders then.
+        if (null != placeNames)
+            new RenderAgendaTask().execute(null, null, null);
 	}
 
 
@@ -138,21 +140,21 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
         dayEnds = new HashMap<String, Date>();
 
         // Shows are nested as place, then stage, then date string, then the list of shows.
-        for (Map.Entry<String, Map<String, Map<String, ArrayList<FestivalShow>>>> entryPlace : festival.getShows().entrySet()) {
+        for (Map.Entry<String, Map<String, Map<String, ArrayList<Festival2>>>> entryPlace : festival.getShows().entrySet()) {
 
             String place = entryPlace.getKey();
             placeNames.add(place);
 
             ArrayList<String> stages = new ArrayList<String>();
 
-            for (Map.Entry<String, Map<String, ArrayList<FestivalShow>>> entryStage : entryPlace.getValue().entrySet()) {
+            for (Map.Entry<String, Map<String, ArrayList<Festival2>>> entryStage : entryPlace.getValue().entrySet()) {
 
                 String stage = entryStage.getKey();
                 stages.add(stage);
 
                 stageCount++;
 
-                for (Map.Entry<String, ArrayList<FestivalShow>> entryShowList : entryStage.getValue().entrySet()) {
+                for (Map.Entry<String, ArrayList<Festival2>> entryShowList : entryStage.getValue().entrySet()) {
 
                     String showDate = entryShowList.getKey();
 
@@ -160,7 +162,7 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
                     if (!dates.contains(showDate))
                         dates.add(showDate);
 
-                    for (FestivalShow dayShow : entryShowList.getValue()) {
+                    for (Festival2 dayShow : entryShowList.getValue()) {
 
                         updateEarliestStart(showDate, dayShow.getStartDate());
                         updateLatestEnd(showDate, dayShow.getEndDate());
@@ -264,11 +266,11 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
 
                     // A stage with no shows on this date yields null and is skipped. Its block
                     // still advances below.
-                    ArrayList<FestivalShow> shows = festival.getShows().get(place).get(stage).get(date);
+                    ArrayList<Festival2> shows = festival.getShows().get(place).get(stage).get(date);
 
                     if (null != shows) {
 
-                        for (final FestivalShow show : shows) {
+                        for (final Festival2 show : shows) {
 
                             // Copies into finals for the Runnable. j is the row index of the
                             // stage, counted across all places.
@@ -297,7 +299,7 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
         }
     }
 
-    protected void addShowView(FestivalShow show, String date, int screenLeft, int j) {
+    protected void addShowView(Festival2 show, String date, int screenLeft, int j) {
         // For example, a day starting at 18:00 and a show from 19:30 to 21:00 give left 90 and
         // width 90, added to the block's screen offset.
         int showLeft = (int) DateUtils.minutesBetween(dayStarts.get(date), show.getStartDate());
@@ -311,7 +313,7 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
         showViewHolder.setShowData(show, festival.getFestivalId(), festival.getName(), dayStarts.get(date), festival.findPlaceById(show.getIdPlace()));
         showViewHolder.setShowImage(show.getHeaderImagePath());
         showViewHolder.setShowName(show.getName());
-        showViewHolder.setAttending(DordanexApplication.getUser().isAttending(show));
+        showViewHolder.setAttending(DordanexApplication.getLoggedUser().isAttendingShow(show));
         // Each stage row is 120 units high. This matches the 120 per stage used for the place
         // header widths.
         showViewHolder.setLayout(showOffset, j * 120, showWidth);
@@ -321,10 +323,10 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
         addScheduledOverlay(show, showOffset, showWidth);
     }
 
-    protected void addScheduledOverlay(FestivalShow show, int offset, int width) {
+    protected void addScheduledOverlay(Festival2 show, int offset, int width) {
 
         // An overlay is added only for shows the user attends. Its bounds match the show view.
-        if (DordanexApplication.getUser().isAttending(show)) {
+        if (DordanexApplication.getLoggedUser().isAttendingShow(show)) {
 
             View row = LayoutInflater.from(this).inflate(R.layout.festival_agenda_scheduled_row, null, false);
             ScheduledOverlayViewHolder holder = new ScheduledOverlayViewHolder(row, this);
@@ -467,6 +469,7 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
         @Override
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
+            new RenderAgendaTask().execute(null, null, null);
             // With no places the placeholder is shown and no grid is built.
             if(!placeNames.isEmpty() && !stagesByPlace.isEmpty())
                 renderAgenda();

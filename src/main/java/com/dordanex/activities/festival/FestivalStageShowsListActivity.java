@@ -15,13 +15,13 @@ import butterknife.InjectView;
 import com.dordanex.R;
 import com.dordanex.activities.common.ToolbarActivity;
 import com.dordanex.model.festivals.FestivalDetail;
-import com.dordanex.model.festivals.FestivalShow;
+import com.dordanex.model.festivals.Festival2;
 import com.dordanex.rest.model.ApiResponse;
 import com.dordanex.ui.adapters.FestivalShowsAdapter;
 import com.dordanex.media.DateUtils;
 import com.dordanex.genres.FestivalLoader;
 import com.dordanex.view.CustomRecyclerView;
-import com.crashreporter.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public class FestivalStageShowsListActivity extends ToolbarActivity {
     /**
      * Keyed by the start of day of each show's start. A HashMap keeps no key order.
      */
-    protected Map<Date, ArrayList<FestivalShow>> showsByDate = new HashMap<>();
+    protected Map<Date, ArrayList<Festival2>> showsByDate = new HashMap<>();
 
 
 	@Override
@@ -62,15 +62,15 @@ public class FestivalStageShowsListActivity extends ToolbarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_festival_shows);
 		ButterKnife.inject(this);
-		a(vAppBar);
-		e().a(true);
+		setSupportActionBar(vAppBar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         layoutManager = new LinearLayoutManager(this);
         vRecyclerView.setLayoutManager(layoutManager);
         vEmptyListText.setText(R.string.empty_list_festival_stage_shows);
         vRecyclerView.setEmptyView(vEmptyListText);
         readIntentExtras();
-        e().a(stageName);
+        getSupportActionBar().setTitle(stageName);
 
         // The festival load is started from a background task. The listener posts the adapter
         // setup back to the UI thread.
@@ -110,7 +110,7 @@ public class FestivalStageShowsListActivity extends ToolbarActivity {
 
 			@Override
 			public void onFestivalError(ApiResponse error) {
-				ErrorReporter.logException(new Exception("Festival could not be loaded."));
+				Crashlytics.logException(new Exception("Festival could not be loaded."));
 			}
 		});
     }
@@ -123,24 +123,24 @@ public class FestivalStageShowsListActivity extends ToolbarActivity {
 
         showsByDate = new HashMap<>();
 
-        Map<String, Map<String, ArrayList<FestivalShow>>> stages = festival.getShows().get(placeName);
+        Map<String, Map<String, ArrayList<Festival2>>> stages = festival.getShows().get(placeName);
 
         if (null == stages)
             return;
 
-        Map<String, ArrayList<FestivalShow>> stageShows = stages.get(stageName);
+        Map<String, ArrayList<Festival2>> stageShows = stages.get(stageName);
 
         if (null == stageShows)
             return;
 
-        ArrayList<FestivalShow> shows = new ArrayList<>();
+        ArrayList<Festival2> shows = new ArrayList<>();
 
         // Every date bucket of the stage is merged and then regrouped by the actual start day of
         // each show.
         for (String key : stageShows.keySet())
             shows.addAll(stageShows.get(key));
 
-        for (FestivalShow show : shows) {
+        for (Festival2 show : shows) {
 
             Date showStart = show.getStartDate();
             Date showEnd = show.getEndDate();
@@ -153,23 +153,23 @@ public class FestivalStageShowsListActivity extends ToolbarActivity {
             Date day = DateUtils.startOfDay(DateUtils.toDateOnly(showStart));
 
             if (!showsByDate.containsKey(day))
-                showsByDate.put(day, new ArrayList<FestivalShow>());
+                showsByDate.put(day, new ArrayList<Festival2>());
 
             showsByDate.get(day).add(show);
         }
 
-        for (Map.Entry<Date, ArrayList<FestivalShow>> dateShows : showsByDate.entrySet()) {
+        for (Map.Entry<Date, ArrayList<Festival2>> dateShows : showsByDate.entrySet()) {
 
             // Orders each day's shows by start time. Collections.sort is stable, so equal starts
             // keep their merged order.
-            Collections.sort(dateShows.getValue(), new Comparator<FestivalShow>() {
+            Collections.sort(dateShows.getValue(), new Comparator<Festival2>() {
                 @Override
-                public int compare(FestivalShow lhs, FestivalShow rhs) {
+                public int compare(Festival2 lhs, Festival2 rhs) {
 
                     return compareByStart(lhs, rhs);
                 }
 
-                public int compareByStart(FestivalShow lhs, FestivalShow rhs) {
+                public int compareByStart(Festival2 lhs, Festival2 rhs) {
 
                     return lhs.getStartDate().compareTo(rhs.getStartDate());
                 }
@@ -180,7 +180,7 @@ public class FestivalStageShowsListActivity extends ToolbarActivity {
     private class LoadShowsTask extends AsyncTask<Object, Boolean, Object> {
 
         @Override
-        protected void onProgressUpdate(Object[] values) {
+        protected void onProgressUpdate(Boolean... values) {
 
             showProgress((Boolean[]) values);
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.common.BaseActivity;
@@ -78,11 +79,11 @@ public class MemberCardDetailActivity extends BaseActivity {
         // With no card, the progress bar stays up, the pager is not built and the dialog is not
         // offered.
         if (memberCard != null) {
-            getSupportActionBar().setTitle(memberCard.getCardName());
+            getSupportActionBar().setTitle(memberCard.getName());
             ImageLoader.loadImageWithPlaceholder(this, memberCard.getCardImagePath(), vImage, R.drawable.member_card_placeholder);
             vIdMembership.setText(getString(R.string.membership_id, memberCard.getIdMembership()));
-            vIdMembership.setTextColor(android.support.v4.a.a_2.b(this, memberCard.getCardTextColor()));
-            vMemberName.setTextColor(android.support.v4.a.a_2.b(this, memberCard.getCardTextColor()));
+            vIdMembership.setTextColor(android.support.v4.content.ContextCompat.getColor(this, memberCard.getCardTextColorRes()));
+            vMemberName.setTextColor(android.support.v4.content.ContextCompat.getColor(this, memberCard.getCardTextColorRes()));
 
             // Swiping is disabled, so pages change only through the tabs.
             vViewPager.setSwipeEnabled(false);
@@ -110,7 +111,7 @@ public class MemberCardDetailActivity extends BaseActivity {
                     memberCard
             );
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
             return;
         }
 
@@ -125,19 +126,19 @@ public class MemberCardDetailActivity extends BaseActivity {
 
     /**
      * Reads intent extras received, then loads the triggering member card type
-     * from DordanexApplication.getUser().
+     * from DordanexApplication.getLoggedUser().
      */
     protected void loadMemberCard() {
         // The id is looked up first among the user's cards. The parcelled card extra is only a
         // fallback.
         int memberCardId = getIntent().getExtras().getInt("com.dordanex.id_member_card");
-        memberCard = DordanexApplication.getUser().getMemberCardByType(memberCardId);
+        memberCard = DordanexApplication.getLoggedUser().getMemberCardByType(memberCardId);
         Parcelable p = getIntent().getParcelableExtra("com.dordanex.user_member_card");
         // The parcelled card is used only when the user holds no card of this type. It is then
         // added to the user so later lookups find it.
         if (memberCard == null && p != null) {
             memberCard = Parcels.unwrap(p);
-            DordanexApplication.getUser().addMemberCard(memberCard);
+            DordanexApplication.getLoggedUser().addMemberCard(memberCard);
         }
     }
 
@@ -145,7 +146,7 @@ public class MemberCardDetailActivity extends BaseActivity {
      * Sets the member name, at the header of the view.
      */
     protected void showMemberName() {
-        UserProfile user = DordanexApplication.getUser();
+        UserProfile user = DordanexApplication.getLoggedUser();
         if (user != null) {
             vMemberName.setText(user.getFullName());
         }
@@ -169,7 +170,7 @@ public class MemberCardDetailActivity extends BaseActivity {
 
             View view = getLayoutInflater().inflate(R.layout.dialog_recommendations, null);
             AcceptRecommendationsDialogViewHolder viewHolder = new AcceptRecommendationsDialogViewHolder(view);
-            viewHolder.bind(getString(R.string.member_card_accept_recommendations, memberCard.getCardName()));
+            viewHolder.setText(getString(R.string.member_card_accept_recommendations, memberCard.getName()));
 
             // The dialog is not cancelable, so the user must press one of the two buttons. Each
             // button stores the choice on the user and sends it to the backend.
@@ -177,7 +178,7 @@ public class MemberCardDetailActivity extends BaseActivity {
                     setView(view).
                     setNegativeButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override public void onClick(DialogInterface dialog, int which) {
-                            DordanexApplication.getUser().setAcceptsRecommendations(false);
+                            DordanexApplication.getLoggedUser().setAcceptsRecommendations(true);
                             updateUserProfile();
 
                             editor.putBoolean("show_recommendations_dialog", false);
@@ -187,7 +188,7 @@ public class MemberCardDetailActivity extends BaseActivity {
                     }).
                     setPositiveButton(R.string.no, new DialogInterface.OnClickListener() {
                         @Override public void onClick(DialogInterface dialog, int which) {
-                            DordanexApplication.getUser().setAcceptsRecommendations(true);
+                            DordanexApplication.getLoggedUser().setAcceptsRecommendations(false);
                             updateUserProfile();
 
                             editor.putBoolean("show_recommendations_dialog", false);
@@ -206,10 +207,10 @@ public class MemberCardDetailActivity extends BaseActivity {
      * failure is only reported, and the local choice is kept.
      */
     protected void updateUserProfile() {
-        DordanexApplication.getRestClient().getApi().updateUserProfile(
+        DordanexApplication.getRestClient().getPrivateService().updateUserProfile(
                 new AuthenticatedEventModel(
                         DordanexApplication.getRestClient().getSession().getAccessToken(),
-                        DordanexApplication.getUser()
+                        DordanexApplication.getLoggedUser()
                 ),
                 new ApiCallback() {
                     @Override
@@ -217,7 +218,7 @@ public class MemberCardDetailActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(ApiResponse wse) {
-                        com.b.a.a_2.a(new Exception("Error updating user profile while configuring recommendations (member card detail)."));
+                        Crashlytics.logException(new Exception("Error updating user profile while configuring recommendations (member card detail)."));
                     }
                 }
         );

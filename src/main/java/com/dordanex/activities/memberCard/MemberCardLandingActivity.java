@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.LandingActivity;
@@ -62,7 +63,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
         loadSession();
         fetchMemberCard();
 
-        ready = true;
+        skipSetup = true;
         checkLoggedInUser();
 
         // Instantiate the custom facebook login helper
@@ -97,14 +98,14 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
             // Progress true shows the spinner. Progress false only tries to hide it, through
             // hideProgressWhenReady.
             publishProgress(true);
-            DordanexApplication.getAnalyticsTracker().logEvent("login", "remember");
-            DordanexApplication.getMixpanelTracker().trackEvent("Is already logged");
+            DordanexApplication.getAnalyticsTracker().trackEvent("login", "remember");
+            DordanexApplication.getMixpanelTracker().track("Is already logged");
 
             LoginCallback loginCallback = new LoginCallback();
             UserActions actions = new UserActions();
             // A user already in memory needs only a session refresh. Otherwise the full profile is
             // loaded. The refresh path publishes no false progress.
-            if (DordanexApplication.getUser() != null) {
+            if (DordanexApplication.getLoggedUser() != null) {
                 actions.refreshSession(loginCallback, params[0]);
                 return null;
             }
@@ -136,7 +137,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
 
             DordanexApplication.getMixpanelTracker().identify(String.valueOf(loadedUser.getId()));
 
-            DordanexApplication.saveUser(getApplicationContext(), loadedUser);
+            DordanexApplication.updateUser(getApplicationContext(), loadedUser);
             // The view and flag changes are posted to the UI thread because this callback may
             // arrive from another thread.
             Runnable updateViews = new Runnable() {
@@ -172,7 +173,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
     @OnClick(R.id.button_get_member_card)
     protected void getMemberCard() {
         // This starts the flow to obtain a member card if there is available stock
-        startIntent(new Intent(this, MemberCardObtainActivity.class));
+        openActivity(new Intent(this, MemberCardObtainActivity.class));
         // Finishes so that back does not return to the landing screen.
         finish();
     }
@@ -206,7 +207,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
     public void onMemberCardError() {
         // The error is only reported. memberCardLoaded stays false, so the progress bar stays
         // visible.
-        com.b.a.a_2.a(new Exception("Error loading member card info."));
+        Crashlytics.logException(new Exception("Error loading member card info."));
     }
 
 

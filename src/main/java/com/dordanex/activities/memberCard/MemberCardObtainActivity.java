@@ -54,7 +54,7 @@ public class MemberCardObtainActivity extends MemberCardBaseActivity {
             // used.
             readIntentExtras();
 
-            UserProfile user = DordanexApplication.getUser();
+            UserProfile user = DordanexApplication.getLoggedUser();
             // The user must already be loaded. If a card of this type exists, it is opened without
             // a backend call.
             if (user.hasMemberCardType(memberCardId)) {
@@ -98,7 +98,7 @@ public class MemberCardObtainActivity extends MemberCardBaseActivity {
      * error the failure screen opens with the card id.
      */
     public void requestMemberCard() {
-        DordanexApplication.getRestClient().getApi().obtainMemberCard(
+        DordanexApplication.getRestClient().getPrivateService().obtainMemberCard(
                 memberCardId,
                 new DeepLinkRequest(
                         deepLinkId,
@@ -111,7 +111,10 @@ public class MemberCardObtainActivity extends MemberCardBaseActivity {
                     }
 
                     public void handleMemberCard(MemberCard memberCard, Response response) {
-                        DordanexApplication.getUser().addMemberCard(memberCard);
+                        DordanexApplication.getLoggedUser().addMemberCard(memberCard);
+                        // A newly obtained card offers the recommendations dialog once, on its detail screen.
+                        getSharedPreferences("com.dordanex.MemberCardDetailActivity", MODE_PRIVATE).edit()
+                                .putBoolean("show_recommendations_dialog", true).apply();
                         Intent intent = new Intent(MemberCardObtainActivity.this, MainActivity.class);
                         intent.putExtra("com.dordanex.user_member_card", Parcels.wrap(MemberCard.class, memberCard));
                         startActivityAndFinish(intent);

@@ -41,7 +41,7 @@ public class MyMemberCardsActivity extends BaseActivity {
         adapter = new MemberCardsAdapter(this);
         // The list is filled once, when the screen is created. Cards added later appear only after
         // the screen is recreated.
-        adapter.setItems(DordanexApplication.getUser().getMemberCards());
+        adapter.setItems(DordanexApplication.getLoggedUser().getMemberCards());
         vMemberCardsList.setAdapter(adapter);
     }
 

@@ -36,12 +36,12 @@ public class AcquiredPromotionDetailActivity extends PurchasedTicketDetailActivi
 	@Override
 	protected void loadTickets() {
 		// from the user info
-		tickets = DordanexApplication.getUser().getPromotionTickets(promotionId);
+		tickets = DordanexApplication.getLoggedUser().getPromotionTickets(promotionId);
 	}
 
 	@Override
 	protected void populateViews() {
-		vUserName.setText(DordanexApplication.getUser().getName());
+		vUserName.setText(DordanexApplication.getLoggedUser().getName());
 		// Needs at least one ticket: the texts come from the first entry, and get(0) throws on an
 		// empty list.
 		vTicketsBreakdown.setText(getString(R.string.user_ticket_description, tickets.size(), tickets.get(0).getDescriptionText()));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.EventDetailActivity;
@@ -50,8 +50,8 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 	@Override
 	protected void loadSale() {
 		// prepare the sale
-		DordanexApplication.getRestClient().getApiService().getFestivalSale(festivalId, ticketType.getTicketTypeId(), quantity, 
-	    		DordanexApplication.getRestClient().getSession().getToken(), new ApiCallback() {
+		DordanexApplication.getRestClient().getPrivateService().getFestivalSale(festivalId, ticketType.getTicketTypeId(), quantity, 
+	    		DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback() {
 	    	
 	    	@Override
 	    	public void success(Object inSale, Response response) {
@@ -61,12 +61,17 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 			
 			public void onSaleCreated(Sale inSale, Response response) {
 				sale = inSale;
+				// A free sale needs no payment and goes straight to the purchased tickets, once the
+				// festival has loaded too
+				if (sale.isFree() && null != festival) {
+					openPurchaseSuccess();
+				}
 				showSaleDetails(); // once we got the sale, show purchase details
 			};
 
 			@Override
 			public void onError(ApiResponse error) {
-				a_2.a(new Exception("Cannot create sale with error: " + error.getCode() + " - " + error.getMessage()));
+				Crashlytics.logException(new Exception("Cannot create sale with error: " + error.getCode() + " - " + error.getMessage()));
 				// Without a sale this screen has nothing to show, so it closes.
 				finish(); // we can do nothing here
 			}	    	
@@ -83,8 +88,8 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 		vLoading.setVisibility(View.VISIBLE);
 		vLoadingText.setVisibility(View.VISIBLE);
 		
-		DordanexApplication.getRestClient().getApiService().confirmFestivalSalePurchase(sale.getSaleId(), paymentMethod.getId(), 
-    		DordanexApplication.getRestClient().getSession().getToken(), new ApiCallback() {
+		DordanexApplication.getRestClient().getPrivateService().confirmFestivalSalePurchase(sale.getSaleId(), paymentMethod.getId(), 
+    		DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback() {
 			
 			@Override
 			public void success(Object inPaySale, Response response) {
@@ -113,7 +118,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 		for (TicketCode tc : sale.getTickets())
 			festTickets.add(new FestivalTicket(tc, festivalId, ticketType.getDescriptionText(), ticketType.getShortDescription(), 
     			ticketType.getDescription(), ticketType.getConditions()));
-		DordanexApplication.getUser().addTickets(festTickets);  
+		DordanexApplication.getLoggedUser().addFestivalTickets(festTickets);  
 		
 		// finish
 	    Intent intent = new Intent(this, PurchaseFestivalSuccessActivity.class);
@@ -135,7 +140,7 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 		paymentMethodAdapter = new PaymentMethodAdapter(this, sale.getPaymentMethods(), this);
 		rvPaymentMethods.setAdapter(paymentMethodAdapter);
 		layoutManager = new LinearLayoutManager(this);
-		layoutManager.c(true);
+		layoutManager.setAutoMeasureEnabled(true);
 		rvPaymentMethods.setLayoutManager(new LinearLayoutManager(this));
 
 		DateFormatter df = new DateFormatter();
@@ -178,12 +183,16 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 				festival = inFestival;
 				// Titles depend on the festival name, so they are set from this callback.
 				setActionBarTitles();
+				// A free sale that loaded before the festival goes to the purchased tickets now
+				if (null != sale && sale.isFree()) {
+					openPurchaseSuccess();
+				}
 			}
 			
 			@Override
 			public void onFestivalError(ApiResponse error) {
 				// we can't do much about this
-				a_2.a(new Exception("Cannot load festival info."));
+				Crashlytics.logException(new Exception("Cannot load festival info."));
 			}
 		});
 	}
@@ -193,9 +202,9 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 		// festival may still be null here; the NullPointerException is caught instead of crashing
 		// the screen.
 		try {
-			e().a(festival.getName());
+			getSupportActionBar().setTitle(festival.getName());
 		} catch (NullPointerException npe) {
-			a_2.a(npe);
+			Crashlytics.logException(npe);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.activities.MainActivity;
 import com.dordanex.activities.common.BaseActivity;
@@ -76,7 +76,7 @@ public class PurchaseSuccessActivity extends BaseActivity {
 		    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // clear the activities above MainActivity
 		    startActivity(intent);
 		} catch (NullPointerException npe) {
-			a_2.a(npe);
+			Crashlytics.logException(npe);
 		}		
 	}
 	

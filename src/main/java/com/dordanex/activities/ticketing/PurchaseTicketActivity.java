@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.EventDetailActivity;
@@ -99,8 +100,8 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
 
       public void onSaleLoaded(Sale sale, Response response) {
         PurchaseTicketActivity.this.sale = sale;
-        // An already completed sale goes straight to the purchased tickets
-        if (PurchaseTicketActivity.this.sale.isCompleted()) {
+        // A free sale goes straight to the purchased tickets, once the event has loaded too
+        if (PurchaseTicketActivity.this.sale.isFree() && null != event) {
           openPurchaseSuccess();
         }
         showSaleDetails();
@@ -108,15 +109,15 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
 
       @Override
       public void onError(ApiResponse response) {
-        com.b.a.a_2.a(new Exception("Cannot create sale with error: " + response.getCode() + " - " + response.getMessage()));
+        Crashlytics.logException(new Exception("Cannot create sale with error: " + response.getCode() + " - " + response.getMessage()));
         finish();
       }
     };
 
     // The sale is requested for the ticket type and quantity passed in, using the current session
     // token.
-    DordanexApplication.getRestClient().getApiService().getSale(eventId, purchasableTicket.getTicketTypeId(),
-        quantity, DordanexApplication.getRestClient().getSession().getAuthToken(), callback);
+    DordanexApplication.getRestClient().getPrivateService().getSale(eventId, purchasableTicket.getTicketTypeId(),
+        quantity, DordanexApplication.getRestClient().getSession().getAccessToken(), callback);
   }
 
   /**
@@ -149,8 +150,8 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
       }
     };
 
-    DordanexApplication.getRestClient().getApiService().confirmSalePurchase(
-        sale.getSaleId(), paymentMethod.getId(), DordanexApplication.getRestClient().getSession().getAuthToken(), callback);
+    DordanexApplication.getRestClient().getPrivateService().confirmSalePurchase(
+        sale.getSaleId(), paymentMethod.getId(), DordanexApplication.getRestClient().getSession().getAccessToken(), callback);
   }
 
   /**
@@ -165,7 +166,7 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
           ticketCode, eventId, purchasableTicket.getDescriptionText(), purchasableTicket.getShortDescription(),
           purchasableTicket.getDescription(), purchasableTicket.getConditions()));
     }
-    DordanexApplication.getUser().addTickets(tickets);
+    DordanexApplication.getLoggedUser().addTickets(tickets);
 
     Intent intent = new Intent(this, PurchaseSuccessActivity.class);
     intent.putExtra("com.dordanex.id_event", eventId);
@@ -188,7 +189,7 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
     paymentMethodAdapter = new PaymentMethodAdapter(this, sale.getPaymentMethods(), this);
     rvPaymentMethods.setAdapter(paymentMethodAdapter);
     layoutManager = new LinearLayoutManager(this);
-    layoutManager.c(true);
+    layoutManager.setAutoMeasureEnabled(true);
     rvPaymentMethods.setLayoutManager(new LinearLayoutManager(this));
 
     DateFormatter formatter = new DateFormatter();
@@ -245,11 +246,15 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
       public void onEventLoaded(VenueEvent eventDetail) {
         event = eventDetail;
         setActionBarTitles();
+        // A free sale that loaded before the event goes to the purchased tickets now
+        if (null != sale && sale.isFree()) {
+          openPurchaseSuccess();
+        }
       }
 
       @Override
       public void onEventError() {
-        com.b.a.a_2.a(new Exception("Cannot load event info."));
+        Crashlytics.logException(new Exception("Cannot load event info."));
       }
     });
   }
@@ -277,7 +282,7 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
       )));
 
     } catch (NullPointerException e) {
-      com.b.a.a_2.a(e);
+      Crashlytics.logException(e);
     }
   }
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.common.BaseActivity4;
@@ -99,7 +100,7 @@ public class PurchasedFestivalTicketDetailActivity extends BaseActivity4 {
   }
 
   protected void loadTickets() {
-    tickets = DordanexApplication.getUser().getTicketsByType(ticketTypeId);
+    tickets = DordanexApplication.getLoggedUser().getTicketsByType(ticketTypeId);
   }
 
   protected void loadFestivalInfo() {
@@ -113,7 +114,7 @@ public class PurchasedFestivalTicketDetailActivity extends BaseActivity4 {
 
       @Override
       public void onFestivalError(ApiResponse response) {
-        com.b.a.a_2.a(new Exception("Cannot load festival info: " + festivalId ));
+        Crashlytics.logException(new Exception("Cannot load festival info: " + festivalId ));
         Toast.makeText(PurchasedFestivalTicketDetailActivity.this, getString(R.string.error_loading_event), Toast.LENGTH_LONG)
             .show();
         // On a failed load the festival stays null and its header is left unfilled, but the
@@ -139,7 +140,7 @@ public class PurchasedFestivalTicketDetailActivity extends BaseActivity4 {
    * only; an empty list throws here.
    */
   protected void showTicketInfo() {
-    vUserName.setText(DordanexApplication.getUser().getFullName());
+    vUserName.setText(DordanexApplication.getLoggedUser().getFullName());
     vTicketsBreakdown.setText(getString(R.string.user_ticket_description, tickets.size(), tickets.get(0).getName()));
     vTicketsDescription.setText(tickets.get(0).getShortDescription());
     vTicketsInstructions.setText(tickets.get(0).getDescription());

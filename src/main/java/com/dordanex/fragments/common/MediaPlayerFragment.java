@@ -86,7 +86,7 @@ public abstract class MediaPlayerFragment extends Fragment implements PlaybackLi
             @Override
             public void onClick(View v) {
                 DordanexApplication.getAnalyticsTracker().trackEvent("artist-external-url", artistName);
-                DordanexApplication.getMixpanelTracker().track("Clicked to artist external link", new AnalyticsEvent.Builder().put("Artist", artistName));
+                DordanexApplication.getMixpanelTracker().track("Clicked to artist external link", new AnalyticsEvent.AnalyticsEventBuilder().put("Artist", artistName));
 
                 Uri externalUri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, externalUri);
@@ -98,7 +98,7 @@ public abstract class MediaPlayerFragment extends Fragment implements PlaybackLi
     public void initSeekBar() {
         vSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Only user drags seek the player. onProgressUpdated also calls setProgress, and
+                // Only user drags seek the player. onPositionChanged also calls setProgress, and
                 // this check keeps those updates from seeking back into the player.
                 if (fromUser) {
                     player.seekTo(progress);
@@ -123,16 +123,16 @@ public abstract class MediaPlayerFragment extends Fragment implements PlaybackLi
         this.previewCallback = previewCallback;
         this.player.setPlaybackListener(this);
         this.player.setProgressListener(this);
-        // Started is signalled here and again in onPlayerReady once loading ends.
+        // Started is signalled here and again in onPlaybackPrepared once loading ends.
         this.previewCallback.onPreviewStarted();
 
         vMediaPlayer.setVisibility(View.VISIBLE);
-        // The loading indicator stays visible until onPlayerReady hides it.
+        // The loading indicator stays visible until onPlaybackPrepared hides it.
         vPlayerLoading.setVisibility(View.VISIBLE);
         player.play(url);
 
         DordanexApplication.getAnalyticsTracker().trackEvent("artist-preview-play", artistName);
-        DordanexApplication.getMixpanelTracker().track("Played artist preview", new AnalyticsEvent.Builder().put("Artist", artistName));
+        DordanexApplication.getMixpanelTracker().track("Played artist preview", new AnalyticsEvent.AnalyticsEventBuilder().put("Artist", artistName));
 
         if(previewListener != null) {
             previewListener.onPreviewPlayed(artistId, artistName, eventIds);
@@ -147,7 +147,7 @@ public abstract class MediaPlayerFragment extends Fragment implements PlaybackLi
         player.pause();
 
         DordanexApplication.getAnalyticsTracker().trackEvent("artist-preview-pause", artistName);
-        DordanexApplication.getMixpanelTracker().track("Paused artist preview", new AnalyticsEvent.Builder().put("Artist", artistName));
+        DordanexApplication.getMixpanelTracker().track("Paused artist preview", new AnalyticsEvent.AnalyticsEventBuilder().put("Artist", artistName));
     }
 
     protected void updateCurrentTime(int progress) {
@@ -155,7 +155,7 @@ public abstract class MediaPlayerFragment extends Fragment implements PlaybackLi
     }
 
     @Override
-    public void onPlayerReady() {
+    public void onPlaybackPrepared() {
         vPlayerLoading.setVisibility(View.GONE);
         if(previewCallback != null) {
             previewCallback.onPreviewStarted();
@@ -163,7 +163,7 @@ public abstract class MediaPlayerFragment extends Fragment implements PlaybackLi
     }
 
     @Override
-    public void onPlayerHidden() {
+    public void onPlaybackCompleted() {
         if(previewCallback != null) {
             previewCallback.onPreviewStopped();
         }
@@ -171,7 +171,7 @@ public abstract class MediaPlayerFragment extends Fragment implements PlaybackLi
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void onPlaybackStopped() {
         if(previewCallback != null) {
             previewCallback.onPreviewStopped();
         }
@@ -186,7 +186,7 @@ public abstract class MediaPlayerFragment extends Fragment implements PlaybackLi
     }
 
     @Override
-    public void onProgressUpdated(int currentPosition) {
+    public void onPositionChanged(int currentPosition) {
         vSeekBar.setProgress(currentPosition);
         updateCurrentTime(currentPosition);
     }

@@ -38,7 +38,7 @@ public class FestivalDiscoverFragment extends FestivalBaseFragment {
         adapter = new FestivalShowGridAdapter(getActivity(), festival);
 
         if (festival != null) {
-            adapter.loadShows(festival.getShows());
+            adapter.loadShows(festival.getLineUp());
         }
 
         vRecyclerView.setAdapter(adapter);
@@ -70,7 +70,7 @@ public class FestivalDiscoverFragment extends FestivalBaseFragment {
 
         // Logs a view each time this page becomes visible, but only once the festival is set.
         if (isVisibleToUser && festival != null) {
-            Analytics.trackView(festival.getId(), festival.getName());
+            Analytics.trackView(festival.getFestivalId(), festival.getName());
         }
 
         // This hint can arrive before onCreateView, while adapter is still null.

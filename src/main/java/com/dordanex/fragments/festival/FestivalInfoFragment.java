@@ -28,10 +28,10 @@ public class FestivalInfoFragment extends FestivalBaseFragment {
 
         // festival must be non-null by the time this view is created, since these calls use it
         // directly.
-        vDates.setText(festival.getDateRange(getContext()));
+        vDates.setText(festival.formatDateRange(getContext()));
         vDescription.setText(festival.getDescription());
 
-        ImageLoader.loadImageWithPlaceholder(this, festival.getLogoUrl(), vLogoImage, R.drawable.venue_logo_placeholder);
+        ImageLoader.loadImageWithPlaceholder(this, festival.getLogoImage(), vLogoImage, R.drawable.venue_logo_placeholder);
 
         return view;
     }
@@ -42,7 +42,7 @@ public class FestivalInfoFragment extends FestivalBaseFragment {
 
         // Logs a view on every switch to this page, and is skipped until festival is set.
         if (isVisibleToUser && festival != null) {
-            Analytics.trackView(festival.getId(), festival.getName());
+            Analytics.trackView(festival.getFestivalId(), festival.getName());
         }
     }
 }

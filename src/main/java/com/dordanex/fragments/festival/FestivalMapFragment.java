@@ -25,14 +25,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.reporting.errors.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 
 /**
  * Shows festival places as markers; tapping one turns it orange and shows a directions button.
  */
-public class FestivalMapFragment extends FestivalBaseFragment implements GoogleMap.a_2, GoogleMap.b_2, OnMapReadyCallback {
+public class FestivalMapFragment extends FestivalBaseFragment implements GoogleMap.OnMapLoadedCallback, GoogleMap.OnMarkerClickListener, OnMapReadyCallback {
 
     @InjectView(R.id.map) protected MapView vMap;
     @InjectView(R.id.get_directions) protected ImageButton vGetDirections;
@@ -56,7 +56,7 @@ public class FestivalMapFragment extends FestivalBaseFragment implements GoogleM
 
         // vMap gets the saved state here and writes it back in onSaveInstanceState; each lifecycle
         // method below forwards to vMap after super.
-        vMap.a(savedInstanceState);
+        vMap.onCreate(savedInstanceState);
         vMap.getMapAsync(this);
 
         return view;
@@ -66,49 +66,49 @@ public class FestivalMapFragment extends FestivalBaseFragment implements GoogleM
     public void onStart() {
         super.onStart();
 
-        vMap.c();
+        vMap.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        vMap.a();
+        vMap.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        vMap.b();
+        vMap.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        vMap.d();
+        vMap.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        vMap.e();
+        vMap.onDestroy();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        vMap.b(outState);
+        vMap.onSaveInstanceState(outState);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
 
-        vMap.f();
+        vMap.onLowMemory();
     }
 
     @Override
@@ -116,15 +116,15 @@ public class FestivalMapFragment extends FestivalBaseFragment implements GoogleM
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser && festival != null) {
-            Analytics.trackView(festival.getId(), festival.getName());
+            Analytics.trackView(festival.getFestivalId(), festival.getName());
         }
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.a((GoogleMap.a_2) this);
-        this.googleMap.a(15f);
+        this.googleMap.setOnMapLoadedCallback(this);
+        this.googleMap.setMaxZoomPreference(15f);
         MarkerOptions markerOptions = null;
 
         // A null festival or place list throws inside this block; the error is reported, setup
@@ -134,24 +134,24 @@ public class FestivalMapFragment extends FestivalBaseFragment implements GoogleM
 
             ArrayList<Place> places = festival.getPlaces();
 
-            this.googleMap.a((GoogleMap.b_2) this);
+            this.googleMap.setOnMarkerClickListener(this);
 
-            this.googleMap.a().b(false);
+            this.googleMap.getUiSettings().setMapToolbarEnabled(false);
 
             // With no places, one marker at the festival's own coordinates goes into
             // selectedMarker, not into markers, and zoom 15 is applied at once. markersAdded stays
-            // false, so a() never fits bounds.
+            // false, so onMapLoaded() never fits bounds.
             if (places.isEmpty()) {
                LatLng coordinates = new LatLng(festival.getLatitude(), festival.getLongitude());
 
                 markerOptions = new MarkerOptions()
                         .position(coordinates)
-                        .a(festival.getName())
+                        .title(festival.getName())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green));
 
                 selectedMarker = this.googleMap.addMarker(markerOptions);
 
-                this.googleMap.a(CameraUpdateFactory.newLatLngZoom(coordinates, 15f));
+                this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates, 15f));
 
                 return;
             }
@@ -163,7 +163,7 @@ public class FestivalMapFragment extends FestivalBaseFragment implements GoogleM
 
                 markerOptions = new MarkerOptions()
                         .position(coordinates)
-                        .a(place.getName())
+                        .title(place.getName())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_green));
 
                 Marker stageMarker = this.googleMap.addMarker(markerOptions);
@@ -177,35 +177,35 @@ public class FestivalMapFragment extends FestivalBaseFragment implements GoogleM
             bounds = boundsBuilder.build();
             markersAdded = true;
 
-            // The bounds fit needs both the markers and a call to a(); whichever comes last moves
+            // The bounds fit needs both the markers and a call to onMapLoaded(); whichever comes last moves
             // the camera, with 148 px of padding.
             if (cameraRequested) {
-                this.googleMap.a(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 148));
+                this.googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 148));
             }
-        } catch(NullPointerException exception) { ErrorReporter.report(exception); }
+        } catch(NullPointerException exception) { Crashlytics.logException(exception); }
     }
 
     // Fits the camera to all place markers once they have been added.
     @Override
-    public void a() {
+    public void onMapLoaded() {
         // Recorded so that onMapReady can apply the fit later if the markers are not yet placed.
         cameraRequested = true;
 
         if (markersAdded) {
-            googleMap.a(CameraUpdateFactory.newLatLngBounds(bounds, 148));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 148));
         }
     }
 
     // Highlights the clicked marker and offers navigation to its position.
     @Override
-    public boolean a(final Marker marker) {
+    public boolean onMarkerClick(final Marker marker) {
         resetMarkerIcons();
 
         marker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.marker_orange));
 
         // Captured per click, so the button always navigates to the last tapped marker, e.g.
         // "google.navigation:q=52.52,13.4".
-        final LatLng latLng = marker.a();
+        final LatLng latLng = marker.getPosition();
 
         vGetDirections.setVisibility(View.VISIBLE);
         vGetDirections.setOnClickListener(new View.OnClickListener() {

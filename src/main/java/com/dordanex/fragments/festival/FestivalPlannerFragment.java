@@ -13,12 +13,12 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.crash.reporting.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.media.DateUtils;
-import com.dordanex.model.festivals.FestivalShow;
+import com.dordanex.model.festivals.Festival2;
 import com.dordanex.ui.viewHolder.festival.agenda.GridHeaderViewHolder;
 import com.dordanex.ui.viewHolder.festival.agenda.HourRowViewHolder;
 import com.dordanex.ui.viewHolder.festival.agenda.ScheduledOverlayViewHolder;
@@ -115,7 +115,7 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && places != null) {
             scheduledOverlays = new HashMap<>();
             vAgendaShowsContainer.removeAllViews();
             vAgendaScheduledOverlaysContainer.removeAllViews();
@@ -139,26 +139,26 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
         lastHours = new HashMap<>();
 
         // collect places, their stages and the dates, and track the first and last hour shown for each date
-        for (Map.Entry<String, Map<String, Map<String, ArrayList<FestivalShow>>>> place : festival.getSchedule().entrySet()) {
+        for (Map.Entry<String, Map<String, Map<String, ArrayList<Festival2>>>> place : festival.getShows().entrySet()) {
             String placeName = place.getKey();
             places.add(placeName);
 
             ArrayList<String> stageNames = new ArrayList<>();
 
-            for (Map.Entry<String, Map<String, ArrayList<FestivalShow>>> stage : place.getValue().entrySet()) {
+            for (Map.Entry<String, Map<String, ArrayList<Festival2>>> stage : place.getValue().entrySet()) {
                 String stageName = stage.getKey();
                 stageNames.add(stageName);
                 stageCount++;
 
-                for (Map.Entry<String, ArrayList<FestivalShow>> day : stage.getValue().entrySet()) {
+                for (Map.Entry<String, ArrayList<Festival2>> day : stage.getValue().entrySet()) {
                     String dayString = day.getKey();
 
                     if (!dates.contains(dayString)) {
                         dates.add(dayString);
                     }
 
-                    ArrayList<FestivalShow> shows = day.getValue();
-                    for (FestivalShow show : shows) {
+                    ArrayList<Festival2> shows = day.getValue();
+                    for (Festival2 show : shows) {
                         updateFirstHour(dayString, show.getStartDate());
                         updateLastHour(dayString, show.getEndDate());
                     }
@@ -239,7 +239,7 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
     protected void populateShows() {
         Activity activity = getActivity();
         if (activity == null) {
-            ErrorReporter.report(new Exception("Activity not available when populating festival planner."));
+            Crashlytics.logException(new Exception("Activity not available when populating festival planner."));
             return;
         }
 
@@ -257,14 +257,14 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
                 for (final String date : dates) {
 
                     // Example: the first date starts at 40 + 54 = 94. If it spans 6 hours, x
-                    // becomes 100 and the next date starts at 154.
+                    // becomes 454 and the next date starts at 508.
                     final int xOffset = x + 54;
 
                     // No list exists when a stage has no shows on this date.
-                    final ArrayList<FestivalShow> shows = festival.getSchedule().get(placeString).get(stageString).get(date);
+                    final ArrayList<Festival2> shows = festival.getShows().get(placeString).get(stageString).get(date);
 
                     if (shows != null) {
-                        for (final FestivalShow show : shows) {
+                        for (final Festival2 show : shows) {
 
                             // The runnable runs later, after row has moved on, so it captures a
                             // final copy.
@@ -279,9 +279,9 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
                         } // shows
                     }
 
-                    // The offset advances by the date's span in hours, from its first to its last
+                    // The offset advances by the date's span in minutes, from its first to its last
                     // hour.
-                    x = (int) DateUtils.hoursBetween(firstHours.get(date), lastHours.get(date)) * 1 + xOffset;
+                    x = (int) DateUtils.minutesBetween(firstHours.get(date), lastHours.get(date)) * 1 + xOffset;
 
                 } // dates
 
@@ -293,12 +293,12 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
 
     /**
      * Must run on the UI thread. Both the offset from the date's first hour and the duration are
-     * cast to int hours. Example: first hour 18:00, a show from 20:00 to 22:00 and x 94 give xPos
-     * 96 and width 2.
+     * cast to int minutes. Example: first hour 18:00, a show from 20:00 to 22:00 and x 94 give xPos
+     * 214 and width 120.
      */
-    protected void addShowView(FestivalShow show, String date, int x, int y) {
-        int left = (int)DateUtils.hoursBetween(firstHours.get(date), show.getStartDate());
-        int width = (int)DateUtils.hoursBetween(show.getStartDate(), show.getEndDate());
+    protected void addShowView(Festival2 show, String date, int x, int y) {
+        int left = (int)DateUtils.minutesBetween(firstHours.get(date), show.getStartDate());
+        int width = (int)DateUtils.minutesBetween(show.getStartDate(), show.getEndDate());
         int xPos = x + left * 1;
         int showWidth = width * 1;
 
@@ -307,11 +307,11 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
                 R.layout.festival_agenda_long_length_show, null, false);
 
         ShowViewHolder viewHolder = new ShowViewHolder(view, getContext(), this);
-        viewHolder.setShowData(show, festival.getId(), festival.getName(), firstHours.get(date),
-                festival.getPlace(show.getIdPlace()));
+        viewHolder.setShowData(show, festival.getFestivalId(), festival.getName(), firstHours.get(date),
+                festival.findPlaceById(show.getIdPlace()));
         viewHolder.setShowImage(show.getHeaderImagePath());
         viewHolder.setShowName(show.getName());
-        viewHolder.setAttending(DordanexApplication.getUser().isAttending(show));
+        viewHolder.setAttending(DordanexApplication.getLoggedUser().isAttendingShow(show));
         // Each stage row is 120 high, the same unit used for the place header widths.
         viewHolder.setLayout(xPos, y * 120, showWidth);
 
@@ -321,8 +321,8 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
         addScheduledOverlay(show, xPos, showWidth);
     }
 
-    protected void addScheduledOverlay(final FestivalShow show, int xPos, int width) {
-        if (DordanexApplication.getUser().isAttending(show)) {
+    protected void addScheduledOverlay(final Festival2 show, int xPos, int width) {
+        if (DordanexApplication.getLoggedUser().isAttendingShow(show)) {
             View view = LayoutInflater
                     .from(getActivity())
                     .inflate(R.layout.festival_agenda_scheduled_row,

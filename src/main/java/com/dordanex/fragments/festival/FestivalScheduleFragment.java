@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.crash.reporting.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.activities.festival.FestivalPlannerActivity;
@@ -51,7 +51,7 @@ public class FestivalScheduleFragment extends FestivalBaseFragment {
             pagerAdapter = new FestivalScheduleTabsAdapter(getChildFragmentManager(), vViewPager,
                     vTabLayout, activity, festival);
         } catch (NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
             return;
         }
 
@@ -77,7 +77,7 @@ public class FestivalScheduleFragment extends FestivalBaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            Analytics.trackScheduleView(festival.getId(), festival.getName());
+            Analytics.trackScheduleView(festival.getFestivalId(), festival.getName());
         }
     }
 
@@ -85,7 +85,7 @@ public class FestivalScheduleFragment extends FestivalBaseFragment {
     public void showPlanner() {
         Intent i = new Intent(getActivity(), FestivalPlannerActivity.class);
         // The festival id is passed under this extra key.
-        i.putExtra("com.dordanex.id_festival", festival.getId());
+        i.putExtra("com.dordanex.id_festival", festival.getFestivalId());
 
         startActivity(i);
     }

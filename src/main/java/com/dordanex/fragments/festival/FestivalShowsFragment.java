@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import com.dordanex.R;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.media.DateUtils;
-import com.dordanex.model.festivals.FestivalShow;
+import com.dordanex.model.festivals.Festival2;
 import com.dordanex.ui.adapters.FestivalShowsAdapter;
 import com.dordanex.ui.helpers.ViewFadeHelper;
 import com.dordanex.view.CustomRecyclerView;
@@ -49,7 +49,7 @@ public class FestivalShowsFragment extends FestivalBaseFragment {
      * Keyed by the start of the day on which a show starts, so a show running past midnight stays
      * under its start day.
      */
-    protected Map<Date, ArrayList<FestivalShow>> showsByDate;
+    protected Map<Date, ArrayList<Festival2>> showsByDate;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class FestivalShowsFragment extends FestivalBaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            Analytics.trackScheduleView(festival.getId(), festival.getName()
+            Analytics.trackScheduleView(festival.getFestivalId(), festival.getName()
             );
         }
     }
@@ -93,7 +93,7 @@ public class FestivalShowsFragment extends FestivalBaseFragment {
     protected void loadShows() {
         showsByDate = new HashMap<>();
 
-        for (FestivalShow show : festival.getShows()) {
+        for (Festival2 show : festival.getLineUp()) {
             Date startDate = show.getStartDate();
             Date endDate = show.getEndDate();
 
@@ -103,17 +103,17 @@ public class FestivalShowsFragment extends FestivalBaseFragment {
                 // compared with now.
                 Date key = DateUtils.startOfDay(DateUtils.toCalendar(startDate));
                 if (!showsByDate.containsKey(key)) {
-                    showsByDate.put(key, new ArrayList<FestivalShow>());
+                    showsByDate.put(key, new ArrayList<Festival2>());
                 }
 
                 showsByDate.get(key).add(show);
             }
         }
 
-        for (Map.Entry<Date, ArrayList<FestivalShow>> day : showsByDate.entrySet()) {
-            Collections.sort(day.getValue(), new Comparator<FestivalShow>() {
+        for (Map.Entry<Date, ArrayList<Festival2>> day : showsByDate.entrySet()) {
+            Collections.sort(day.getValue(), new Comparator<Festival2>() {
                 @Override
-                public int compare(FestivalShow show1, FestivalShow show2) {
+                public int compare(Festival2 show1, Festival2 show2) {
                     // Start dates are non-null here, because shows without one were skipped above.
                     return show1.getStartDate().compareTo(show2.getStartDate());
                 }
@@ -136,7 +136,7 @@ public class FestivalShowsFragment extends FestivalBaseFragment {
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
 
-            adapter = new FestivalShowsAdapter(getContext(), festival.getId(), festival.getName(),
+            adapter = new FestivalShowsAdapter(getContext(), festival.getFestivalId(), festival.getName(),
                     showsByDate);
             vRecyclerView.setAdapter(adapter);
 

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnItemClick;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.genres.MusicGenreLoader;
@@ -142,7 +143,7 @@ public class MusicGenresFragment extends ScreenTrackedFragment {
         for (int id : genreIds) {
             // Preselection does not call the listener, because these ids already come from the
             // caller.
-            adapter.toggleSelection(adapter.indexOfGenreId(id));
+            if (adapter.indexOfGenreId(id) != -1) adapter.toggleSelection(adapter.indexOfGenreId(id));
         }
         vMusicGenresGrid.setAdapter(adapter);
         ViewFadeHelper.crossFade(vProgressBar, vMusicGenresGrid);
@@ -150,9 +151,9 @@ public class MusicGenresFragment extends ScreenTrackedFragment {
 
     @OnItemClick(R.id.music_genres_grid)
     public void toggleMusicGenreSelection(AdapterView<?> parent, View view, int position, long id) {
-        // The return value is treated as the state before the toggle. true means the genre was
-        // just deselected.
-        boolean wasSelected = ((MusicGenresAdapter) parent.getAdapter()).toggleSelection(position);
+        // toggleSelection returns the new state, so its negation is the state before the toggle.
+        // true means the genre was just deselected.
+        boolean wasSelected = !((MusicGenresAdapter) parent.getAdapter()).toggleSelection(position);
         int genreId = ((MusicGenresAdapter) parent.getAdapter()).getGenreId(position);
         if (wasSelected) {
             listener.removeGenre(genreId);
@@ -166,7 +167,7 @@ public class MusicGenresFragment extends ScreenTrackedFragment {
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(vFilterBox.getWindowToken(), 0);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -51,7 +51,7 @@ public class QrCodeFragment extends ScreenTrackedFragment {
 
     protected void populateViews() {
         // 200x200 QR code bitmap of the ticket's code
-        Bitmap bitmap = net.a.a.a.c_2.a(ticket.getTitle()).a(200, 200).a();
+        Bitmap bitmap = net.qr.image.QrBitmapBuilder.create(ticket.getTitle()).setSize(200, 200).build();
         vQrCode.setImageBitmap(bitmap);
         // The QR code encodes the title, while the text line shows the subtitle.
         vTextCode.setText(ticket.getSubtitle());

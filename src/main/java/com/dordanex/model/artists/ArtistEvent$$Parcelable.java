@@ -100,7 +100,7 @@ public class ArtistEvent$$Parcelable
     private ArtistEvent readArtistEvent(Parcel parcel)
     {
         ArtistEvent artistevent = new ArtistEvent();
-        EventAccessor.setFirstNumber(artistevent, parcel.readInt());
+        EventAccessor.setEventId(artistevent, parcel.readInt());
         // All lists use the same framing. First comes the element count, or -1 for a null list.
         // Then each element has a marker: -1 for a null element, any other value for a present
         // one, followed by its fields. A count of 0 gives an empty list, not null. For example,
@@ -117,12 +117,12 @@ public class ArtistEvent$$Parcelable
                 obj.add(parcel.readInt() != -1 ? ((Object) (readArtist(parcel))) : null);
 
         }
-        EventAccessor.setArtists(artistevent, obj);
-        EventAccessor.setFirstText(artistevent, parcel.readString());
-        EventAccessor.setSecondNumber(artistevent, parcel.readInt());
-        EventAccessor.setSecondText(artistevent, parcel.readString());
-        EventAccessor.setThirdText(artistevent, parcel.readString());
-        EventAccessor.setFourthText(artistevent, parcel.readString());
+        EventAccessor.setLineUp(artistevent, obj);
+        EventAccessor.setName(artistevent, parcel.readString());
+        EventAccessor.setVenueId(artistevent, parcel.readInt());
+        EventAccessor.setVenueName(artistevent, parcel.readString());
+        EventAccessor.setDescription(artistevent, parcel.readString());
+        EventAccessor.setTicketPrice(artistevent, parcel.readString());
         int j = parcel.readInt();
         ArrayList obj1;
         if(j < 0)
@@ -135,20 +135,20 @@ public class ArtistEvent$$Parcelable
                 obj1.add(parcel.readInt() != -1 ? ((Object) (readSocialLink(parcel))) : null);
 
         }
-        EventAccessor.setSocialUsers(artistevent, obj1);
-        EventAccessor.setThirdNumber(artistevent, parcel.readInt());
-        EventAccessor.setFifthText(artistevent, parcel.readString());
-        EventAccessor.setSixthText(artistevent, parcel.readString());
-        EventAccessor.setSeventhText(artistevent, parcel.readString());
+        EventAccessor.setAttendingUsers(artistevent, obj1);
+        EventAccessor.setGuestListEnabled(artistevent, parcel.readInt());
+        EventAccessor.setBestPrice(artistevent, parcel.readString());
+        EventAccessor.setStartDate(artistevent, parcel.readString());
+        EventAccessor.setEndDate(artistevent, parcel.readString());
         // A single nullable object uses the same framing: -1 for null, or 1 followed by its
         // fields.
         EventAccessor.setPromoter(artistevent, parcel.readInt() != -1 ? readPromoter(parcel) : null);
-        EventAccessor.setEighthText(artistevent, parcel.readString());
-        EventAccessor.setNinthText(artistevent, parcel.readString());
-        EventAccessor.setTenthText(artistevent, parcel.readString());
-        EventAccessor.setEleventhText(artistevent, parcel.readString());
-        EventAccessor.setTwelfthText(artistevent, parcel.readString());
-        EventAccessor.setThirteenthText(artistevent, parcel.readString());
+        EventAccessor.setHeaderImagePath(artistevent, parcel.readString());
+        EventAccessor.setPublished(artistevent, parcel.readString());
+        EventAccessor.setExternalTicketLink(artistevent, parcel.readString());
+        EventAccessor.setGuestListPrice(artistevent, parcel.readString());
+        EventAccessor.setGuestListLimitDate(artistevent, parcel.readString());
+        EventAccessor.setGuestListDescription(artistevent, parcel.readString());
         int k = parcel.readInt();
         ArrayList obj2;
         if(k < 0)
@@ -161,8 +161,8 @@ public class ArtistEvent$$Parcelable
                 obj2.add(parcel.readInt() != -1 ? ((Object) (readWhereToGo(parcel))) : null);
 
         }
-        EventAccessor.setMusicGenres(artistevent, obj2);
-        EventAccessor.setFourthNumber(artistevent, parcel.readInt());
+        EventAccessor.setMusics(artistevent, obj2);
+        EventAccessor.setWillAttendCount(artistevent, parcel.readInt());
         return artistevent;
     }
 
@@ -181,11 +181,11 @@ public class ArtistEvent$$Parcelable
                 obj.add(parcel.readInt() != -1 ? ((Object) (readSocialLink(parcel))) : null);
 
         }
-        ArtistAccessor.setSocialUsers(artist, obj);
-        ArtistAccessor.setFirstNumber(artist, parcel.readInt());
-        ArtistAccessor.setFirstText(artist, parcel.readString());
-        ArtistAccessor.setSecondText(artist, parcel.readString());
-        ArtistAccessor.setThirdText(artist, parcel.readString());
+        ArtistAccessor.setFollowingUsers(artist, obj);
+        ArtistAccessor.setArtistId(artist, parcel.readInt());
+        ArtistAccessor.setName(artist, parcel.readString());
+        ArtistAccessor.setImageUrl(artist, parcel.readString());
+        ArtistAccessor.setClipPreviewUrl(artist, parcel.readString());
         int j = parcel.readInt();
         ArrayList obj1;
         if(j < 0)
@@ -198,46 +198,46 @@ public class ArtistEvent$$Parcelable
                 obj1.add(parcel.readInt() != -1 ? ((Object) (readWhereToGo(parcel))) : null);
 
         }
-        ArtistAccessor.setMusicGenres(artist, obj1);
-        ArtistAccessor.setSecondNumber(artist, parcel.readInt());
-        ArtistAccessor.setFourthText(artist, parcel.readString());
-        ArtistAccessor.setFifthText(artist, parcel.readString());
+        ArtistAccessor.setTracks(artist, obj1);
+        ArtistAccessor.setFollowersCount(artist, parcel.readInt());
+        ArtistAccessor.setFullTrackUrl(artist, parcel.readString());
+        ArtistAccessor.setDataSource(artist, parcel.readString());
         return artist;
     }
 
     private SocialUser readSocialLink(Parcel parcel)
     {
         SocialUser socialuser = new SocialUser();
-        SocialUserAccessors.setFirstText(socialuser, parcel.readString());
-        SocialUserAccessors.setSecondText(socialuser, parcel.readString());
-        SocialUserAccessors.setThirdText(socialuser, parcel.readString());
-        SocialUserAccessors.setFirstNumber(socialuser, parcel.readInt());
-        SocialUserAccessors.setSecondNumber(socialuser, parcel.readInt());
+        SocialUserAccessors.setFirstName(socialuser, parcel.readString());
+        SocialUserAccessors.setLastName(socialuser, parcel.readString());
+        SocialUserAccessors.setPicture(socialuser, parcel.readString());
+        SocialUserAccessors.setUserId(socialuser, parcel.readInt());
+        SocialUserAccessors.setPublicProfile(socialuser, parcel.readInt());
         return socialuser;
     }
 
     private WhereToGoMusicGenre readWhereToGo(Parcel parcel)
     {
         WhereToGoMusicGenre wheretogomusicgenre = new WhereToGoMusicGenre();
-        WhereToGoAccessors.setFirstText(wheretogomusicgenre, parcel.readString());
-        WhereToGoAccessors.setNumber(wheretogomusicgenre, parcel.readInt());
-        WhereToGoAccessors.setSecondText(wheretogomusicgenre, parcel.readString());
-        NamedItemAccessor.setFirstText(wheretogomusicgenre, parcel.readString());
-        NamedItemAccessor.setNumber(wheretogomusicgenre, parcel.readInt());
-        NamedItemAccessor.setSecondText(wheretogomusicgenre, parcel.readString());
+        WhereToGoAccessors.setName(wheretogomusicgenre, parcel.readString());
+        WhereToGoAccessors.setDistance(wheretogomusicgenre, parcel.readInt());
+        WhereToGoAccessors.setAddress(wheretogomusicgenre, parcel.readString());
+        NamedItemAccessor.setName(wheretogomusicgenre, parcel.readString());
+        NamedItemAccessor.setId(wheretogomusicgenre, parcel.readInt());
+        NamedItemAccessor.setImageUrl(wheretogomusicgenre, parcel.readString());
         // Stored as an int. Only 1 reads back as true, which matches the 1/0 written in
         // writeWhereToGo.
-        NamedItemAccessor.setFlag(wheretogomusicgenre, parcel.readInt() == 1);
+        NamedItemAccessor.setSelected(wheretogomusicgenre, parcel.readInt() == 1);
         return wheretogomusicgenre;
     }
 
     private Promoter readPromoter(Parcel parcel)
     {
         Promoter promoter = new Promoter();
-        PromoterAccessor.setFirstText(promoter, parcel.readString());
-        PromoterAccessor.setSecondText(promoter, parcel.readString());
-        PromoterAccessor.setFirstNumber(promoter, parcel.readInt());
-        PromoterAccessor.setSecondNumber(promoter, parcel.readInt());
+        PromoterAccessor.setName(promoter, parcel.readString());
+        PromoterAccessor.setUrl(promoter, parcel.readString());
+        PromoterAccessor.setId(promoter, parcel.readInt());
+        PromoterAccessor.setPublicProfileFlag(promoter, parcel.readInt());
         int i = parcel.readInt();
         ArrayList obj;
         if(i < 0)
@@ -253,9 +253,9 @@ public class ArtistEvent$$Parcelable
                 obj.add(parcel.readInt() != -1 ? ((Object) (readEvent(parcel))) : null);
 
         }
-        PromoterAccessor.setFirstEventList(promoter, obj);
-        PromoterAccessor.setThirdText(promoter, parcel.readString());
-        PromoterAccessor.setFourthText(promoter, parcel.readString());
+        PromoterAccessor.setUpcomingEvents(promoter, obj);
+        PromoterAccessor.setDescription(promoter, parcel.readString());
+        PromoterAccessor.setLogoImagePath(promoter, parcel.readString());
         int j = parcel.readInt();
         ArrayList obj1;
         if(j < 0)
@@ -268,7 +268,7 @@ public class ArtistEvent$$Parcelable
                 obj1.add(parcel.readInt() != -1 ? ((Object) (readSocialLink(parcel))) : null);
 
         }
-        PromoterAccessor.setSocialUsers(promoter, obj1);
+        PromoterAccessor.setFollowingUsers(promoter, obj1);
         int k = parcel.readInt();
         ArrayList obj2;
         if(k < 0)
@@ -281,9 +281,9 @@ public class ArtistEvent$$Parcelable
                 obj2.add(parcel.readInt() != -1 ? ((Object) (readEvent(parcel))) : null);
 
         }
-        PromoterAccessor.setSecondEventList(promoter, obj2);
-        PromoterAccessor.setFifthText(promoter, parcel.readString());
-        PromoterAccessor.setThirdNumber(promoter, parcel.readInt());
+        PromoterAccessor.setPastEvents(promoter, obj2);
+        PromoterAccessor.setHeaderImagePath(promoter, parcel.readString());
+        PromoterAccessor.setFollowersCount(promoter, parcel.readInt());
         return promoter;
     }
 
@@ -294,7 +294,7 @@ public class ArtistEvent$$Parcelable
     private Event readEvent(Parcel parcel)
     {
         Event event1 = new Event();
-        EventAccessor.setFirstNumber(event1, parcel.readInt());
+        EventAccessor.setEventId(event1, parcel.readInt());
         int i = parcel.readInt();
         ArrayList obj;
         if(i < 0)
@@ -307,12 +307,12 @@ public class ArtistEvent$$Parcelable
                 obj.add(parcel.readInt() != -1 ? ((Object) (readArtist(parcel))) : null);
 
         }
-        EventAccessor.setArtists(event1, obj);
-        EventAccessor.setFirstText(event1, parcel.readString());
-        EventAccessor.setSecondNumber(event1, parcel.readInt());
-        EventAccessor.setSecondText(event1, parcel.readString());
-        EventAccessor.setThirdText(event1, parcel.readString());
-        EventAccessor.setFourthText(event1, parcel.readString());
+        EventAccessor.setLineUp(event1, obj);
+        EventAccessor.setName(event1, parcel.readString());
+        EventAccessor.setVenueId(event1, parcel.readInt());
+        EventAccessor.setVenueName(event1, parcel.readString());
+        EventAccessor.setDescription(event1, parcel.readString());
+        EventAccessor.setTicketPrice(event1, parcel.readString());
         int j = parcel.readInt();
         ArrayList obj1;
         if(j < 0)
@@ -325,18 +325,18 @@ public class ArtistEvent$$Parcelable
                 obj1.add(parcel.readInt() != -1 ? ((Object) (readSocialLink(parcel))) : null);
 
         }
-        EventAccessor.setSocialUsers(event1, obj1);
-        EventAccessor.setThirdNumber(event1, parcel.readInt());
-        EventAccessor.setFifthText(event1, parcel.readString());
-        EventAccessor.setSixthText(event1, parcel.readString());
-        EventAccessor.setSeventhText(event1, parcel.readString());
+        EventAccessor.setAttendingUsers(event1, obj1);
+        EventAccessor.setGuestListEnabled(event1, parcel.readInt());
+        EventAccessor.setBestPrice(event1, parcel.readString());
+        EventAccessor.setStartDate(event1, parcel.readString());
+        EventAccessor.setEndDate(event1, parcel.readString());
         EventAccessor.setPromoter(event1, parcel.readInt() != -1 ? readPromoter(parcel) : null);
-        EventAccessor.setEighthText(event1, parcel.readString());
-        EventAccessor.setNinthText(event1, parcel.readString());
-        EventAccessor.setTenthText(event1, parcel.readString());
-        EventAccessor.setEleventhText(event1, parcel.readString());
-        EventAccessor.setTwelfthText(event1, parcel.readString());
-        EventAccessor.setThirteenthText(event1, parcel.readString());
+        EventAccessor.setHeaderImagePath(event1, parcel.readString());
+        EventAccessor.setPublished(event1, parcel.readString());
+        EventAccessor.setExternalTicketLink(event1, parcel.readString());
+        EventAccessor.setGuestListPrice(event1, parcel.readString());
+        EventAccessor.setGuestListLimitDate(event1, parcel.readString());
+        EventAccessor.setGuestListDescription(event1, parcel.readString());
         int k = parcel.readInt();
         ArrayList obj2;
         if(k < 0)
@@ -349,8 +349,8 @@ public class ArtistEvent$$Parcelable
                 obj2.add(parcel.readInt() != -1 ? ((Object) (readWhereToGo(parcel))) : null);
 
         }
-        EventAccessor.setMusicGenres(event1, obj2);
-        EventAccessor.setFourthNumber(event1, parcel.readInt());
+        EventAccessor.setMusics(event1, obj2);
+        EventAccessor.setWillAttendCount(event1, parcel.readInt());
         return event1;
     }
 
@@ -361,16 +361,16 @@ public class ArtistEvent$$Parcelable
      */
     private void writeArtistEvent(ArtistEvent artistevent, Parcel parcel, int i)
     {
-        parcel.writeInt(EventAccessor.getFirstNumber(artistevent));
-        if(EventAccessor.getArtists(artistevent) == null)
+        parcel.writeInt(EventAccessor.getEventId(artistevent));
+        if(EventAccessor.getLineUp(artistevent) == null)
         {
             parcel.writeInt(-1);
         } else
         {
             // The reader loops exactly this many times. The list therefore must not change while
             // it is being written, or the count and the elements written will disagree.
-            parcel.writeInt(EventAccessor.getArtists(artistevent).size());
-            Iterator iterator = EventAccessor.getArtists(artistevent).iterator();
+            parcel.writeInt(EventAccessor.getLineUp(artistevent).size());
+            Iterator iterator = EventAccessor.getLineUp(artistevent).iterator();
             while(iterator.hasNext()) 
             {
                 Artist artist = (Artist)iterator.next();
@@ -384,18 +384,18 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        parcel.writeString(EventAccessor.getFirstText(artistevent));
-        parcel.writeInt(EventAccessor.getSecondNumber(artistevent));
-        parcel.writeString(EventAccessor.getSecondText(artistevent));
-        parcel.writeString(EventAccessor.getThirdText(artistevent));
-        parcel.writeString(EventAccessor.getFourthText(artistevent));
-        if(EventAccessor.getSocialUsers(artistevent) == null)
+        parcel.writeString(EventAccessor.getName(artistevent));
+        parcel.writeInt(EventAccessor.getVenueId(artistevent));
+        parcel.writeString(EventAccessor.getVenueName(artistevent));
+        parcel.writeString(EventAccessor.getDescription(artistevent));
+        parcel.writeString(EventAccessor.getTicketPrice(artistevent));
+        if(EventAccessor.getAttendingUsers(artistevent) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(EventAccessor.getSocialUsers(artistevent).size());
-            Iterator iterator1 = EventAccessor.getSocialUsers(artistevent).iterator();
+            parcel.writeInt(EventAccessor.getAttendingUsers(artistevent).size());
+            Iterator iterator1 = EventAccessor.getAttendingUsers(artistevent).iterator();
             // This is the same per-element framing as the other list loops, written with an
             // explicit break. Each element still gets its -1/1 marker.
             do
@@ -412,10 +412,10 @@ public class ArtistEvent$$Parcelable
                 }
             } while(true);
         }
-        parcel.writeInt(EventAccessor.getThirdNumber(artistevent));
-        parcel.writeString(EventAccessor.getFifthText(artistevent));
-        parcel.writeString(EventAccessor.getSixthText(artistevent));
-        parcel.writeString(EventAccessor.getSeventhText(artistevent));
+        parcel.writeInt(EventAccessor.getGuestListEnabled(artistevent));
+        parcel.writeString(EventAccessor.getBestPrice(artistevent));
+        parcel.writeString(EventAccessor.getStartDate(artistevent));
+        parcel.writeString(EventAccessor.getEndDate(artistevent));
         if(EventAccessor.getPromoter(artistevent) == null)
         {
             parcel.writeInt(-1);
@@ -424,19 +424,19 @@ public class ArtistEvent$$Parcelable
             parcel.writeInt(1);
             writePromoter(EventAccessor.getPromoter(artistevent), parcel, i);
         }
-        parcel.writeString(EventAccessor.getEighthText(artistevent));
-        parcel.writeString(EventAccessor.getNinthText(artistevent));
-        parcel.writeString(EventAccessor.getTenthText(artistevent));
-        parcel.writeString(EventAccessor.getEleventhText(artistevent));
-        parcel.writeString(EventAccessor.getTwelfthText(artistevent));
-        parcel.writeString(EventAccessor.getThirteenthText(artistevent));
-        if(EventAccessor.getMusicGenres(artistevent) == null)
+        parcel.writeString(EventAccessor.getHeaderImagePath(artistevent));
+        parcel.writeString(EventAccessor.getPublished(artistevent));
+        parcel.writeString(EventAccessor.getExternalTicketLink(artistevent));
+        parcel.writeString(EventAccessor.getGuestListPrice(artistevent));
+        parcel.writeString(EventAccessor.getGuestListLimitDate(artistevent));
+        parcel.writeString(EventAccessor.getGuestListDescription(artistevent));
+        if(EventAccessor.getMusics(artistevent) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(EventAccessor.getMusicGenres(artistevent).size());
-            Iterator iterator2 = EventAccessor.getMusicGenres(artistevent).iterator();
+            parcel.writeInt(EventAccessor.getMusics(artistevent).size());
+            Iterator iterator2 = EventAccessor.getMusics(artistevent).iterator();
             while(iterator2.hasNext()) 
             {
                 WhereToGoMusicGenre wheretogomusicgenre = (WhereToGoMusicGenre)iterator2.next();
@@ -450,18 +450,18 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        parcel.writeInt(EventAccessor.getFourthNumber(artistevent));
+        parcel.writeInt(EventAccessor.getWillAttendCount(artistevent));
     }
 
     private void writeArtist(Artist artist, Parcel parcel, int i)
     {
-        if(ArtistAccessor.getSocialUsers(artist) == null)
+        if(ArtistAccessor.getFollowingUsers(artist) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(ArtistAccessor.getSocialUsers(artist).size());
-            Iterator iterator = ArtistAccessor.getSocialUsers(artist).iterator();
+            parcel.writeInt(ArtistAccessor.getFollowingUsers(artist).size());
+            Iterator iterator = ArtistAccessor.getFollowingUsers(artist).iterator();
             while(iterator.hasNext()) 
             {
                 SocialUser socialuser = (SocialUser)iterator.next();
@@ -475,17 +475,17 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        parcel.writeInt(ArtistAccessor.getFirstNumber(artist));
-        parcel.writeString(ArtistAccessor.getFirstText(artist));
-        parcel.writeString(ArtistAccessor.getSecondText(artist));
-        parcel.writeString(ArtistAccessor.getThirdText(artist));
-        if(ArtistAccessor.getMusicGenres(artist) == null)
+        parcel.writeInt(ArtistAccessor.getArtistId(artist));
+        parcel.writeString(ArtistAccessor.getName(artist));
+        parcel.writeString(ArtistAccessor.getImageUrl(artist));
+        parcel.writeString(ArtistAccessor.getClipPreviewUrl(artist));
+        if(ArtistAccessor.getTracks(artist) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(ArtistAccessor.getMusicGenres(artist).size());
-            Iterator iterator1 = ArtistAccessor.getMusicGenres(artist).iterator();
+            parcel.writeInt(ArtistAccessor.getTracks(artist).size());
+            Iterator iterator1 = ArtistAccessor.getTracks(artist).iterator();
             while(iterator1.hasNext()) 
             {
                 WhereToGoMusicGenre wheretogomusicgenre = (WhereToGoMusicGenre)iterator1.next();
@@ -499,9 +499,9 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        parcel.writeInt(ArtistAccessor.getSecondNumber(artist));
-        parcel.writeString(ArtistAccessor.getFourthText(artist));
-        parcel.writeString(ArtistAccessor.getFifthText(artist));
+        parcel.writeInt(ArtistAccessor.getFollowersCount(artist));
+        parcel.writeString(ArtistAccessor.getFullTrackUrl(artist));
+        parcel.writeString(ArtistAccessor.getDataSource(artist));
     }
 
     /**
@@ -509,23 +509,23 @@ public class ArtistEvent$$Parcelable
      */
     private void writeSocialUser(SocialUser socialuser, Parcel parcel, int i)
     {
-        parcel.writeString(SocialUserAccessors.getFirstText(socialuser));
-        parcel.writeString(SocialUserAccessors.getSecondText(socialuser));
-        parcel.writeString(SocialUserAccessors.getThirdText(socialuser));
-        parcel.writeInt(SocialUserAccessors.getFirstNumber(socialuser));
-        parcel.writeInt(SocialUserAccessors.getSecondNumber(socialuser));
+        parcel.writeString(SocialUserAccessors.getFirstName(socialuser));
+        parcel.writeString(SocialUserAccessors.getLastName(socialuser));
+        parcel.writeString(SocialUserAccessors.getPicture(socialuser));
+        parcel.writeInt(SocialUserAccessors.getUserId(socialuser));
+        parcel.writeInt(SocialUserAccessors.getPublicProfile(socialuser));
     }
 
     private void writeWhereToGo(WhereToGoMusicGenre wheretogomusicgenre, Parcel parcel, int i)
     {
-        parcel.writeString(WhereToGoAccessors.getFirstText(wheretogomusicgenre));
-        parcel.writeInt(WhereToGoAccessors.getNumber(wheretogomusicgenre));
-        parcel.writeString(WhereToGoAccessors.getSecondText(wheretogomusicgenre));
-        parcel.writeString(NamedItemAccessor.getFirstText(wheretogomusicgenre));
-        parcel.writeInt(NamedItemAccessor.getNumber(wheretogomusicgenre));
-        parcel.writeString(NamedItemAccessor.getSecondText(wheretogomusicgenre));
+        parcel.writeString(WhereToGoAccessors.getName(wheretogomusicgenre));
+        parcel.writeInt(WhereToGoAccessors.getDistance(wheretogomusicgenre));
+        parcel.writeString(WhereToGoAccessors.getAddress(wheretogomusicgenre));
+        parcel.writeString(NamedItemAccessor.getName(wheretogomusicgenre));
+        parcel.writeInt(NamedItemAccessor.getId(wheretogomusicgenre));
+        parcel.writeString(NamedItemAccessor.getImageUrl(wheretogomusicgenre));
         // The boolean is written as an int, 1 for true and 0 for false.
-        parcel.writeInt(NamedItemAccessor.isFlag(wheretogomusicgenre) ? 1 : 0);
+        parcel.writeInt(NamedItemAccessor.isSelected(wheretogomusicgenre) ? 1 : 0);
     }
 
     /**
@@ -534,17 +534,17 @@ public class ArtistEvent$$Parcelable
      */
     private void writePromoter(Promoter promoter, Parcel parcel, int i)
     {
-        parcel.writeString(PromoterAccessor.getFirstText(promoter));
-        parcel.writeString(PromoterAccessor.getSecondText(promoter));
-        parcel.writeInt(PromoterAccessor.getFirstNumber(promoter));
-        parcel.writeInt(PromoterAccessor.getSecondNumber(promoter));
-        if(PromoterAccessor.getFirstEventList(promoter) == null)
+        parcel.writeString(PromoterAccessor.getName(promoter));
+        parcel.writeString(PromoterAccessor.getUrl(promoter));
+        parcel.writeInt(PromoterAccessor.getId(promoter));
+        parcel.writeInt(PromoterAccessor.getPublicProfileFlag(promoter));
+        if(PromoterAccessor.getUpcomingEvents(promoter) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(PromoterAccessor.getFirstEventList(promoter).size());
-            Iterator iterator = PromoterAccessor.getFirstEventList(promoter).iterator();
+            parcel.writeInt(PromoterAccessor.getUpcomingEvents(promoter).size());
+            Iterator iterator = PromoterAccessor.getUpcomingEvents(promoter).iterator();
             while(iterator.hasNext()) 
             {
                 Event event1 = (Event)iterator.next();
@@ -558,15 +558,15 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        parcel.writeString(PromoterAccessor.getThirdText(promoter));
-        parcel.writeString(PromoterAccessor.getFourthText(promoter));
-        if(PromoterAccessor.getSocialUsers(promoter) == null)
+        parcel.writeString(PromoterAccessor.getDescription(promoter));
+        parcel.writeString(PromoterAccessor.getLogoImagePath(promoter));
+        if(PromoterAccessor.getFollowingUsers(promoter) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(PromoterAccessor.getSocialUsers(promoter).size());
-            Iterator iterator1 = PromoterAccessor.getSocialUsers(promoter).iterator();
+            parcel.writeInt(PromoterAccessor.getFollowingUsers(promoter).size());
+            Iterator iterator1 = PromoterAccessor.getFollowingUsers(promoter).iterator();
             while(iterator1.hasNext()) 
             {
                 SocialUser socialuser = (SocialUser)iterator1.next();
@@ -580,13 +580,13 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        if(PromoterAccessor.getSecondEventList(promoter) == null)
+        if(PromoterAccessor.getPastEvents(promoter) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(PromoterAccessor.getSecondEventList(promoter).size());
-            Iterator iterator2 = PromoterAccessor.getSecondEventList(promoter).iterator();
+            parcel.writeInt(PromoterAccessor.getPastEvents(promoter).size());
+            Iterator iterator2 = PromoterAccessor.getPastEvents(promoter).iterator();
             while(iterator2.hasNext()) 
             {
                 Event event2 = (Event)iterator2.next();
@@ -600,8 +600,8 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        parcel.writeString(PromoterAccessor.getFifthText(promoter));
-        parcel.writeInt(PromoterAccessor.getThirdNumber(promoter));
+        parcel.writeString(PromoterAccessor.getHeaderImagePath(promoter));
+        parcel.writeInt(PromoterAccessor.getFollowersCount(promoter));
     }
 
     /**
@@ -610,14 +610,14 @@ public class ArtistEvent$$Parcelable
      */
     private void writeEvent(Event event1, Parcel parcel, int i)
     {
-        parcel.writeInt(EventAccessor.getFirstNumber(event1));
-        if(EventAccessor.getArtists(event1) == null)
+        parcel.writeInt(EventAccessor.getEventId(event1));
+        if(EventAccessor.getLineUp(event1) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(EventAccessor.getArtists(event1).size());
-            Iterator iterator = EventAccessor.getArtists(event1).iterator();
+            parcel.writeInt(EventAccessor.getLineUp(event1).size());
+            Iterator iterator = EventAccessor.getLineUp(event1).iterator();
             while(iterator.hasNext()) 
             {
                 Artist artist = (Artist)iterator.next();
@@ -631,18 +631,18 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        parcel.writeString(EventAccessor.getFirstText(event1));
-        parcel.writeInt(EventAccessor.getSecondNumber(event1));
-        parcel.writeString(EventAccessor.getSecondText(event1));
-        parcel.writeString(EventAccessor.getThirdText(event1));
-        parcel.writeString(EventAccessor.getFourthText(event1));
-        if(EventAccessor.getSocialUsers(event1) == null)
+        parcel.writeString(EventAccessor.getName(event1));
+        parcel.writeInt(EventAccessor.getVenueId(event1));
+        parcel.writeString(EventAccessor.getVenueName(event1));
+        parcel.writeString(EventAccessor.getDescription(event1));
+        parcel.writeString(EventAccessor.getTicketPrice(event1));
+        if(EventAccessor.getAttendingUsers(event1) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(EventAccessor.getSocialUsers(event1).size());
-            Iterator iterator1 = EventAccessor.getSocialUsers(event1).iterator();
+            parcel.writeInt(EventAccessor.getAttendingUsers(event1).size());
+            Iterator iterator1 = EventAccessor.getAttendingUsers(event1).iterator();
             while(iterator1.hasNext()) 
             {
                 SocialUser socialuser = (SocialUser)iterator1.next();
@@ -656,10 +656,10 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        parcel.writeInt(EventAccessor.getThirdNumber(event1));
-        parcel.writeString(EventAccessor.getFifthText(event1));
-        parcel.writeString(EventAccessor.getSixthText(event1));
-        parcel.writeString(EventAccessor.getSeventhText(event1));
+        parcel.writeInt(EventAccessor.getGuestListEnabled(event1));
+        parcel.writeString(EventAccessor.getBestPrice(event1));
+        parcel.writeString(EventAccessor.getStartDate(event1));
+        parcel.writeString(EventAccessor.getEndDate(event1));
         if(EventAccessor.getPromoter(event1) == null)
         {
             parcel.writeInt(-1);
@@ -668,19 +668,19 @@ public class ArtistEvent$$Parcelable
             parcel.writeInt(1);
             writePromoter(EventAccessor.getPromoter(event1), parcel, i);
         }
-        parcel.writeString(EventAccessor.getEighthText(event1));
-        parcel.writeString(EventAccessor.getNinthText(event1));
-        parcel.writeString(EventAccessor.getTenthText(event1));
-        parcel.writeString(EventAccessor.getEleventhText(event1));
-        parcel.writeString(EventAccessor.getTwelfthText(event1));
-        parcel.writeString(EventAccessor.getThirteenthText(event1));
-        if(EventAccessor.getMusicGenres(event1) == null)
+        parcel.writeString(EventAccessor.getHeaderImagePath(event1));
+        parcel.writeString(EventAccessor.getPublished(event1));
+        parcel.writeString(EventAccessor.getExternalTicketLink(event1));
+        parcel.writeString(EventAccessor.getGuestListPrice(event1));
+        parcel.writeString(EventAccessor.getGuestListLimitDate(event1));
+        parcel.writeString(EventAccessor.getGuestListDescription(event1));
+        if(EventAccessor.getMusics(event1) == null)
         {
             parcel.writeInt(-1);
         } else
         {
-            parcel.writeInt(EventAccessor.getMusicGenres(event1).size());
-            Iterator iterator2 = EventAccessor.getMusicGenres(event1).iterator();
+            parcel.writeInt(EventAccessor.getMusics(event1).size());
+            Iterator iterator2 = EventAccessor.getMusics(event1).iterator();
             while(iterator2.hasNext()) 
             {
                 WhereToGoMusicGenre wheretogomusicgenre = (WhereToGoMusicGenre)iterator2.next();
@@ -694,7 +694,7 @@ public class ArtistEvent$$Parcelable
                 }
             }
         }
-        parcel.writeInt(EventAccessor.getFourthNumber(event1));
+        parcel.writeInt(EventAccessor.getWillAttendCount(event1));
     }
 
     public ArtistEvent getEvent()

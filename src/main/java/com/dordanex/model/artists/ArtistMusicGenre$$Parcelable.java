@@ -78,11 +78,11 @@ public class ArtistMusicGenre$$Parcelable
         artistmusicgenre.musicStyleName = parcel.readString();
         artistmusicgenre.musicStyleId = parcel.readInt();
         artistmusicgenre.musicStyleSlug = parcel.readString();
-        NamedItemAccessor.setFirstText(artistmusicgenre, parcel.readString());
-        NamedItemAccessor.setNumber(artistmusicgenre, parcel.readInt());
-        NamedItemAccessor.setSecondText(artistmusicgenre, parcel.readString());
+        NamedItemAccessor.setName(artistmusicgenre, parcel.readString());
+        NamedItemAccessor.setId(artistmusicgenre, parcel.readInt());
+        NamedItemAccessor.setImageUrl(artistmusicgenre, parcel.readString());
         // Only 1 reads back as true, which matches the 1/0 written in writeMusicGenre.
-        NamedItemAccessor.setFlag(artistmusicgenre, parcel.readInt() == 1);
+        NamedItemAccessor.setSelected(artistmusicgenre, parcel.readInt() == 1);
         return artistmusicgenre;
     }
 
@@ -91,10 +91,10 @@ public class ArtistMusicGenre$$Parcelable
         parcel.writeString(artistmusicgenre.musicStyleName);
         parcel.writeInt(artistmusicgenre.musicStyleId);
         parcel.writeString(artistmusicgenre.musicStyleSlug);
-        parcel.writeString(NamedItemAccessor.getFirstText(artistmusicgenre));
-        parcel.writeInt(NamedItemAccessor.getNumber(artistmusicgenre));
-        parcel.writeString(NamedItemAccessor.getSecondText(artistmusicgenre));
-        parcel.writeInt(NamedItemAccessor.isFlag(artistmusicgenre) ? 1 : 0);
+        parcel.writeString(NamedItemAccessor.getName(artistmusicgenre));
+        parcel.writeInt(NamedItemAccessor.getId(artistmusicgenre));
+        parcel.writeString(NamedItemAccessor.getImageUrl(artistmusicgenre));
+        parcel.writeInt(NamedItemAccessor.isSelected(artistmusicgenre) ? 1 : 0);
     }
 
     public ArtistMusicGenre getGenre()

@@ -6,7 +6,7 @@ import com.dordanex.rest.model.ApiResponse;
 import com.dordanex.rest.model.EventRequest;
 import com.dordanex.media.DateFormatter;
 import com.google.gson.annotations.SerializedName;
-import com.reporting.errors.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.Date;
 
@@ -107,24 +107,24 @@ public class EventCampaign extends ScheduledCampaign {
                 // Local state changes only after the server accepts the update: the database is
                 // marked first, then status becomes 1. On error nothing changes locally; an
                 // exception is only logged.
-                DordanexApplication.getDatabaseHelper().markCampaignOpened(EventCampaign.this);
+                DordanexApplication.getDatabaseHelper().markEventExperienceSeen(EventCampaign.this);
                 status = 1;     // Open status.
             }
 
             @Override
             public void onError(ApiResponse error) {
-                ErrorReporter.logException(new Exception("Cannot update campaign " + campaignId + " as open."));
+                Crashlytics.logException(new Exception("Cannot update campaign " + campaignId + " as open."));
             }
         };
         EventRequest eventRequest = new EventRequest("open");
-        DordanexApplication.getRestClient().getApi().updateCampaign(campaignId, eventRequest, callback);
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(campaignId, eventRequest, callback);
     }
 
     @Override
     public void dismiss() {
         // Dismissal is local only. No server call is made; the database is marked and count is set
         // to 1.
-        DordanexApplication.getDatabaseHelper().markCampaignDismissed(this);
+        DordanexApplication.getDatabaseHelper().markEventExperienceDeleted(this);
         count = 1;
     }
 

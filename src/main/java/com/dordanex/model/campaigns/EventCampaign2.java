@@ -2,7 +2,7 @@ package com.dordanex.model.campaigns;
 
 import android.text.TextUtils;
 
-import com.crash.reporting.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.media.DateFormatter;
 import com.dordanex.model.whereToGo.WhereToGoMusicGenre;
@@ -107,7 +107,7 @@ public class EventCampaign2 extends Campaign implements Comparable {
             try {
                 this.musicIds.add(Integer.valueOf(musicId));
             } catch (NumberFormatException e) {
-                ErrorReporter.report(new Exception("Error trying to convert string to int: " + e.getMessage()));
+                Crashlytics.logException(new Exception("Error trying to convert string to int: " + e.getMessage()));
             }
         }
     }
@@ -203,15 +203,15 @@ public class EventCampaign2 extends Campaign implements Comparable {
         // server accepts the open.
         status = 1;
 
-        DordanexApplication.getRestClient().getService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
-                DordanexApplication.getDatabaseHelper().updateEventCampaign(EventCampaign2.this);
+                DordanexApplication.getDatabaseHelper().markEventRecommendationSeen(EventCampaign2.this);
             }
 
             @Override
             public void onError(ApiResponse apiResponse) {
-                ErrorReporter.report(new Exception("Cannot update campaign " + campaignId + " as open."));
+                Crashlytics.logException(new Exception("Cannot update campaign " + campaignId + " as open."));
             }
         });
     }
@@ -219,6 +219,6 @@ public class EventCampaign2 extends Campaign implements Comparable {
     @Override
     public void dismiss() {
         // Dismissal changes only the in-memory flag. Nothing is sent or stored here.
-        feedback = 1;
+        count = 1;
     }
 }

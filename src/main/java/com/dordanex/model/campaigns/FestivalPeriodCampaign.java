@@ -1,6 +1,6 @@
 package com.dordanex.model.campaigns;
 
-import com.crash.reporting.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.media.DateFormatter;
 import com.dordanex.rest.ApiCallback;
@@ -132,16 +132,16 @@ public class FestivalPeriodCampaign extends ScheduledCampaign {
     public void open() {
         // Nothing changes locally until the server accepts. The database write then runs before
         // status is set to 1.
-        DordanexApplication.getRestClient().getService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
-                DordanexApplication.getDatabaseHelper().updateFestivalPeriodCampaign(FestivalPeriodCampaign.this);
+                DordanexApplication.getDatabaseHelper().markFestivalExperienceSeen(FestivalPeriodCampaign.this);
                 FestivalPeriodCampaign.this.status = 1;
             }
 
             @Override
             public void onError(ApiResponse apiResponse) {
-                ErrorReporter.report(new Exception("Cannot update campaign " + campaignId + " as open."));
+                Crashlytics.logException(new Exception("Cannot update campaign " + campaignId + " as open."));
             }
         });
     }
@@ -149,8 +149,8 @@ public class FestivalPeriodCampaign extends ScheduledCampaign {
     @Override
     public void dismiss() {
         // Dismissal is written through the database helper before the in-memory flag is set.
-        DordanexApplication.getDatabaseHelper().dismissFestivalPeriodCampaign(this);
-        feedback = 1;
+        DordanexApplication.getDatabaseHelper().markFestivalExperienceDeleted(this);
+        count = 1;
     }
 
     public int getDisplayImage() {

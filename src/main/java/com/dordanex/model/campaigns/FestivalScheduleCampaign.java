@@ -1,6 +1,6 @@
 package com.dordanex.model.campaigns;
 
-import com.crash.reporting.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.media.DateFormatter;
 import com.dordanex.rest.ApiCallback;
@@ -105,16 +105,16 @@ public class FestivalScheduleCampaign extends Campaign {
         // open event again.
         status = 1;
 
-        DordanexApplication.getRestClient().getService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 // Written to the database only after the server accepts the open.
-                DordanexApplication.getDatabaseHelper().updateFestivalScheduleCampaign(FestivalScheduleCampaign.this);
+                DordanexApplication.getDatabaseHelper().markFestivalRecommendationSeen(FestivalScheduleCampaign.this);
             }
 
             @Override
             public void onError(ApiResponse apiResponse) {
-                ErrorReporter.report(new Exception("Cannot update campaign " + campaignId + " as open."));
+                Crashlytics.logException(new Exception("Cannot update campaign " + campaignId + " as open."));
             }
         });
     }
@@ -122,6 +122,6 @@ public class FestivalScheduleCampaign extends Campaign {
     @Override
     public void dismiss() {
         // Dismissal only sets the in-memory flag.
-        feedback = 1;
+        count = 1;
     }
 }

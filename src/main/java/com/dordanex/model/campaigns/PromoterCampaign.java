@@ -1,6 +1,6 @@
 package com.dordanex.model.campaigns;
 
-import com.crash.reporting.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.rest.ApiCallback;
@@ -128,17 +128,17 @@ public class PromoterCampaign extends Campaign {
     public void markViewed() {
         // The displayed flag and the analytics event are recorded before the request and whatever
         // its result. No database write happens here.
-        displayed = 1;
+        viewed = 1;
         Analytics.trackCampaignDisplayed(campaignId);
 
-        DordanexApplication.getRestClient().getService().updateCampaign(campaignId, new EventRequest("display"), new ApiCallback() {
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(campaignId, new EventRequest("display"), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
             }
 
             @Override
             public void onError(ApiResponse apiResponse) {
-                ErrorReporter.report(new Exception("Cannot update campaign " + campaignId + " as displayed."));
+                Crashlytics.logException(new Exception("Cannot update campaign " + campaignId + " as displayed."));
             }
         });
     }
@@ -154,17 +154,17 @@ public class PromoterCampaign extends Campaign {
         status = 1;
         Analytics.trackCampaignOpened(campaignId);
 
-        DordanexApplication.getRestClient().getService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
                 // The local row is written only on server success. On failure, status 1 remains in
                 // memory only.
-                DordanexApplication.getDatabaseHelper().updatePromoterCampaign(PromoterCampaign.this);
+                DordanexApplication.getDatabaseHelper().markPromoterFollowersCommunicationSeen(PromoterCampaign.this);
             }
 
             @Override
             public void onError(ApiResponse apiResponse) {
-                ErrorReporter.report(new Exception("Cannot update campaign " + campaignId + " as displayed."));
+                Crashlytics.logException(new Exception("Cannot update campaign " + campaignId + " as displayed."));
             }
         });
     }
@@ -172,6 +172,6 @@ public class PromoterCampaign extends Campaign {
     @Override
     public void dismiss() {
         // Dismissal only sets the in-memory flag.
-        feedback = 1;
+        count = 1;
     }
 }

@@ -1,5 +1,6 @@
 package com.dordanex.model.festivals;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.media.DateUtils;
 import com.dordanex.model.Artist;
@@ -172,13 +173,13 @@ public class Festival2 implements AgendaAdapter.AgendaItem {
         // Any null along the user chain is caught and passed to com.b.a.a_2.a, and the method then
         // reports not pending.
         try {
-            return DordanexApplication.getUser().isWillAttend(this) &&
+            return DordanexApplication.getLoggedUser().isAttendingShow(this) &&
                     !DordanexApplication
-                            .getUser()
-                            .getCurrentUser()
+                            .getLoggedUser()
+                            .toSocialUser()
                             .containsUser(willAttendUsersList);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
         return false;
     }
@@ -188,13 +189,13 @@ public class Festival2 implements AgendaAdapter.AgendaItem {
         // Mirror of isPendingAttend. The two can never both be true, because isWillAttend is
         // negated here.
         try {
-            return !DordanexApplication.getUser().isWillAttend(this) &&
+            return !DordanexApplication.getLoggedUser().isAttendingShow(this) &&
                     DordanexApplication
-                            .getUser()
-                            .getCurrentUser()
+                            .getLoggedUser()
+                            .toSocialUser()
                             .containsUser(willAttendUsersList);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
         return false;
     }
@@ -226,14 +227,14 @@ public class Festival2 implements AgendaAdapter.AgendaItem {
         // a null occurs in the user chain, the unadjusted copy is returned.
         ArrayList<SocialUser> attendUsers = new ArrayList<SocialUser>(willAttendUsersList);
         try {
-            SocialUser currentUser = DordanexApplication.getUser().getCurrentUser();
+            SocialUser currentUser = DordanexApplication.getLoggedUser().toSocialUser();
             if (isPendingAttend()) {
                 attendUsers.add(currentUser);
             } else if (isPendingCancel()) {
                 attendUsers = currentUser.removeUser(attendUsers);
             }
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
         return attendUsers;
     }

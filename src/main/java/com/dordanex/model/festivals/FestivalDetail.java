@@ -1,6 +1,6 @@
 package com.dordanex.model.festivals;
 
-import com.reporting.errors.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.social.SocialUser;
 import com.dordanex.ui.adapters.AgendaAdapter;
@@ -19,9 +19,9 @@ extends Festival
 implements AgendaAdapter.AgendaItem,
 MixedItemsAdapter.NamedItem {
     @SerializedName(value="shows")
-    protected Map<String, Map<String, Map<String, ArrayList<Show>>>> shows;
+    protected Map<String, Map<String, Map<String, ArrayList<Festival2>>>> shows;
     @SerializedName(value="line_up")
-    protected ArrayList<Show> lineUp;
+    protected ArrayList<Festival2> lineUp;
     @SerializedName(value="will_attend_count")
     protected int willAttendCount;
     @SerializedName(value="will_attend_users_list")
@@ -38,11 +38,11 @@ MixedItemsAdapter.NamedItem {
         return null;
     }
 
-    public ArrayList<Show> getLineUp() {
+    public ArrayList<Festival2> getLineUp() {
         return this.lineUp;
     }
 
-    public Map<String, Map<String, Map<String, ArrayList<Show>>>> getShows() {
+    public Map<String, Map<String, Map<String, ArrayList<Festival2>>>> getShows() {
         return this.shows;
     }
 
@@ -62,7 +62,7 @@ MixedItemsAdapter.NamedItem {
     public ArrayList<SocialUser> getWillAttendUsers() {
         ArrayList<SocialUser> arrayList = new ArrayList<SocialUser>(this.willAttendUsers);
         try {
-            SocialUser socialUser = DordanexApplication.getUser().getSocialUser();
+            SocialUser socialUser = DordanexApplication.getLoggedUser().toSocialUser();
             if (this.needsToAddSelf()) {
                 arrayList.add(socialUser);
             } else if (this.needsToRemoveSelf()) {
@@ -70,7 +70,7 @@ MixedItemsAdapter.NamedItem {
             }
         }
         catch (NullPointerException nullPointerException) {
-            ErrorReporter.report(nullPointerException);
+            Crashlytics.logException(nullPointerException);
         }
         return arrayList;
     }
@@ -125,11 +125,11 @@ MixedItemsAdapter.NamedItem {
     protected boolean needsToAddSelf() {
         boolean result = false;
         try {
-            boolean addSelf = DordanexApplication.getUser().isAttending(this.festivalId) && !DordanexApplication.getUser().getSocialUser().containsUser(this.willAttendUsers);
+            boolean addSelf = DordanexApplication.getLoggedUser().isFollowingFestival(this.festivalId) && !DordanexApplication.getLoggedUser().toSocialUser().containsUser(this.willAttendUsers);
             result = addSelf;
         }
         catch (NullPointerException nullPointerException) {
-            ErrorReporter.report(nullPointerException);
+            Crashlytics.logException(nullPointerException);
         }
         return result;
     }
@@ -141,11 +141,11 @@ MixedItemsAdapter.NamedItem {
     protected boolean needsToRemoveSelf() {
         boolean result = false;
         try {
-            boolean removeSelf = !DordanexApplication.getUser().isAttending(this.festivalId) && DordanexApplication.getUser().getSocialUser().containsUser(this.willAttendUsers);
+            boolean removeSelf = !DordanexApplication.getLoggedUser().isFollowingFestival(this.festivalId) && DordanexApplication.getLoggedUser().toSocialUser().containsUser(this.willAttendUsers);
             result = removeSelf;
         }
         catch (NullPointerException nullPointerException) {
-            ErrorReporter.report(nullPointerException);
+            Crashlytics.logException(nullPointerException);
         }
         return result;
     }

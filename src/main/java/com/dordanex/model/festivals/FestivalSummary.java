@@ -3,10 +3,10 @@ package com.dordanex.model.festivals;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A Show whose local id and tag come from the festival id and name.
+ * A Festival2 show whose local id and tag come from the festival id and name.
  */
 public class FestivalSummary
-extends Show {
+extends Festival2 {
     @SerializedName(value="id_festival")
     protected int festivalId;
     @SerializedName(value="festival_name")

@@ -47,6 +47,7 @@ public class GeofenceEnterScheduler extends GeofenceSchedulerBase {
         intent.putExtra("dordanex_geofence_enter_retry", true);
         intent.putExtra("dordanex_geofence_transition", Geofence.GEOFENCE_TRANSITION_DWELL);
         intent.putExtra("dordanex_geofence_request_id", requestId);
+        putGeofenceExtras(intent, requestId);
 
         // FLAG_UPDATE_CURRENT replaces the extras of a matching PendingIntent instead of creating
         // a second one.
@@ -60,6 +61,7 @@ public class GeofenceEnterScheduler extends GeofenceSchedulerBase {
         intent.putExtra("dordanex_geofence_enter_retry", true);
         intent.putExtra("dordanex_geofence_transition", Geofence.GEOFENCE_TRANSITION_DWELL);
         intent.putExtra("dordanex_geofence_request_id", requestId);
+        putGeofenceExtras(intent, requestId);
 
         return PendingIntent.getBroadcast(context, venueId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }

@@ -3,7 +3,7 @@ package com.dordanex.model.geofence;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import com.reporting.crash.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.model.geofence.base.GeofenceSchedulerBase;
 import com.dordanex.services.geofencing.GeofenceSyncBroadcastReceiver;
 
@@ -15,9 +15,9 @@ import java.util.Calendar;
  */
 public class GeofenceSyncScheduler extends GeofenceSchedulerBase {
     public void scheduleVenueSync(int venueId, String requestId) {
-        ErrorReporter.log("Request ID: " + requestId);
+        Crashlytics.log("Request ID: " + requestId);
         // The Exception is only created as a report marker and is never thrown.
-        ErrorReporter.logException(new Exception("Schedule venue geofence sync."));
+        Crashlytics.logException(new Exception("Schedule venue geofence sync."));
 
         Calendar c = Calendar.getInstance();
         // Thirty minutes ahead: 30 * 60 * 1000 = 1800000 ms.
@@ -27,8 +27,8 @@ public class GeofenceSyncScheduler extends GeofenceSchedulerBase {
     }
 
     public void scheduleFestivalSync(int venueId, String requestId) {
-        ErrorReporter.log("Request ID: " + requestId);
-        ErrorReporter.logException(new Exception("Schedule festival geofence sync."));
+        Crashlytics.log("Request ID: " + requestId);
+        Crashlytics.logException(new Exception("Schedule festival geofence sync."));
 
         Calendar c = Calendar.getInstance();
         long updateTime = c.getTimeInMillis() + (30 * 60 * 1000);
@@ -40,6 +40,7 @@ public class GeofenceSyncScheduler extends GeofenceSchedulerBase {
         Intent intent = new Intent(context, GeofenceSyncBroadcastReceiver.class);
         intent.setAction("com.dordanex-venue_geofence_sync-" + requestId);
         intent.putExtra("geofence_request_id", requestId);
+        putGeofenceExtras(intent, requestId);
 
         // Matching uses the venue ID request code and the request ID in the action.
         // FLAG_UPDATE_CURRENT reuses an existing match.
@@ -50,6 +51,7 @@ public class GeofenceSyncScheduler extends GeofenceSchedulerBase {
         Intent intent = new Intent(context, GeofenceSyncBroadcastReceiver.class);
         intent.setAction("com.dordanex-festival_geofence_sync-" + requestId);
         intent.putExtra("geofence_request_id", requestId);
+        putGeofenceExtras(intent, requestId);
 
         return PendingIntent.getBroadcast(context, festivalId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }

@@ -81,7 +81,7 @@ public class Sale$$Parcelable implements Parcelable, ParcelWrapper<Sale> {
   }
 
   /**
-   * Same layout as Ticket$$Parcelable's readTicket. The two copies must stay in step.
+   * Same layout as TicketCode$$Parcelable's readTicket. The two copies must stay in step.
    */
   private TicketCode readTicket(Parcel parcel) {
     TicketCode ticket = new TicketCode();

@@ -1,5 +1,6 @@
 package com.dordanex.model.ticketing;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.media.DateUtils;
 import com.dordanex.model.Described;
@@ -165,7 +166,7 @@ public class TicketType implements Described
 
 	public boolean isAvailable()
 	{
-		int purchasedTickets = DordanexApplication.getUser().countTickets(this.ticketTypeId);
+		int purchasedTickets = DordanexApplication.getLoggedUser().countTickets(this.ticketTypeId);
 		// Compares against the raw maxTicketsPerUser field, without the guest-list cap used in
 		// getAvailableTickets.
 		boolean available = (this.ticketsNumber > this.ticketsSales) && maxTicketsPerUser > purchasedTickets;
@@ -200,7 +201,7 @@ public class TicketType implements Described
 		{
 			// A non-numeric fee is passed to a_2.a and counted as 0. Only NumberFormatException is
 			// caught.
-			com.b.a.a_2.a(e);
+			Crashlytics.logException(e);
 			return 0;
 		}
 	}
@@ -235,13 +236,13 @@ public class TicketType implements Described
 		}
 
 		// Follow promoter
-		if (hasPromoter && user.hasFollowedPromoter(promoterId))
+		if (hasPromoter && user.isFollowingPromoter(promoterId))
 		{
 			return true;
 		}
 
 		// Follow venue
-		if (hasVenue && user.hasFollowedVenue(venueId))
+		if (hasVenue && user.isFollowingVenue(venueId))
 		{
 			return true;
 		}
@@ -268,13 +269,13 @@ public class TicketType implements Described
 		}
 
 		// Follow promoter
-		if (hasPromoter && user.hasFollowedPromoter(promoterId))
+		if (hasPromoter && user.isFollowingPromoter(promoterId))
 		{
 			return true;
 		}
 
 		// Follow venue
-		if (hasVenue && user.hasFollowedVenue(venueId))
+		if (hasVenue && user.isFollowingVenue(venueId))
 		{
 			return true;
 		}

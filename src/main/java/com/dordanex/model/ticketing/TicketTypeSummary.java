@@ -1,5 +1,6 @@
 package com.dordanex.model.ticketing;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.media.DateUtils;
 import com.dordanex.model.Described;
@@ -124,7 +125,7 @@ public class TicketTypeSummary implements Described
 	 */
 	public boolean isAvailable()
 	{
-		int purchasedTickets = DordanexApplication.getUser().countFestivalTickets(ticketTypeId);
+		int purchasedTickets = DordanexApplication.getLoggedUser().countFestivalTicketsOfType(ticketTypeId);
 		boolean available = (ticketsNumber > ticketsSales) && maxTicketsPerUser > purchasedTickets;
 
 		if (available)
@@ -160,7 +161,7 @@ public class TicketTypeSummary implements Described
 		}
 		catch (NumberFormatException e)
 		{
-			com.b.a.a_2.a(e);
+			Crashlytics.logException(e);
 			return 0;
 		}
 	}

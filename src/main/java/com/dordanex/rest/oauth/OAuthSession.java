@@ -4,9 +4,10 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.dordanex.DordanexApplication;
+import com.dordanex.RetrofitConfig;
 import com.dordanex.rest.auth.AuthException;
 import com.dordanex.rest.model.AuthResponse;
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.Calendar;
 
@@ -104,18 +105,18 @@ public class OAuthSession {
      */
     public void refreshSession() throws AuthException {
         if (refreshToken == null) {
-            a_2.a(Log.ERROR, "Refresh token", "Trying to refresh oauth token without refresh token.");
+            Crashlytics.log(Log.ERROR, "Refresh token", "Trying to refresh oauth token without refresh token.");
             throw new AuthException();
         }
 
         try {
             AuthResponse resp = DordanexApplication.getRestClient().getPublicService()
-                    .refreshOauthToken("YOUR_CLIENT_ID", refreshToken);
+                    .refreshOauthToken(RetrofitConfig.clientId, refreshToken);
 
             saveSession(resp, this.userLoginType, this.loggedIn);
         }
         catch (RuntimeException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
             throw new AuthException();
         }
     }

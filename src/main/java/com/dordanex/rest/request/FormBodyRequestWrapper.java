@@ -4,7 +4,7 @@ import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Request;
 
 import com.dordanex.rest.error.RestException;
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -56,7 +56,7 @@ public class FormBodyRequestWrapper extends RequestWrapper {
         try {
             formBuilder.add(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
             formBuilder.add(name, value);
         }
     }

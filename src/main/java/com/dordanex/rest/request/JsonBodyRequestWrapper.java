@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.dordanex.rest.error.RestException;
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 /**
  * Rewrites PUT and DELETE JSON bodies. Parameters live in jsonBody and params stays null, so both
@@ -42,7 +42,7 @@ public class JsonBodyRequestWrapper extends RequestWrapper {
             jsonBody.put(key, value);
         } catch (JSONException e) {
             // The value may be a token, so only the key is logged
-            a_2.a(Log.ERROR, "PutRequest error", "JSONException when trying to update parameter. Url: "
+            Crashlytics.log(Log.ERROR, "PutRequest error", "JSONException when trying to update parameter. Url: "
                     + request.urlString() + ". Param Key: " + key);
             throw new RestException();
         }
@@ -59,7 +59,7 @@ public class JsonBodyRequestWrapper extends RequestWrapper {
             // RestException.
             jsonBody = new JSONObject(readBody(request));
         } catch (JSONException e) {
-            a_2.a(Log.ERROR, "PutRequest error", "JSONException when trying to decode body. Url: "
+            Crashlytics.log(Log.ERROR, "PutRequest error", "JSONException when trying to decode body. Url: "
                     + request.urlString());
             throw new RestException();
         }

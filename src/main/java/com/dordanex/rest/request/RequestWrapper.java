@@ -3,7 +3,7 @@ package com.dordanex.rest.request;
 import com.squareup.okhttp.Request;
 
 import com.dordanex.rest.error.RestException;
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 
 import java.io.IOException;
 import java.util.Map;
@@ -37,11 +37,11 @@ public abstract class RequestWrapper {
      */
     protected String readBody(Request request) throws RestException {
         try {
-            c.c_2 buffer = new c.c_2();
+            okio.Buffer buffer = new okio.Buffer();
             request.body().writeTo(buffer);
-            return buffer.q();
+            return buffer.readUtf8();
         } catch (IOException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
             throw new RestException();
         }
     }

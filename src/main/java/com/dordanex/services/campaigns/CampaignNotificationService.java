@@ -12,7 +12,7 @@ import com.dordanex.analytics.Analytics;
 import com.dordanex.database.CampaignDatabase;
 import com.dordanex.model.NotificationSettings;
 import com.dordanex.model.campaigns.Campaign;
-import com.dordanex.model.campaigns.EventRecommendationCampaign;
+import com.dordanex.model.campaigns.EventCampaign2;
 import com.dordanex.model.campaigns.FestivalScheduleCampaign;
 import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ApiResponse;
@@ -48,7 +48,7 @@ public class CampaignNotificationService extends JobIntentService {
         // Counts the displays in the current week and starts at 0 when a new week's key appears.
         executionCount = prefs.getInt(currentKey, 0);
 
-        ArrayList<EventRecommendationCampaign> events = campaignRepository.getUndisplayedEventRecommendations();
+        ArrayList<EventCampaign2> events = campaignRepository.getUndisplayedEventRecommendations();
         ArrayList<FestivalScheduleCampaign> festivals = campaignRepository.getUndisplayedFestivalRecommendations();
         showNext(events, festivals, intent);
     }
@@ -57,14 +57,14 @@ public class CampaignNotificationService extends JobIntentService {
      * Match counts are refreshed from the current profile before sorting, and the reverse order
      * puts the greatest campaign at index 0.
      */
-    protected void sortCampaigns(ArrayList<EventRecommendationCampaign> campaigns) {
-        for (EventRecommendationCampaign campaign : campaigns) {
-            campaign.updateMatchCount(DordanexApplication.getUserProfile(this));
+    protected void sortCampaigns(ArrayList<EventCampaign2> campaigns) {
+        for (EventCampaign2 campaign : campaigns) {
+            campaign.updateMatchCount(DordanexApplication.getUserMusicIds(this));
         }
-        Collections.sort(campaigns, Collections.<EventRecommendationCampaign>reverseOrder());
+        Collections.sort(campaigns, Collections.<EventCampaign2>reverseOrder());
     }
 
-    protected void showNext(final ArrayList<EventRecommendationCampaign> events, final ArrayList<FestivalScheduleCampaign> festivals, final Intent intent) {
+    protected void showNext(final ArrayList<EventCampaign2> events, final ArrayList<FestivalScheduleCampaign> festivals, final Intent intent) {
         // Every path ends here, at the first displayable campaign, or in markDisplayed, so the
         // wakeful intent is always finished.
         if (events.isEmpty() && festivals.isEmpty()) {
@@ -79,11 +79,11 @@ public class CampaignNotificationService extends JobIntentService {
         }
     }
 
-    protected void showNextFestival(final ArrayList<EventRecommendationCampaign> events, final ArrayList<FestivalScheduleCampaign> festivals, final Intent intent) {
+    protected void showNextFestival(final ArrayList<EventCampaign2> events, final ArrayList<FestivalScheduleCampaign> festivals, final Intent intent) {
         // Only the head is tried. On refusal or error it is removed, and showNext recurses with
         // the smaller lists.
         final FestivalScheduleCampaign festival = festivals.get(0);
-        DordanexApplication.getRestClient().getApi()
+        DordanexApplication.getRestClient().getPublicService()
                 .isCampaignDisplayable(festival.getCampaignId(), new ApiCallback<DisplayableFlag>() {
                     @Override
                     public void success(DisplayableFlag displayableFlag, Response response) {
@@ -96,7 +96,7 @@ public class CampaignNotificationService extends JobIntentService {
                             }
                             campaignRepository.markFestivalRecommendationDisplayed(festival);
                             markDisplayed(festival, intent);
-                            NotificationHelper.updateBadge(CampaignNotificationService.this);
+                            NotificationHelper.updateBadgeCount(CampaignNotificationService.this);
                         } else {
                             festivals.remove(festival);
                             showNext(events, festivals, intent);
@@ -111,12 +111,12 @@ public class CampaignNotificationService extends JobIntentService {
                 });
     }
 
-    protected void showNextCampaign(final ArrayList<EventRecommendationCampaign> events, final ArrayList<FestivalScheduleCampaign> festivals, final Intent intent) {
+    protected void showNextCampaign(final ArrayList<EventCampaign2> events, final ArrayList<FestivalScheduleCampaign> festivals, final Intent intent) {
         // The list is re-sorted on every attempt, so removing the refused head leaves the next
         // best at index 0.
         sortCampaigns(events);
-        final EventRecommendationCampaign campaign = events.get(0);
-        DordanexApplication.getRestClient().getApi()
+        final EventCampaign2 campaign = events.get(0);
+        DordanexApplication.getRestClient().getPublicService()
                 .isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback<DisplayableFlag>() {
                     @Override
                     public void success(DisplayableFlag displayableFlag, Response response) {
@@ -127,7 +127,7 @@ public class CampaignNotificationService extends JobIntentService {
                             }
                             campaignRepository.markEventRecommendationDisplayed(campaign);
                             markDisplayed(campaign, intent);
-                            NotificationHelper.updateBadge(CampaignNotificationService.this);
+                            NotificationHelper.updateBadgeCount(CampaignNotificationService.this);
                         } else {
                             events.remove(campaign);
                             showNext(events, festivals, intent);
@@ -142,9 +142,9 @@ public class CampaignNotificationService extends JobIntentService {
                 });
     }
 
-    protected void notifyEvent(EventRecommendationCampaign campaign) {
+    protected void notifyEvent(EventCampaign2 campaign) {
         Intent resultIntent = new Intent(this, LandingActivity.class);
-        resultIntent.putExtra("show-event-recommendation", Parcels.wrap(EventRecommendationCampaign.class, campaign));
+        resultIntent.putExtra("show-event-recommendation", Parcels.wrap(EventCampaign2.class, campaign));
         // Using the campaign id as the request code gives each campaign its own PendingIntent.
         // FLAG_UPDATE_CURRENT replaces the extras of an existing one with the same id.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, campaign.getCampaignId(), resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -173,8 +173,8 @@ public class CampaignNotificationService extends JobIntentService {
      * after this call.
      */
     protected void markDisplayed(Campaign campaign, final Intent intent) {
-        Analytics.logCampaignDisplayed(campaign.getCampaignId());
-        DordanexApplication.getRestClient().getApi().updateCampaign(campaign.getCampaignId(), new EventRequest("display"), new ApiCallback<Object>() {
+        Analytics.trackCampaignDisplayed(campaign.getCampaignId());
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(campaign.getCampaignId(), new EventRequest("display"), new ApiCallback<Object>() {
             @Override
             public void success(Object o, Response response) {
                 finishIntent(intent);

@@ -17,7 +17,7 @@ import com.dordanex.rest.model.EventRequest;
 import com.dordanex.ui.helpers.NotificationHelper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.reporting.crash.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 
 import org.parceler.Parcels;
 
@@ -54,7 +54,7 @@ public class ExperienceNotificationService extends JobIntentService {
         try {
             return gson.fromJson(intent.getStringExtra("event_experience"), EventCampaign.class);
         } catch (com.google.gson.JsonSyntaxException exc) {
-            ErrorReporter.logException(exc);
+            Crashlytics.logException(exc);
             return null;
         }
     }
@@ -64,7 +64,7 @@ public class ExperienceNotificationService extends JobIntentService {
         try {
             return gson.fromJson(intent.getStringExtra("festival_experience"), FestivalPeriodCampaign.class);
         } catch (com.google.gson.JsonSyntaxException exc) {
-            ErrorReporter.logException(exc);
+            Crashlytics.logException(exc);
             return null;
         }
     }
@@ -72,7 +72,7 @@ public class ExperienceNotificationService extends JobIntentService {
     protected void notifyEventExperience(final EventCampaign campaign) {
         // Errors are ignored and nothing is saved, so a later intent with the same experience
         // passes the stored check again.
-        DordanexApplication.getRestClient().getApi().isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback<DisplayableFlag>() {
+        DordanexApplication.getRestClient().getPublicService().isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback<DisplayableFlag>() {
             @Override
             public void success(DisplayableFlag displayableFlag, Response response) {
                 if (displayableFlag.isDisplayable()) {
@@ -100,7 +100,7 @@ public class ExperienceNotificationService extends JobIntentService {
     protected void notifyFestivalExperience(final FestivalPeriodCampaign campaign) {
         // Errors are ignored and nothing is saved, so a later intent with the same festival
         // experience can show it again.
-        DordanexApplication.getRestClient().getApi().isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback<DisplayableFlag>() {
+        DordanexApplication.getRestClient().getPublicService().isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback<DisplayableFlag>() {
             @Override
             public void success(DisplayableFlag displayableFlag, Response response) {
                 if (displayableFlag.isDisplayable()) {
@@ -126,8 +126,8 @@ public class ExperienceNotificationService extends JobIntentService {
      * showing it again.
      */
     protected void markExperienceDisplayed(Campaign experience) {
-        Analytics.logCampaignDisplayed(experience.getCampaignId());
-        DordanexApplication.getRestClient().getApi().updateCampaign(experience.getCampaignId(), new EventRequest("display"), new ApiCallback<Object>() {
+        Analytics.trackCampaignDisplayed(experience.getCampaignId());
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(experience.getCampaignId(), new EventRequest("display"), new ApiCallback<Object>() {
             @Override
             public void success(Object o, Response response) {
 
@@ -135,7 +135,7 @@ public class ExperienceNotificationService extends JobIntentService {
 
             @Override
             public void onError(ApiResponse resp) {
-                ErrorReporter.logException(new Exception("Unable to notify experience displayed"));
+                Crashlytics.logException(new Exception("Unable to notify experience displayed"));
             }
         });
     }

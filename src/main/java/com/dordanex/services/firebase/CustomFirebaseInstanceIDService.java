@@ -11,9 +11,9 @@ public class CustomFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         // Only update the registration while a session token is present.
-        if (DordanexApplication.getRestClient().getSession().getAuthToken() != null) {
+        if (DordanexApplication.getRestClient().getSession().getAccessToken() != null) {
             UserActions user = new UserActions();
-            user.updateRegisterId2();
+            user.updateRegisterId();
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.dordanex.services.firebase;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.media.PushMessageHandler;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Session refresh and tracking are chosen by whether the "data.message" payload was present and
+ * Session refresh and tracking are chosen by whether the "message" payload was present and
  * handled.
  */
 public class CustomFirebaseMessagingService extends FirebaseMessagingService {
-    protected static final String GCM_KEY_MESSAGE = "data.message";
+    protected static final String GCM_KEY_MESSAGE = "message";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -22,7 +22,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().containsKey(GCM_KEY_MESSAGE)) {
             messageHandled = pushMessageHandler.handleMessage(remoteMessage.getData().get(GCM_KEY_MESSAGE));
             // This runs whenever the key is present, even if handleMessage returned false.
-            DordanexApplication.getSessionStore().refresh();
+            DordanexApplication.getSessionStore().scheduleCampaignChecks();
         }
 
         // Track push reception when the message was not handled.
@@ -32,24 +32,24 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Any NullPointerException stops the remaining calls and is passed to a_2.a instead.
+     * Any NullPointerException stops the remaining calls and is passed to Crashlytics instead.
      */
     protected void trackGcmPushReception(RemoteMessage remoteMessage) {
         try {
             // The keys follow the iteration order of getData().
             for (String key : remoteMessage.getData().keySet()) {
-                a_2.a("Message data: " + key + " -> " + remoteMessage.getData().get(key));
+                Crashlytics.log("Message data: " + key + " -> " + remoteMessage.getData().get(key));
             }
 
-            a_2.a("Message type: " + remoteMessage.getMessageType());
-            a_2.a("Collapse key: " + remoteMessage.getCollapseKey());
-            a_2.a("Message ID: " + remoteMessage.getMessageId());
-            a_2.a("From: " + remoteMessage.getFrom());
-            a_2.a("To: " + remoteMessage.getTo());
-            a_2.a(new Exception("FCM push received."));
+            Crashlytics.log("Message type: " + remoteMessage.getMessageType());
+            Crashlytics.log("Collapse key: " + remoteMessage.getCollapseKey());
+            Crashlytics.log("Message ID: " + remoteMessage.getMessageId());
+            Crashlytics.log("From: " + remoteMessage.getFrom());
+            Crashlytics.log("To: " + remoteMessage.getTo());
+            Crashlytics.logException(new Exception("FCM push received."));
         }
         catch (NullPointerException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.LandingActivity;
 import com.dordanex.analytics.Analytics;
-import com.dordanex.location.GeofenceStore;
+import com.dordanex.managers.GeofenceStore;
 import com.dordanex.model.beacons.Beacon;
 import com.dordanex.model.campaigns.Campaign;
 import com.dordanex.model.campaigns.EventCampaign;
@@ -76,7 +76,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
         // Register that we've left the geofence.
         int geofenceId = intent.getIntExtra("id_geofence", -1);
         // This reads id_geofence with the same default, so it matches geofenceId.
-        DordanexApplication.getSessionStore().onVenueExit(intent.getIntExtra("id_geofence", -1));
+        DordanexApplication.getSessionStore().cancelEventGeofenceExperiences(intent.getIntExtra("id_geofence", -1));
         storeBeacons(intent);
         new BeaconExperienceWriter().deleteEventExperiences(geofenceId);
 
@@ -112,7 +112,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
             );
         }
         catch (JsonSyntaxException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         // Filter experiences and display them.
@@ -128,7 +128,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
     protected void handleFestivalExit(Intent intent) {
         // Register that we've left the geofence.
         int geofenceId = intent.getIntExtra("id_geofence", -1);
-        DordanexApplication.getSessionStore().onFestivalExit(intent.getIntExtra("id_geofence", -1));
+        DordanexApplication.getSessionStore().cancelFestivalGeofenceExperiences(intent.getIntExtra("id_geofence", -1));
         storeBeacons(intent);
         new BeaconExperienceWriter().deleteFestivalExperiences(geofenceId);
 
@@ -153,7 +153,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
             );
         }
         catch (JsonSyntaxException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         // Filter experiences and display them.
@@ -177,7 +177,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
             );
         }
         catch (JsonSyntaxException e) {
-            a_2.a(e);
+            Crashlytics.logException(e);
         }
 
         // Refresh in playlist.
@@ -216,7 +216,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
      * nothing is shown.
      */
     protected void checkEventExperience(final EventCampaign campaign) {
-        DordanexApplication.getRestClient().getApi().isCampaignDisplayable(
+        DordanexApplication.getRestClient().getPublicService().isCampaignDisplayable(
                 campaign.getCampaignId(),
                 new ApiCallback() {
                     @Override
@@ -250,7 +250,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
                             // The campaign is saved locally before the server is told, so a failed
                             // update does not undo the local save.
                             campaign.markViewed();
-                            DordanexApplication.getDatabaseHelper().saveCampaign(campaign);
+                            DordanexApplication.getDatabaseHelper().saveEventExperience(campaign);
                             markExperienceDisplayed(campaign);
                         }
                     }
@@ -267,7 +267,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
      * error path.
      */
     protected void checkFestivalExperience(final FestivalPeriodCampaign campaign) {
-        DordanexApplication.getRestClient().getApi().isCampaignDisplayable(
+        DordanexApplication.getRestClient().getPublicService().isCampaignDisplayable(
                 campaign.getCampaignId(),
                 new ApiCallback() {
                     @Override
@@ -298,7 +298,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
                             );
 
                             campaign.markViewed();
-                            DordanexApplication.getDatabaseHelper().saveCampaign(campaign);
+                            DordanexApplication.getDatabaseHelper().saveFestivalExperience(campaign);
                             markExperienceDisplayed(campaign);
                         }
                     }
@@ -311,16 +311,16 @@ public class GeofenceExitNotificationService extends JobIntentService {
     }
 
     /**
-     * The server is notified asynchronously. A failure only reaches a_2.a and is not retried.
+     * The server is notified asynchronously. A failure is only logged and is not retried.
      */
     protected void markExperienceDisplayed(Campaign campaign) {
-        DordanexApplication.getRestClient().getApi().updateCampaign(
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(
                 campaign.getCampaignId(),
                 new EventRequest("display"),
                 new ApiCallback() {
                     @Override
                     public void onError(ApiResponse errorCause) {
-                        a_2.a(new Exception("Unable to notify experience displayed"));
+                        Crashlytics.logException(new Exception("Unable to notify experience displayed"));
                     }
 
                     @Override

@@ -4,11 +4,11 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.LandingActivity;
 import com.dordanex.analytics.Analytics;
-import com.dordanex.location.GeofenceStore;
+import com.dordanex.managers.GeofenceStore;
 import com.dordanex.genres.GeofenceManager;
 import com.dordanex.model.beacons.Beacon;
 import com.dordanex.model.beacons.BeaconEvent;
@@ -67,9 +67,9 @@ public class GeofenceSyncService extends JobIntentService {
      * The trigger is recorded and the next sync is scheduled before the status load, so both
      * happen even if the load fails.
      */
-    protected void handleGeofenceEvent(final com.google.android.gms.location.c_2 geofence, final Intent intent) {
+    protected void handleGeofenceEvent(final com.google.android.gms.location.Geofence geofence, final Intent intent) {
         final GeofenceStore geofenceStore = DordanexApplication.getCardManager();
-        geofenceStore.onGeofenceTriggered(geofence.a());
+        geofenceStore.onGeofenceTriggered(geofence.getRequestId());
 
         // Update visited beacons.
         final GeofenceManager geofenceManager = new GeofenceManager(this);
@@ -79,13 +79,13 @@ public class GeofenceSyncService extends JobIntentService {
         // recorded.
         if (geofenceStore.isVenueGeofence(geofence)) {
             // Update visited beacons - event experiences.
-            expirationScheduler.scheduleVenueSync(geofenceStore.getGeofenceId(geofence), geofence.a());
+            expirationScheduler.scheduleVenueSync(geofenceStore.getPlaceId(geofence), geofence.getRequestId());
             // The no-beacons and error callbacks do nothing, so no visits, playlist entries or
             // experiences come from those outcomes.
-            geofenceManager.loadVenueGeofenceStatus(geofenceStore.getGeofenceId(geofence), new GeofenceManager.VenueGeofenceStatusListener() {
+            geofenceManager.loadVenueGeofenceStatus(geofenceStore.getPlaceId(geofence), new GeofenceManager.VenueGeofenceStatusListener() {
                 @Override
                 public void onVenueBeaconsLoaded(ArrayList<EventCampaign> experiences, int campaignId, ArrayList<Beacon> beacons) {
-                    int geofenceId = geofenceStore.getGeofenceId(geofence);
+                    int geofenceId = geofenceStore.getPlaceId(geofence);
 
                     // Visits are saved, then beacons are added to the playlist, then experiences
                     // are filtered.
@@ -107,12 +107,12 @@ public class GeofenceSyncService extends JobIntentService {
         }
         else if (geofenceStore.isFestivalGeofence(geofence)) {
             // Update visited beacons - festivals.
-            expirationScheduler.scheduleFestivalSync(geofenceStore.getGeofenceId(geofence), geofence.a());
+            expirationScheduler.scheduleFestivalSync(geofenceStore.getPlaceId(geofence), geofence.getRequestId());
             // As for venues, the no-beacons and error callbacks have no effect.
-            geofenceManager.loadFestivalGeofenceStatus(geofenceStore.getGeofenceId(geofence), new GeofenceManager.FestivalGeofenceStatusListener() {
+            geofenceManager.loadFestivalGeofenceStatus(geofenceStore.getPlaceId(geofence), new GeofenceManager.FestivalGeofenceStatusListener() {
                 @Override
                 public void onFestivalBeaconsLoaded(ArrayList<FestivalPeriodCampaign> experiences, ArrayList<Beacon> beacons) {
-                    int geofenceId = geofenceStore.getGeofenceId(geofence);
+                    int geofenceId = geofenceStore.getPlaceId(geofence);
 
                     saveFestivalBeaconVisits(geofenceId, beacons);
                     storeBeacons(beacons);
@@ -133,9 +133,9 @@ public class GeofenceSyncService extends JobIntentService {
     }
 
     protected void storeBeacons(ArrayList<Beacon> beacons) {
-        // onBeaconsFound runs only for a non-empty list. An empty list adds nothing.
+        // enableBluetooth runs only for a non-empty list. An empty list adds nothing.
         if (!beacons.isEmpty()) {
-            DordanexApplication.getInstance().appUtils.onBeaconsFound();
+            DordanexApplication.getInstance().appUtils.enableBluetooth();
         }
 
         // Add to playlist.
@@ -151,7 +151,7 @@ public class GeofenceSyncService extends JobIntentService {
             // Every beacon from a venue load must be a BeaconEvent, or this cast throws
             // ClassCastException.
             BeaconEvent beacon2 = (BeaconEvent) beacon;
-            for (EventCampaign experience : beacon2.getEventExperiences()) {
+            for (EventCampaign experience : beacon2.getCampaigns()) {
                 // One row is written per beacon zone and experience, each with a new writer.
                 new BeaconExperienceWriter().insertEventExperience(geofenceId, beacon.getZoneName(), experience);
             }
@@ -163,7 +163,7 @@ public class GeofenceSyncService extends JobIntentService {
         for (Beacon beacon : beacons) {
             // Every beacon from a festival load must be a BeaconFestival, or this cast throws.
             BeaconFestival beacon2 = (BeaconFestival) beacon;
-            for (FestivalPeriodCampaign experience : beacon2.getFestivalExperiences()) {
+            for (FestivalPeriodCampaign experience : beacon2.getCampaigns()) {
                 new BeaconExperienceWriter().insertFestivalExperience(geofenceId, beacon.getZoneName(), experience);
             }
         }
@@ -174,7 +174,7 @@ public class GeofenceSyncService extends JobIntentService {
         for (EventCampaign campaign : experiences) {
             // Campaigns already in the local database are skipped. Shown campaigns are saved
             // there, so they are not offered again.
-            if (DordanexApplication.getDatabaseHelper().findEventCampaign(campaign.getCampaignId()) == null) {
+            if (DordanexApplication.getDatabaseHelper().getEventExperience(campaign.getCampaignId()) == null) {
                 // Active campaigns are shown right away.
                 if (campaign.isActive()) {
                     // Active and triggered on enter or at place: shown now. Inactive and at place:
@@ -185,7 +185,7 @@ public class GeofenceSyncService extends JobIntentService {
                 }
                 // Campaign is scheduled.
                 else if (campaign.isTriggeredAtPlace()) {
-                    DordanexApplication.getSessionStore().scheduleEventExperience(geofenceId, campaign);
+                    DordanexApplication.getSessionStore().scheduleEventGeofenceExperience(geofenceId, campaign);
                 }
             }
         }
@@ -195,7 +195,7 @@ public class GeofenceSyncService extends JobIntentService {
         // Filter and schedule experiences.
         for (FestivalPeriodCampaign campaign : experiences) {
             // Campaigns already saved locally are skipped, the same as for events.
-            if (DordanexApplication.getDatabaseHelper().findFestivalCampaign(campaign.getCampaignId()) == null) {
+            if (DordanexApplication.getDatabaseHelper().getFestivalExperience(campaign.getCampaignId()) == null) {
                 // Active campaigns are shown right away.
                 if (campaign.isActive()) {
                     // Same rules as for events: active ones are shown now, inactive at-place ones
@@ -206,7 +206,7 @@ public class GeofenceSyncService extends JobIntentService {
                 }
                 // Campaign is scheduled.
                 else if (campaign.isTriggeredAtPlace()) {
-                    DordanexApplication.getSessionStore().scheduleFestivalExperience(geofenceId, campaign);
+                    DordanexApplication.getSessionStore().scheduleFestivalGeofenceExperience(geofenceId, campaign);
                 }
             }
         }
@@ -216,7 +216,7 @@ public class GeofenceSyncService extends JobIntentService {
      * A "not displayable" reply shows nothing. A failed check still shows the notification.
      */
     protected void checkAndShowEventExperience(final EventCampaign campaign) {
-        DordanexApplication.getRestClient().getApi().isCampaignDisplayable(
+        DordanexApplication.getRestClient().getPublicService().isCampaignDisplayable(
                 campaign.getCampaignId(),
                 new ApiCallback() {
                     @Override
@@ -233,7 +233,7 @@ public class GeofenceSyncService extends JobIntentService {
                     @Override
                     public void onError(ApiResponse apiResponse) {
                         showExperience();
-                        a_2.a(new Exception("Error checking experience displayable, displaying anyway."));
+                        Crashlytics.logException(new Exception("Error checking experience displayable, displaying anyway."));
                     }
 
                     protected void showExperience() {
@@ -260,7 +260,7 @@ public class GeofenceSyncService extends JobIntentService {
                         // Saving the campaign is what makes the database lookup in
                         // scheduleEventExperiences skip it next time.
                         campaign.markViewed();
-                        DordanexApplication.getDatabaseHelper().saveCampaign(campaign);
+                        DordanexApplication.getDatabaseHelper().saveEventExperience(campaign);
                         markExperienceDisplayed(campaign);
                     }
                 }
@@ -272,7 +272,7 @@ public class GeofenceSyncService extends JobIntentService {
      * notification.
      */
     protected void checkAndShowFestivalExperience(final FestivalPeriodCampaign campaign) {
-        DordanexApplication.getRestClient().getApi().isCampaignDisplayable(
+        DordanexApplication.getRestClient().getPublicService().isCampaignDisplayable(
                 campaign.getCampaignId(),
                 new ApiCallback() {
                     @Override
@@ -289,7 +289,7 @@ public class GeofenceSyncService extends JobIntentService {
                     @Override
                     public void onError(ApiResponse apiResponse) {
                         showExperience();
-                        a_2.a(new Exception("Error checking experience displayable, displaying anyway."));
+                        Crashlytics.logException(new Exception("Error checking experience displayable, displaying anyway."));
                     }
 
                     protected void showExperience() {
@@ -314,7 +314,7 @@ public class GeofenceSyncService extends JobIntentService {
                         // Saving here stops scheduleFestivalExperiences from offering this
                         // campaign again.
                         campaign.markViewed();
-                        DordanexApplication.getDatabaseHelper().saveCampaign(campaign);
+                        DordanexApplication.getDatabaseHelper().saveFestivalExperience(campaign);
                         markExperienceDisplayed(campaign);
                     }
                 }
@@ -325,13 +325,13 @@ public class GeofenceSyncService extends JobIntentService {
         // Analytics is recorded before the server call, so it counts even if the update fails.
         Analytics.trackExperienceDisplayed(campaign.getCampaignId());
 
-        DordanexApplication.getRestClient().getApi().updateCampaign(
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(
                 campaign.getCampaignId(),
                 new EventRequest("display"),
                 new ApiCallback() {
                     @Override
                     public void onError(ApiResponse errorCause) {
-                        a_2.a(new Exception("Unable to notify experience displayed"));
+                        Crashlytics.logException(new Exception("Unable to notify experience displayed"));
                     }
 
                     @Override

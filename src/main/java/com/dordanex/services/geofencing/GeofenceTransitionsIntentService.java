@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.support.v4.app.JobIntentService;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.LandingActivity;
 import com.dordanex.analytics.Analytics;
@@ -27,7 +27,7 @@ import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ApiResponse;
 import com.dordanex.rest.model.DisplayableFlag;
 import com.dordanex.rest.model.EventRequest;
-import com.dordanex.stores.GeofenceStore;
+import com.dordanex.managers.GeofenceStore;
 import com.dordanex.ui.helpers.NotificationHelper;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
@@ -57,7 +57,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
 
         GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
         if (geofencingEvent.hasError()) {
-            a_2.a(new Exception("Geofencing event with errors: " + geofencingEvent.getErrorCode()));
+            Crashlytics.logException(new Exception("Geofencing event with errors: " + geofencingEvent.getErrorCode()));
             finishWakefulIntent(intent);
             return;
         }
@@ -73,7 +73,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
         } else if (2 == geofenceTransition) {
             handleExits(geofencingEvent.getTriggeringGeofences(), intent);
         } else {
-            a_2.a(new Exception("Invalid geofence transition code: " + geofenceTransition));
+            Crashlytics.logException(new Exception("Invalid geofence transition code: " + geofenceTransition));
             finishWakefulIntent(intent);
         }
     }
@@ -106,7 +106,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
         } else if (2 == geofenceTransition) {
             handleExits(geofences, intent);
         } else {
-            a_2.a(new Exception("Invalid geofence transition code: " + geofenceTransition));
+            Crashlytics.logException(new Exception("Invalid geofence transition code: " + geofenceTransition));
             finishWakefulIntent(intent);
         }
     }
@@ -222,7 +222,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
      */
     protected void updateBeacons(ArrayList<Beacon> beacons) {
         if (!beacons.isEmpty()) {
-            DordanexApplication.getInstance().appUtils.enableBeaconScanning();
+            DordanexApplication.getInstance().appUtils.enableBluetooth();
         }
 
         for(Beacon beacon : beacons) {
@@ -348,7 +348,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
      */
     protected void scheduleEventCampaigns(ArrayList<EventCampaign> campaigns, int venueId) {
         for(EventCampaign campaign : campaigns) {
-            if (DordanexApplication.getDatabaseHelper().findEventCampaign(campaign.getCampaignId()) != null) {
+            if (DordanexApplication.getDatabaseHelper().getEventExperience(campaign.getCampaignId()) != null) {
                 continue;
             }
 
@@ -358,7 +358,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
                 }
             } else {
                 if (campaign.isTriggeredAtPlace()) {
-                    DordanexApplication.getSessionStore().addPendingEventCampaign(venueId, campaign);
+                    DordanexApplication.getSessionStore().scheduleEventGeofenceExperience(venueId, campaign);
                 }
             }
         }
@@ -369,7 +369,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
      */
     protected void scheduleFestivalCampaigns(ArrayList<FestivalPeriodCampaign> campaigns, int festivalId) {
         for(FestivalPeriodCampaign campaign : campaigns) {
-            if (DordanexApplication.getDatabaseHelper().findFestivalCampaign(campaign.getCampaignId()) != null) {
+            if (DordanexApplication.getDatabaseHelper().getFestivalExperience(campaign.getCampaignId()) != null) {
                 continue;
             }
 
@@ -379,14 +379,14 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
                 }
             } else {
                 if (campaign.isTriggeredAtPlace()) {
-                    DordanexApplication.getSessionStore().addPendingFestivalCampaign(festivalId, campaign);
+                    DordanexApplication.getSessionStore().scheduleFestivalGeofenceExperience(festivalId, campaign);
                 }
             }
         }
     }
 
     protected void showEventCampaign(final EventCampaign campaign) {
-        DordanexApplication.getRestClient().getApiService().isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback() {
+        DordanexApplication.getRestClient().getPublicService().isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback() {
             @Override
             public void success(Object displayableFlag, Response response) {
                 onDisplayableChecked((DisplayableFlag) displayableFlag, response);
@@ -404,7 +404,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
             public void onError(ApiResponse errorResponse) {
                 // A failed check still shows the notification.
                 displayEventExperience();
-                a_2.a(new Exception("Error checking experience displayable, displaying anyway."));
+                Crashlytics.logException(new Exception("Error checking experience displayable, displaying anyway."));
             }
 
             protected void displayEventExperience() {
@@ -413,18 +413,18 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
                 // Using the campaign id as request code gives each campaign its own PendingIntent.
                 // FLAG_UPDATE_CURRENT replaces the extras of an existing one with the same id.
                 PendingIntent contentIntent = PendingIntent.getActivity(GeofenceTransitionsIntentService.this, campaign.getCampaignId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                NotificationHelper.showExperienceNotification(GeofenceTransitionsIntentService.this, campaign.getCampaignId(), campaign.getName(), campaign.getMessage(), contentIntent);
+                NotificationHelper.showExperienceNotification(GeofenceTransitionsIntentService.this, campaign.getCampaignId(), campaign.getEventName(), campaign.getNotificationContent(), contentIntent);
 
                 campaign.markViewed();
                 // Saving marks it as shown. scheduleEventCampaigns skips it from then on.
-                DordanexApplication.getDatabaseHelper().saveEventCampaign(campaign);
+                DordanexApplication.getDatabaseHelper().saveEventExperience(campaign);
                 markCampaignDisplayed(campaign);
             }
         });
     }
 
     protected void showFestivalCampaign(final FestivalPeriodCampaign campaign) {
-        DordanexApplication.getRestClient().getApiService().isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback() {
+        DordanexApplication.getRestClient().getPublicService().isCampaignDisplayable(campaign.getCampaignId(), new ApiCallback() {
             @Override
             public void success(Object displayableFlag, Response response) {
                 onDisplayableChecked((DisplayableFlag) displayableFlag, response);
@@ -441,7 +441,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
             public void onError(ApiResponse errorResponse) {
                 // A failed check still shows the notification.
                 displayFestivalExperience();
-                a_2.a(new Exception("Error checking experience displayable, displaying anyway."));
+                Crashlytics.logException(new Exception("Error checking experience displayable, displaying anyway."));
             }
 
             protected void displayFestivalExperience() {
@@ -450,11 +450,11 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
                 // Request code equals campaign id, one PendingIntent per campaign. Its extras are
                 // refreshed on reuse.
                 PendingIntent contentIntent = PendingIntent.getActivity(GeofenceTransitionsIntentService.this, campaign.getCampaignId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                NotificationHelper.showExperienceNotification(GeofenceTransitionsIntentService.this, campaign.getCampaignId(), campaign.getName(), campaign.getMessage(), contentIntent);
+                NotificationHelper.showExperienceNotification(GeofenceTransitionsIntentService.this, campaign.getCampaignId(), campaign.getFestivalName(), campaign.getNotificationContent(), contentIntent);
 
                 campaign.markViewed();
                 // Saving makes scheduleFestivalCampaigns skip this campaign from now on.
-                DordanexApplication.getDatabaseHelper().saveFestivalCampaign(campaign);
+                DordanexApplication.getDatabaseHelper().saveFestivalExperience(campaign);
                 markCampaignDisplayed(campaign);
             }
         });
@@ -466,14 +466,14 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
      */
     protected void markCampaignDisplayed(Campaign campaign) {
         Analytics.trackCampaignDisplayed(campaign.getCampaignId());
-        DordanexApplication.getRestClient().getApiService().updateCampaign(campaign.getCampaignId(), new EventRequest("display"), new ApiCallback() {
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(campaign.getCampaignId(), new EventRequest("display"), new ApiCallback() {
             @Override
             public void success(Object o, Response response) {
             }
 
             @Override
             public void onError(ApiResponse errorResponse) {
-                a_2.a(new Exception("Unable to notify experience displayed"));
+                Crashlytics.logException(new Exception("Unable to notify experience displayed"));
             }
         });
     }

@@ -6,9 +6,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.JobIntentService;
 
-import com.reporting.errors.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
-import com.dordanex.geofencing.GeofenceStore;
+import com.dordanex.managers.GeofenceStore;
 import com.google.android.gms.location.LocationResult;
 
 /**
@@ -34,7 +34,7 @@ public class LocationUpdateService extends JobIntentService implements GeofenceS
         // Fallback order is the LocationResult, then the LocationManager extra, then the other
         // extra. Each miss is reported before trying the next.
         if ( null == location ) {
-            ErrorReporter.logException(new NullPointerException("Null location result."));
+            Crashlytics.logException(new NullPointerException("Null location result."));
             //try and find location in bundle
             if ( null == intent ) {
                 return;
@@ -42,11 +42,11 @@ public class LocationUpdateService extends JobIntentService implements GeofenceS
             Bundle bundle = intent.getExtras();
             location = (Location)bundle.get(LocationManager.KEY_LOCATION_CHANGED);
             if ( null == location ) {
-                ErrorReporter.logException(new NullPointerException("Null location received from documented extra."));
+                Crashlytics.logException(new NullPointerException("Null location received from documented extra."));
                 location = (Location)bundle.get("com.google.android.location.LOCATION");
                 if ( null == location ) {
                     //fail silently if we can't update location
-                    ErrorReporter.logException(new NullPointerException("Null location received from custom extra."));
+                    Crashlytics.logException(new NullPointerException("Null location received from custom extra."));
                     finishWakefulWork();
                     return;
                 }
@@ -55,7 +55,7 @@ public class LocationUpdateService extends JobIntentService implements GeofenceS
 
         // Success is logged through the same exception channel as the failures above, on every
         // update.
-        ErrorReporter.logException(new Exception("Location update received successfully."));
+        Crashlytics.logException(new Exception("Location update received successfully."));
 
         // Saved before the card update is requested, so that update sees the new location. The
         // intent stays open until onLocationHandled is called back.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.reporting.errors.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.media.PushMessageHandler;
 
@@ -19,7 +19,7 @@ public class PushyMessageBroadcastReceiver extends BroadcastReceiver {
         // handler accepted it.
         if ( null != message ) {
             messageHandled = pushMessageHandler.handleMessage(message);
-            DordanexApplication.getSessionStore().refresh();
+            DordanexApplication.getSessionStore().scheduleCampaignChecks();
         }
 
         // Unhandled and missing messages are both logged. A null message prints as "null" in the
@@ -31,10 +31,10 @@ public class PushyMessageBroadcastReceiver extends BroadcastReceiver {
 
     protected void logMessageType(String message) {
         try {
-            ErrorReporter.log("Message type: " + message);
-            ErrorReporter.logException(new Exception("Pushy push received."));
+            Crashlytics.log("Message type: " + message);
+            Crashlytics.logException(new Exception("Pushy push received."));
         } catch ( NullPointerException ex ) {
-            ErrorReporter.logException(ex);
+            Crashlytics.logException(ex);
         }
     }
 }

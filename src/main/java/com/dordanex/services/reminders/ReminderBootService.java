@@ -5,7 +5,7 @@ import android.support.v4.app.JobIntentService;
 
 import com.dordanex.DordanexApplication;
 import com.dordanex.model.VenueEvent;
-import com.dordanex.model.festivals.FestivalShow;
+import com.dordanex.model.festivals.Festival2;
 import com.dordanex.model.festivals.FestivalDetail;
 import com.dordanex.model.storage.ReminderReader;
 import com.dordanex.model.storage.ReminderWriter;
@@ -39,7 +39,7 @@ public class ReminderBootService extends JobIntentService {
             if ( expireEventReminder(event) ) {
                 continue;
             }
-            DordanexApplication.getSessionStore().addEventReminder(event);
+            DordanexApplication.getSessionStore().scheduleEventReminder(event);
         }
     }
 
@@ -50,7 +50,7 @@ public class ReminderBootService extends JobIntentService {
             }
             // The second argument is always null here; the festival fields come from the stored
             // reminder.
-            DordanexApplication.getSessionStore().addShowReminder(
+            DordanexApplication.getSessionStore().scheduleShowReminder(
                     show.getShow(),
                     null,
                     show.getFestivalId(),
@@ -65,26 +65,26 @@ public class ReminderBootService extends JobIntentService {
             if ( expireFestivalReminder(festival) ) {
                 continue;
             }
-            DordanexApplication.getSessionStore().addFestivalReminder(festival);
+            DordanexApplication.getSessionStore().scheduleFestivalReminder(festival);
         }
     }
 
     //if it has expired, remove the reminder
     protected boolean expireEventReminder(VenueEvent event) {
         // Date.before is strictly earlier, so a start time equal to now is kept, not expired.
-        if ( event.getStartTime().before(new Date()) ) {
+        if ( event.getStartDateTime().before(new Date()) ) {
             ReminderWriter writer = new ReminderWriter();
-            writer.deleteEventReminder(event.getId());
+            writer.deleteEventReminder(event.getEventId());
             return true;
         }
         return false;
     }
 
     //if it has expired, remove the reminder
-    protected boolean expireShowReminder(FestivalShow show) {
-        if ( show.getStartTime().before(new Date()) ) {
+    protected boolean expireShowReminder(Festival2 show) {
+        if ( show.getStartDate().before(new Date()) ) {
             ReminderWriter writer = new ReminderWriter();
-            writer.deleteShowReminder(show.getId());
+            writer.deleteShowReminder(show.getIdShow());
             return true;
         }
         return false;
@@ -92,9 +92,9 @@ public class ReminderBootService extends JobIntentService {
 
     //if it has expired, remove the reminder
     protected boolean expireFestivalReminder(FestivalDetail festival) {
-        if ( festival.getStartTime().before(new Date()) ) {
+        if ( festival.getStartDate().before(new Date()) ) {
             ReminderWriter writer = new ReminderWriter();
-            writer.deleteShowReminder(festival.getId());
+            writer.deleteFestivalReminder(festival.getFestivalId());
             return true;
         }
         return false;

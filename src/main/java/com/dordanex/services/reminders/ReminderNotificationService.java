@@ -10,7 +10,7 @@ import com.dordanex.R;
 import com.dordanex.activities.LandingActivity;
 import com.dordanex.media.DateFormatter;
 import com.dordanex.media.DateUtils;
-import com.dordanex.model.festivals.FestivalShow;
+import com.dordanex.model.festivals.Festival2;
 import com.dordanex.ui.helpers.NotificationHelper;
 
 import java.util.Calendar;
@@ -69,8 +69,8 @@ public class ReminderNotificationService extends JobIntentService {
     protected void notifyShow(Intent intent, Bundle wrapBundle, Intent targetIntent) {
         Bundle bundle = new Bundle();
         Parcelable parcelable = wrapBundle.getParcelable("show_parcelable");
-        // Unwrapped and rewrapped as FestivalShow so the stored parcel carries exactly that type.
-        parcelable = Parcels.wrap(FestivalShow.class, (FestivalShow)Parcels.unwrap(parcelable));
+        // Unwrapped and rewrapped as Festival2 so the stored parcel carries exactly that type.
+        parcelable = Parcels.wrap(Festival2.class, (Festival2)Parcels.unwrap(parcelable));
         bundle.putParcelable("show_to_show", parcelable);
         bundle.putParcelable("place_to_show", wrapBundle.getParcelable("place_parcelable"));
         // getInt yields 0 when the wrap bundle has no festival_id.

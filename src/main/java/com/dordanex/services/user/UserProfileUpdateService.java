@@ -42,14 +42,14 @@ public class UserProfileUpdateService extends JobIntentService implements UserAc
 	@Override
 	public void onProfileLoaded(UserProfile profile) {
 		// Copy the user id and login type from the current session:
-		OAuthSession session = DordanexApplication.getRestClient().getOAuthSession();
+		OAuthSession session = DordanexApplication.getRestClient().getSession();
 		profile.setId(session.getUserIdentifier());
 		profile.setLoginType(session.getUserLoginType());
 
 		// Re-identify the user with the tracker:
 		DordanexApplication.getMixpanelTracker().identify(String.valueOf(profile.getId()));
 
-		DordanexApplication.saveUser(getApplicationContext(), profile);
+		DordanexApplication.updateUser(getApplicationContext(), profile);
 
 		// Release the wakefully held intent.
 		UserProfileUpdateBroadcastReceiver.completeWakefulIntent(currentIntent);

@@ -94,9 +94,9 @@ public class AgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		holder.setEventTimesWithDayNight(item.getStartDate(), item.getEndDateTime());
 		holder.setMusicStyles(item.getMusics());
 
-		// DordanexApplication.getUser() must return a user here. There is no null check on this
+		// DordanexApplication.getLoggedUser() must return a user here. There is no null check on this
 		// path.
-		holder.setMemberCardVisible(DordanexApplication.getUser().hasMemberCardForVenue(item.getEventId()));
+		holder.setMemberCardVisible(DordanexApplication.getLoggedUser().hasMemberCardForVenue(item.getEventId()));
 	}
 
 	protected void bindShow(ShowListItemViewHolder holder, Festival2 item) {
@@ -118,7 +118,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		// plain day format otherwise. The end time always uses the time-only format.
 		if(item.hasDates()) {
 			holder.setTimes(context.getString(R.string.show_card_times,
-					dateFormatter.format(DateUtils.formatDate(item.getStartDate()), context.getString(DateUtils.isDayNight(item.getStartDate()) ? R.string.dates_format_time_in_day_night : R.string.dates_format_time_in_day)),
+					dateFormatter.format(DateUtils.getDisplayDate(item.getStartDate()), context.getString(DateUtils.isDayNight(item.getStartDate()) ? R.string.dates_format_time_in_day_night : R.string.dates_format_time_in_day)),
 					dateFormatter.format(item.getEndDate(), context.getString(R.string.dates_format_time))));
 		}
 	}

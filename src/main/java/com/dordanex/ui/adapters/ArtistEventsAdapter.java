@@ -64,8 +64,8 @@ public class ArtistEventsAdapter extends RecyclerView.Adapter {
 		holder.loadEventImage(item.getHeaderImagePath());
 		holder.setEventName(item.getName());
 		holder.setVenueInfo(item.getVenueName());
-		holder.setEventTimes(item.getStartDate(), item.getEndDate());
-		holder.setMusicStyles(item.getMusicStyles());
-		holder.setDate(item.getStartDate());
+		holder.setEventTimes(item.getStartDateTime(), item.getEndDateTime());
+		holder.setMusicStyles(item.getMusics());
+		holder.setDate(item.getStartDateTime());
 	}
 }

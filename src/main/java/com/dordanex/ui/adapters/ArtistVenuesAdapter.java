@@ -73,7 +73,7 @@ public class ArtistVenuesAdapter extends BaseAdapter {
 		// A recycled view must open the venue it now shows.
 		viewHolder.venue = venue;
 
-		viewHolder.vVenueName.setText(venue.getName2());
+		viewHolder.vVenueName.setText(venue.getName());
 
 		ImageLoader.loadImageWithPlaceholder(context, venue.getLogoImage(), viewHolder.vVenueLogo, R.drawable.venue_logo_placeholder);
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.activities.VenueDetailActivity;
 import com.dordanex.activities.festival.FestivalDetailActivity;
@@ -230,7 +231,7 @@ public class CampaignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 bindFestivalRecommendation((FestivalRecommendationViewHolder) holder, (FestivalScheduleCampaign) campaign);
             }
         } catch (ClassCastException ex) {
-            com.b.a.a_2.a(ex);
+            Crashlytics.logException(ex);
         }
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.activities.festival.FestivalDetailActivity;
 import com.dordanex.fragments.festival.FestivalBaseFragment;
@@ -18,7 +19,7 @@ import com.dordanex.model.festivals.FestivalDetail;
 /**
  * Festival detail pager with five titled tabs. Every page gets the same festival and activity.
  */
-public class FestivalPagerAdapter extends android.support.v4.app.n {
+public class FestivalPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     protected TabLayout tabLayout;
     protected ViewPager viewPager;
     /**
@@ -65,7 +66,7 @@ public class FestivalPagerAdapter extends android.support.v4.app.n {
             setTabTitle(4);
             setTabTitle(3);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -87,7 +88,7 @@ public class FestivalPagerAdapter extends android.support.v4.app.n {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabTitles.length;
     }
 
@@ -95,10 +96,10 @@ public class FestivalPagerAdapter extends android.support.v4.app.n {
      * A new fragment is built on every call and given the festival before it is returned.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         FestivalBaseFragment fragment = createFragment(position);
 
-        fragment.setFestivalData(festival, activity);
+        fragment.init(festival, activity);
 
         return fragment;
     }

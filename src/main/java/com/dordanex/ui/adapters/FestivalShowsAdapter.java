@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 import com.dordanex.R;
 import com.dordanex.media.DateFormatter;
 import com.dordanex.model.festivals.Festival2;
@@ -22,7 +23,7 @@ import java.util.Map;
  * One section per distinct date in the map, ordered from the earliest date. Rows list the shows of
  * that date.
  */
-public class FestivalShowsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+public class FestivalShowsAdapter extends SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     protected Context context;
     protected int mode;
@@ -54,26 +55,26 @@ public class FestivalShowsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getSectionCount() {
         return sortedDates.size();
     }
 
     @Override
-    public int a(int section) {
+    public int getItemCount(int section) {
         // Every date key must map to a non-null list. An empty list gives a section with only its
         // header.
         return sections.get(sortedDates.get(section)).size();
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
         DateFormatter dateFormatter = new DateFormatter();
         String date = dateFormatter.formatHeaderDate(sortedDates.get(section), context);
         ((ShowHeaderViewHolder) holder).setTitle(date);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section, int itemPosition, int itemViewType) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int itemPosition, int itemViewType) {
         DateFormatter dateFormatter = new DateFormatter();
         Date date = sortedDates.get(section);
         Festival2 show = sections.get(date).get(itemPosition);
@@ -81,7 +82,7 @@ public class FestivalShowsAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     protected void bindShow(ShowListItemViewHolder holder, Festival2 show, DateFormatter dateFormatter) {
-        holder.setShow(show, null, mode, tag, "0");
+        holder.bindShow(show, null, mode, tag, "0");
         holder.setHeaderImage(show.getHeaderImagePath());
         holder.setName(show.getName());
         holder.setPlace(getPlaceText(show));

@@ -11,7 +11,7 @@ import com.dordanex.R;
 import com.dordanex.model.festivals.FestivalDetail;
 import com.dordanex.ui.viewHolder.FestivalViewHolder;
 import com.dordanex.media.DateUtils;
-import com.reporting.errors.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 
@@ -73,9 +73,9 @@ public class FestivalsAdapter extends RecyclerView.Adapter {
 		// A NullPointerException while reading the follow state is reported and setFollowed is
 		// skipped for this bind; the rest of the row is already bound.
 		try{
-			holder.setFollowed(DordanexApplication.getUser().hasFollowedFestival(item.getFestivalId()));
+			holder.setFollowed(DordanexApplication.getLoggedUser().isFollowingFestival(item.getFestivalId()));
 		}catch(NullPointerException e){
-			ErrorReporter.report(e);
+			Crashlytics.logException(e);
 		}
 	}
 }

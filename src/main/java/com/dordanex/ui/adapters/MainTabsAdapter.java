@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.fragments.main.FestivalsFragment;
 import com.dordanex.fragments.main.NearbyFragment;
@@ -21,12 +22,12 @@ import com.dordanex.ui.viewHolder.BadgeIconTabViewHolder;
  * Five fixed main tabs. tabIcons and tabTitles are parallel arrays, and their index doubles as the
  * fragment position.
  */
-public class MainTabsAdapter extends android.support.v4.app.n {
+public class MainTabsAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     protected Fragment[] fragments;
     protected TabLayout tabLayout;
     protected ViewPager viewPager;
     /**
-     * tabIcons.length sets the tab count, the fragment array size and b(), so tabTitles needs at
+     * tabIcons.length sets the tab count, the fragment array size and getCount(), so tabTitles needs at
      * least as many entries.
      */
     protected static final int[] tabIcons = {R.drawable.ic_tab_dordanex, R.drawable.ic_tab_festivals, R.drawable.ic_tab_trending, R.drawable.ic_tab_feed, R.drawable.ic_tab_profile};
@@ -82,7 +83,7 @@ public class MainTabsAdapter extends android.support.v4.app.n {
 
 
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
 
     }
@@ -150,12 +151,12 @@ public class MainTabsAdapter extends android.support.v4.app.n {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabIcons.length;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         return fragments[position];
     }
@@ -186,9 +187,9 @@ public class MainTabsAdapter extends android.support.v4.app.n {
 
             tab.setCustomView(view);
 
-            me.leolin.shortcutbadger.c_2.a(context, count);
+            me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, count);
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -201,7 +202,7 @@ public class MainTabsAdapter extends android.support.v4.app.n {
             TabLayout.Tab tab = tabLayout.getTabAt(3);
             tab.select();
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -211,7 +212,7 @@ public class MainTabsAdapter extends android.support.v4.app.n {
             TabLayout.Tab tab = tabLayout.getTabAt(4);
             tab.select();
         } catch (NullPointerException e) {
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
         }
     }
 }

@@ -50,7 +50,7 @@ public class MemberCardsAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(MemberCardViewHolder holder, int position) {
         MemberCard item = items.get(position);
-        UserProfile userProfile = DordanexApplication.getUser();
+        UserProfile userProfile = DordanexApplication.getLoggedUser();
         // Without a logged-in user the cards get an empty name instead of failing.
         String userName = null != userProfile ? userProfile.getFullName() : "";
 

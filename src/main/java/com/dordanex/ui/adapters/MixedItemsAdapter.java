@@ -117,24 +117,24 @@ public class MixedItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     protected void bindVenue(VenueBasicViewHolder holder, Venue item) {
         holder.setVenue(item);
         holder.loadVenueLogo(item.getLogoImage());
-        holder.setVenueName(item.getDisplayName());
+        holder.setVenueName(item.getName());
         holder.setMusics(item.getMusics());
-        holder.showSocialUsers(item.getFollowersCount(), item.getFollowers());
+        holder.showSocialUsers(item.getFollowersCount(), item.getFollowingUsers());
     }
 
     protected void bindFestival(FestivalViewHolder holder, FestivalDetail item) {
         // A logged-in user must exist here, because a null user throws when the followed state is
         // read.
-        UserProfile user = DordanexApplication.getUser();
+        UserProfile user = DordanexApplication.getLoggedUser();
 
         holder.setFestival(item);
-        holder.setFollowed(user.hasFollowedFestival(item.getFestivalId()));
+        holder.setFollowed(user.isFollowingFestival(item.getFestivalId()));
         holder.setCity(item.getCity());
         holder.setDates(DateUtils.formatDate(item.getStartDate()), DateUtils.formatDate(item.getEndDate()));
-        holder.setFestivalName(item.getName());
-        holder.loadLogoImage(item.getLogoImage());
-        holder.loadHeaderImage(item.getHeaderImage());
-        holder.setAttendees(item.getWillAttendCount(), item.getWillAttendUsers());
+        holder.setName(item.getName());
+        holder.setLogoImage(item.getLogoImage());
+        holder.setHeaderImage(item.getHeaderImage());
+        holder.setWillAttend(item.getWillAttendCount(), item.getWillAttendUsers());
     }
 
     protected void bindArtist(ArtistBasicViewHolder holder, Artist item) {

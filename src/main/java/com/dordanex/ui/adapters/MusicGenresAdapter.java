@@ -124,12 +124,12 @@ public class MusicGenresAdapter extends BaseAdapter {
 		else
 			viewHolder.vSelectedOverlay.setVisibility(View.GONE);
 
-		Glide.b(context)
-				.a(item.getImageUrl())
-				.a()
-				.a(context.getResources().getDrawable(R.drawable.music_genre_nophoto))
-				.c()
-				.a(viewHolder.vPicture);
+		Glide.with(context)
+				.load(item.getImageUrl())
+				.centerCrop()
+				.placeholder(context.getResources().getDrawable(R.drawable.music_genre_nophoto))
+				.crossFade()
+				.into(viewHolder.vPicture);
 		
 		return convertView;
 	}

@@ -8,9 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
-import com.dordanex.filter.NearbyFilter;
+import com.dordanex.managers.NearbyFilter;
 import com.dordanex.media.DateFormatter;
 import com.dordanex.model.Artist;
 import com.dordanex.model.UserProfile;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Splits nearby VenueEvents into a recommended section and an others section, each with a header.
  */
-public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+public class NearbyAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     protected static final int[] sectionTitles = {R.string.nearby_section_recommended, R.string.nearby_section_others};
 
@@ -77,7 +78,7 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
      * There are no sections at all when there are no events, so neither header shows.
      */
     @Override
-    public int a() {
+    public int getSectionCount() {
         return events.isEmpty() ? 0 : sectionTitles.length;
     }
 
@@ -86,7 +87,7 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
      * section always gets one extra trailing row, e.g. 3 events give 4 rows.
      */
     @Override
-    public int a(int section) {
+    public int getItemCount(int section) {
         if (0 == section) {
             return isSectionEmpty(section) ? 1 : recommendedEvents.size();
         }
@@ -99,7 +100,7 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
         ((ShowHeaderViewHolder) holder).setTitle(this.context.getString(sectionTitles[section]));
     }
 
@@ -108,7 +109,7 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
      * the extra index, such as row 3 of 3 others.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section, int row, int rowType) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int row, int rowType) {
         ArrayList<VenueEvent> events = otherEvents;
 
         if (0 == section) {
@@ -125,7 +126,7 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
      * events or the single 666 placeholder.
      */
     @Override
-    public int a(int section, int row, int rowType) {
+    public int getItemViewType(int section, int row, int rowType) {
         if (0 == section) {
             return isSectionEmpty(section) ? 666 : 0;
         }
@@ -135,7 +136,7 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     /**
-     * -2 builds the header holder that a(holder, section) casts to. Every type not listed,
+     * -2 builds the header holder that onBindHeaderViewHolder casts to. Every type not listed,
      * including 1, gets the footer holder.
      */
     @Override
@@ -161,15 +162,15 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
         holder.setEvent(item);
         holder.loadEventImageInFragment(item.getHeaderImagePath(), this.fragment);
         holder.setEventName(item.getName());
-        holder.setVenueInfoWithDistance(item.getVenueName(), item.getDistance(filter.getLocation()));
+        holder.setVenueInfoWithDistance(item.getVenueName(), item.getDistance(filter.getLastLocation()));
         holder.setEventTimes(item.getStartDate(), item.getEndDateTime());
-        holder.setMemberCardVisible(DordanexApplication.getUser().hasMemberCardForVenue(item.getEventId()));
+        holder.setMemberCardVisible(DordanexApplication.getLoggedUser().hasMemberCardForVenue(item.getEventId()));
 
         bindEventDetails(holder, item);
     }
 
     protected void bindEventDetails(EventViewHolder holder, VenueEvent event) {
-        UserProfile user = DordanexApplication.getUser();
+        UserProfile user = DordanexApplication.getLoggedUser();
 
         if (isRecommended(event)) {
             holder.setBasedOn(buildFriendsText(user, event));
@@ -215,10 +216,10 @@ public class NearbyAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
      * Without a logged-in user nothing is recommended and every event goes to others.
      */
     protected boolean isRecommended(VenueEvent item) {
-        UserProfile user = DordanexApplication.getUser();
+        UserProfile user = DordanexApplication.getLoggedUser();
 
         if (null == user) {
-            com.b.a.a_2.a(new Exception("Logged user is null."));
+            Crashlytics.logException(new Exception("Logged user is null."));
             return false;
         }
 

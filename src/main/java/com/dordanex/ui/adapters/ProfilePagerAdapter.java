@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 /**
  * Pager for the profile tabs; tab titles and page count both come from titleIds.
  */
-public class ProfilePagerAdapter extends n {
+public class ProfilePagerAdapter extends FragmentStatePagerAdapter {
 
     protected ViewPager viewPager;
     protected TabLayout tabLayout;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * promoters. The type is both the index into the two arrays below and the item view type of a
  * non-empty section.
  */
-public class SearchAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
+public class SearchAdapter extends com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     /**
      * Indexed by section type, not by display position, so the order must follow the type numbers.
@@ -127,13 +127,13 @@ public class SearchAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getSectionCount() {
         // Always 5, because empty sections stay in the list with a placeholder.
         return sectionTitles.length;
     }
 
     @Override
-    public int a(int section) {
+    public int getItemCount(int section) {
         // section is a display position and is mapped to its type first.
         int sectionType = sectionTypes.get(section).intValue();
         if (isSectionEmpty(sectionType)) {
@@ -155,14 +155,14 @@ public class SearchAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
         // Sets the section's title, looked up by type.
         int sectionType = sectionTypes.get(section).intValue();
         ((ShowHeaderViewHolder) holder).setTitle(context.getString(sectionTitles[sectionType]));
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int section, int itemPosition, int itemViewType) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int section, int itemPosition, int itemViewType) {
         int sectionType = sectionTypes.get(section).intValue();
         if (isSectionEmpty(sectionType)) {
             ((ShowHeaderViewHolder) holder).setTitle(context.getString(emptyMessages[sectionType]));
@@ -180,7 +180,7 @@ public class SearchAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a(int section, int headerPosition, int adjustedPosition) {
+    public int getItemViewType(int section, int headerPosition, int adjustedPosition) {
         int sectionType = sectionTypes.get(section).intValue();
         if (isSectionEmpty(sectionType)) {
             // view type of the placeholder shown for a section without results
@@ -217,13 +217,13 @@ public class SearchAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
 
 
     protected void bindVenueSearch(VenueSearchViewHolder holder, Venue venue) {
-        Location location = DordanexApplication.getInstance().getLocation();
+        Location location = DordanexApplication.getStorageManager().getLastLocation();
         holder.setVenue(venue);
         holder.loadLogoImage(venue.getLogoImage());
-        holder.setName(venue.getName2());
+        holder.setName(venue.getName());
 
         String place = venue.getStreet() + ", " + venue.getCity();
-        holder.setPlaceAndDistance(place, venue.distanceKm(location));
+        holder.setPlaceAndDistance(place, venue.getDistanceKm(location));
     }
 
     protected void bindFestivalSearch(FestivalSearchViewHolder holder, FestivalDetail festival) {
@@ -249,7 +249,7 @@ public class SearchAdapter extends com.a.a.a_2<RecyclerView.ViewHolder> {
     }
 
     protected void bindEventSearch(EventSearchViewHolder holder, VenueEvent event) {
-        Location location = DordanexApplication.getInstance().getLocation();
+        Location location = DordanexApplication.getStorageManager().getLastLocation();
         holder.setEvent(event);
         holder.setName(event.getName());
         holder.loadHeaderImage(event.getHeaderImagePath());

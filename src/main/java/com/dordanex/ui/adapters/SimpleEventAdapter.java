@@ -68,8 +68,8 @@ public class SimpleEventAdapter extends RecyclerView.Adapter {
         eventHolder.setVenueName(event.getVenueName());
         eventHolder.setDates(event.getStartDateTime(), event.getEndDateTime());
         eventHolder.setMusics(event.getMusics());
-        // Runs on every bind, so DordanexApplication.getUser() must not be null while the list
+        // Runs on every bind, so DordanexApplication.getLoggedUser() must not be null while the list
         // is shown.
-        eventHolder.setAttending(DordanexApplication.getUser().isAttending(event.getEventId()));
+        eventHolder.setAttending(DordanexApplication.getLoggedUser().isAttendingEvent(event.getEventId()));
     }
 }

@@ -76,8 +76,8 @@ public class TrendingEventAdapter extends RecyclerView.Adapter {
         eventHolder.setVenueName(event.getVenueName());
         eventHolder.setDates(event.getStartDate(), event.getEndDateTime());
         eventHolder.setMusics(event.getMusics());
-        // Runs on every bind, so DordanexApplication.getUser() must be set while this list is
+        // Runs on every bind, so DordanexApplication.getLoggedUser() must be set while this list is
         // visible.
-        eventHolder.setAttending(DordanexApplication.getUser().isAttending(event.getEventId()));
+        eventHolder.setAttending(DordanexApplication.getLoggedUser().isAttendingEvent(event.getEventId()));
     }
 }

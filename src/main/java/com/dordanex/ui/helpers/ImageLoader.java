@@ -10,6 +10,9 @@ import com.bumptech.glide.MemoryCategory;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.signature.StringSignature;
+import com.crashlytics.android.Crashlytics;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.Date;
 
@@ -33,7 +36,7 @@ public class ImageLoader {
 		DrawableRequestBuilder builder = buildRequest(context, url, null);
 		if (builder == null) return;
 
-		builder.a();
+		builder.centerCrop();
 		sealRequest(builder);
 
 		builder.into(imageView);
@@ -44,8 +47,8 @@ public class ImageLoader {
 		DrawableRequestBuilder builder = buildRequest(context, url, null);
 		if (builder == null) return;
 
-		builder.a();
-		builder.a(new Transformation[]{ new b.a.a.a.a_2(context, 50) });
+		builder.centerCrop();
+		builder.bitmapTransform(new Transformation[]{ new BlurTransformation(context, 50) });
 		sealRequest(builder);
 
 		builder.into(imageView);
@@ -56,7 +59,7 @@ public class ImageLoader {
 		DrawableRequestBuilder builder = buildRequest(context, url, null);
 		if (builder == null) return;
 
-		builder.b();
+		builder.fitCenter();
 		sealRequest(builder);
 
 		builder.into(imageView);
@@ -67,8 +70,8 @@ public class ImageLoader {
 		DrawableRequestBuilder builder = buildRequest(context, url, null);
 		if (builder == null) return;
 
-		builder.a();
-		builder.a(placeholderResourceId);
+		builder.centerCrop();
+		builder.placeholder(placeholderResourceId);
 		sealRequest(builder);
 
 		builder.into(imageView);
@@ -82,7 +85,7 @@ public class ImageLoader {
 		DrawableRequestBuilder builder = buildRequest(fragment, url);
 		if (builder == null) return;
 
-		builder.a();
+		builder.centerCrop();
 		sealRequest(builder);
 
 		builder.into(imageView);
@@ -93,8 +96,8 @@ public class ImageLoader {
 		DrawableRequestBuilder builder = buildRequest(fragment, url);
 		if (builder == null) return;
 
-		builder.a();
-		builder.a(placeholderResourceId);
+		builder.centerCrop();
+		builder.placeholder(placeholderResourceId);
 		sealRequest(builder);
 
 		builder.into(imageView);
@@ -116,10 +119,10 @@ public class ImageLoader {
 
 			return builder;
 		} catch (IllegalArgumentException e) {
-			com.b.a.a_2.a(e);
+			Crashlytics.logException(e);
 			return null;
 		} catch (IllegalStateException e) {
-			com.b.a.a_2.a(e);
+			Crashlytics.logException(e);
 			return null;
 		}
 	}
@@ -131,10 +134,10 @@ public class ImageLoader {
 
 			return builder;
 		} catch (IllegalArgumentException e) {
-			com.b.a.a_2.a(e);
+			Crashlytics.logException(e);
 			return null;
 		} catch (IllegalStateException e) {
-			com.b.a.a_2.a(e);
+			Crashlytics.logException(e);
 			return null;
 		}
 	}
@@ -143,6 +146,6 @@ public class ImageLoader {
 	 * Every loader calls this after its other options and just before into.
 	 */
 	protected static void sealRequest(DrawableRequestBuilder builder) {
-		builder.d();
+		builder.dontAnimate();
 	}
 }

@@ -1,6 +1,7 @@
 package com.dordanex.ui.helpers;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -20,12 +21,20 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.bumptech.glide.Glide;
+import com.crashlytics.android.Crashlytics;
+import com.dordanex.DordanexApplication;
 import com.dordanex.R;
+import com.dordanex.analytics.Analytics;
 import com.dordanex.model.storage.CampaignCounter;
+import com.dordanex.rest.ApiCallback;
+import com.dordanex.rest.model.ApiResponse;
+import com.dordanex.rest.model.EventRequest;
 
 import java.util.concurrent.ExecutionException;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
+
+import retrofit.client.Response;
 
 public class NotificationHelper {
 
@@ -36,14 +45,14 @@ public class NotificationHelper {
      * the notification appears. The badge shows the stored count, not how many notifications are
      * posted.
      */
-    public static void showCampaignImageNotification(Context context, int campaignID, String title, String text, String imageUrl, PendingIntent contentIntent) {
+    public static void showNotification(Context context, int campaignID, String title, String text, String imageUrl, PendingIntent contentIntent) {
         // Tag plus campaign ID picks the slot, so a new notification for the same campaign
         // replaces the old one.
         showImageNotification(context, title, text, imageUrl, contentIntent, "com.dordanex-campaigns", campaignID, "dordanex_campaigns");
         updateBadgeCount(context);
     }
 
-    public static void showCampaignNotification(Context context, int campaignID, String title, String text, PendingIntent contentIntent) {
+    public static void showNotification(Context context, int campaignID, String title, String text, PendingIntent contentIntent) {
         showTextNotification(context, title, text, contentIntent, "com.dordanex-campaigns", campaignID, "dordanex_campaigns");
         updateBadgeCount(context);
     }
@@ -66,7 +75,7 @@ public class NotificationHelper {
     }
 
     // All reminders share one fixed notification id.
-    public static void showReminderNotification(Context context, String title, String message, String imageUrl, PendingIntent contentIntent) {
+    public static void showNotification(Context context, String title, String message, String imageUrl, PendingIntent contentIntent) {
         showImageNotification(context, title, message, imageUrl, contentIntent, "com.dordanex-reminders", 872454545, "dordanex_reminders");
     }
 
@@ -84,6 +93,45 @@ public class NotificationHelper {
     public static void updateBadgeCount(Context context) {
         int notificationCount = new CampaignCounter().countAllRecommendationsAndCommunications();
         ShortcutBadger.applyCount(context, notificationCount);
+    }
+
+    /**
+     * A recommendation opened from its notification: reported to analytics and to the server,
+     * and its notification removed.
+     */
+    public static void trackRecommendationOpened(Activity activity, int campaignID) {
+        Analytics.trackCampaignOpened(campaignID);
+        updateCampaignOpened(campaignID);
+        cancelCampaignNotification(activity, campaignID);
+    }
+
+    /**
+     * An experience opened from its notification: reported as for recommendations.
+     */
+    public static void trackExperienceOpened(Activity activity, int campaignID) {
+        Analytics.trackCampaignOpened(campaignID);
+        updateCampaignOpened(campaignID);
+        cancelExperienceNotification(activity, campaignID);
+    }
+
+    protected static void updateCampaignOpened(final int campaignID) {
+        DordanexApplication.getRestClient().getPublicService().updateCampaign(campaignID, new EventRequest("open"), new ApiCallback() {
+            @Override
+            public void success(Object o, Response response) {
+            }
+
+            @Override
+            public void onError(ApiResponse error) {
+                Crashlytics.logException(new Exception("Cannot update campaign " + campaignID + " as open."));
+            }
+        });
+    }
+
+    /**
+     * Removes the reminder notification; all reminders share its one slot.
+     */
+    public static void dismissAll(Activity activity) {
+        cancelReminderNotification(activity);
     }
 
     public static void showSnackbar(View view, String text) {
@@ -124,7 +172,7 @@ public class NotificationHelper {
                 NotificationCompat.Builder notificationBuilder = createBuilder(context, contentIntent)
                         .setContentTitle(title)
                         .setContentText(formattedText)
-                        .a(channel);
+                        .setChannelId(channel);
 
                 notificationBuilder.setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(formattedText)
@@ -147,14 +195,14 @@ public class NotificationHelper {
                 NotificationCompat.Builder notificationBuilder = createBuilder(context, contentIntent)
                         .setContentTitle(title)
                         .setContentText(text)
-                        .a(channel);
+                        .setChannelId(channel);
 
                 // If the image fails to load, the notification is still posted without a picture.
                 try {
                     Bitmap bitmap = Glide.with(context)
                             .load(imageUrl)
-                            .j()
-                            .a(R.drawable.no_header_placeholder)
+                            .asBitmap()
+                            .placeholder(R.drawable.no_header_placeholder)
                             .into(-1, -1)
                             .get();
 
@@ -167,9 +215,9 @@ public class NotificationHelper {
                     notificationBuilder.setStyle(bigPictureStyle);
 
                 } catch (InterruptedException e) {
-                    com.b.a.a_2.a(e);
+                    Crashlytics.logException(e);
                 } catch (ExecutionException e) {
-                    com.b.a.a_2.a(e);
+                    Crashlytics.logException(e);
                 }
 
                 postNotification(context, tag, id, notificationBuilder);
@@ -187,8 +235,8 @@ public class NotificationHelper {
         return new NotificationCompat.Builder(context, "com.dordanex.channel").setSmallIcon(R.mipmap.ic_notifications_bar)
                 .setColor(context.getResources().getColor(R.color.palette_secondary_500))
                 .setContentIntent(contentIntent)
-                .a(true)
-                .b(0)
+                .setAutoCancel(true)
+                .setPriority(0)
                 .setVibrate(vibratePattern)
                 .setLights(Color.argb(1, 74, 184, 171), 500, 500);
     }

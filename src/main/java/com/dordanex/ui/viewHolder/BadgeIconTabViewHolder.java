@@ -31,14 +31,14 @@ public class BadgeIconTabViewHolder {
         ButterKnife.inject(this, view);
     }
 
-    public void setIconResource(int iconResource) {
+    public void setIcon(int iconResource) {
         vIcon.setImageResource(iconResource);
     }
 
     /**
      * Takes a string resource id, not text.
      */
-    public void setText(int textResource){
+    public void setTitle(int textResource){
         vText.setText(textResource);
     }
 
@@ -52,7 +52,7 @@ public class BadgeIconTabViewHolder {
         }
     }
 
-    public void setBadgeContent(String content){
+    public void setBadgeCount(String content){
         vBadgeContent.setText(content);
     }
 }

@@ -77,10 +77,10 @@ public class VenueBasicViewHolder extends CustomViewHolder implements UserAction
      * left.
      */
     protected void updateFollowState() {
-        if(DordanexApplication.getUser() == null) {
+        if(DordanexApplication.getLoggedUser() == null) {
             return;
         }
-        if(DordanexApplication.getUser().isFollowingVenue(venue.getId())) {
+        if(DordanexApplication.getLoggedUser().isFollowingVenue(venue.getId())) {
             vImageFollow.setVisibility(View.INVISIBLE);
             vProgressFollow.setVisibility(View.INVISIBLE);
             vImageUnfollow.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class VenueBasicViewHolder extends CustomViewHolder implements UserAction
      */
     @Override
     public void venueFollowed() {
-        DordanexApplication.getUser().addFollowedVenue(venue.getId());
+        DordanexApplication.getLoggedUser().addFollowedVenue(venue.getId());
         // context must be an Activity here, because the snackbar attaches to its content view.
         NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.success_follow_venue, venue.getName()));
         vButtonFollow.setClickable(true);
@@ -187,7 +187,7 @@ public class VenueBasicViewHolder extends CustomViewHolder implements UserAction
 
     @Override
     public void venueUnfollowed() {
-        DordanexApplication.getUser().removeFollowedVenue(venue.getId());
+        DordanexApplication.getLoggedUser().removeFollowedVenue(venue.getId());
         NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.success_unfollow_venue, venue.getName()));
         vButtonFollow.setClickable(true);
         vImageFollow.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.dordanex.ui.viewHolder;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,6 +20,10 @@ public class VenueEventItemViewHolder extends EventViewHolder implements View.On
 
     @InjectView(R.id.card_view)
     protected View vItemWrapper;
+
+    public VenueEventItemViewHolder(View itemView, Context context) {
+        super(itemView, context);
+    }
 
     @Override
     public void onClick(View v) {

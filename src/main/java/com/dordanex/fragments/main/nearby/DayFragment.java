@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.MainActivity;
@@ -123,6 +123,8 @@ public class DayFragment extends ScreenTrackedFragment implements MainActivity.O
         ButterKnife.inject(this, view);
         setupEmptyView();
         loadEvents(false);
+        // From here on the views exist, so a new location may reload the day.
+        locationReady = true;
 
         vRecyclerView.setLayoutManager(layoutManager);
         return view;
@@ -137,7 +139,7 @@ public class DayFragment extends ScreenTrackedFragment implements MainActivity.O
         super.onResume();
 
         if (adapter != null){
-            adapter.refresh();
+            adapter.reload();
             adapter.notifyDataSetChanged();
         }
     }
@@ -148,7 +150,7 @@ public class DayFragment extends ScreenTrackedFragment implements MainActivity.O
 
         // The isResumed check leaves calls that come before the fragment is resumed to onResume.
         if (isResumed() && isVisibleToUser && adapter != null){
-            adapter.refresh();
+            adapter.reload();
             adapter.notifyDataSetChanged();
         }
     }
@@ -215,10 +217,10 @@ public class DayFragment extends ScreenTrackedFragment implements MainActivity.O
         DateFormatter dateFormatter = new DateFormatter();
         String dateStr = dateFormatter.format(date, "yyyy-MM-dd");
 
-        DordanexApplication.getRestClient().getApiService().getNearby(latitude,
+        DordanexApplication.getRestClient().getPrivateService().getNearby(latitude,
                 longitude,
                 dateStr,
-                DordanexApplication.getRestClient().getCredentials().getToken(),
+                DordanexApplication.getRestClient().getSession().getAccessToken(),
                 new ApiCallback<ArrayList<VenueEvent>>() {
                     @Override
                     public void success(ArrayList<VenueEvent> events, Response response) {
@@ -231,7 +233,7 @@ public class DayFragment extends ScreenTrackedFragment implements MainActivity.O
 
                     @Override
                     public void onError(ApiResponse error) {
-                        a_2.a(new Exception("Error loading nearby events"));
+                        Crashlytics.logException(new Exception("Error loading nearby events"));
                         // Only the progress bar is hidden; the empty adapter installed above
                         // stays.
                         vProgressBar.setVisibility(View.GONE);

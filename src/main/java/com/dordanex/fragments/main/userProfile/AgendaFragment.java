@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.fragments.common.ScreenTrackedFragment;
@@ -85,12 +85,12 @@ public class AgendaFragment extends ScreenTrackedFragment implements EventLoader
     }
 
     protected void loadItems(){
-        UserProfile userProfile = DordanexApplication.getUser();
+        UserProfile userProfile = DordanexApplication.getLoggedUser();
 
         if (userProfile == null){
             // The error view offers a retry; the progress bar is not touched here.
             vErrorView.setVisibility(View.VISIBLE);
-            a_2.a(new Exception("User is null on AgendaFragment."));
+            Crashlytics.logException(new Exception("User is null on AgendaFragment."));
 
             return;
         }
@@ -146,7 +146,7 @@ public class AgendaFragment extends ScreenTrackedFragment implements EventLoader
     @Override
     public void onEventError() {
         // No item is added for the failed id; the list keeps what it already has.
-        a_2.a(new Exception("Cannot load attending event info."));
+        Crashlytics.logException(new Exception("Cannot load attending event info."));
     }
 
     protected void sortItems() {

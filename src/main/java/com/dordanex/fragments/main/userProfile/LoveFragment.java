@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.fragments.common.ScreenTrackedFragment;
@@ -124,7 +124,7 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
     }
     protected void loadVenue(int id){
         pendingRequests++;
-        // Requests a promoter, answered by onPromoterLoaded or onPromoterError.
+        // Requests a promoter, answered by onPromoterLoaded or onPromoterLoadFailed.
         PromoterLoader venueLoader = new PromoterLoader();
         venueLoader.loadPromoter(id, this);
     }
@@ -161,7 +161,7 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
         // An error still counts as a reply, so one failure cannot keep the progress bar up.
         pendingRequests --;
         updateProgress();
-        a_2.a(new Exception("Cannot load venue info."));
+        Crashlytics.logException(new Exception("Cannot load venue info."));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
     public void onArtistError() {
         pendingRequests --;
         updateProgress();
-        a_2.a(new Exception("Cannot load artist info on LoveFragment."));
+        Crashlytics.logException(new Exception("Cannot load artist info on LoveFragment."));
     }
 
     @Override
@@ -199,10 +199,10 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
     }
 
     @Override
-    public void onPromoterError() {
+    public void onPromoterLoadFailed() {
         pendingRequests --;
         updateProgress();
-        a_2.a(new Exception("Cannot load promoter info on LoveFragment."));
+        Crashlytics.logException(new Exception("Cannot load promoter info on LoveFragment."));
     }
 
     protected void sortItems() {
@@ -216,6 +216,6 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
     }
 
     protected UserProfile getProfile() {
-        return DordanexApplication.getUser();
+        return DordanexApplication.getLoggedUser();
     }
 }

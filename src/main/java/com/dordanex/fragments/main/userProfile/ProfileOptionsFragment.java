@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.reporting.crash.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.activities.MainActivity;
 import com.dordanex.activities.MusicStylesEditActivity;
@@ -43,7 +43,7 @@ public class ProfileOptionsFragment extends ScreenTrackedFragment {
         try {
             startActivity(new Intent(getContext(), UserTicketsActivity.class));
         } catch (NullPointerException e) {
-            ErrorReporter.logException(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -55,7 +55,7 @@ public class ProfileOptionsFragment extends ScreenTrackedFragment {
         try {
             startActivity(new Intent(getContext(), MyMemberCardsActivity.class));
         } catch (NullPointerException e) {
-            ErrorReporter.logException(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -70,7 +70,7 @@ public class ProfileOptionsFragment extends ScreenTrackedFragment {
             // screen uses the same code, so either screen can trigger the logout below.
             startActivityForResult(new Intent(getContext(), ProfileActivity.class), 34523);
         } catch (NullPointerException e) {
-            ErrorReporter.logException(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -82,7 +82,7 @@ public class ProfileOptionsFragment extends ScreenTrackedFragment {
         try {
             startActivityForResult(new Intent(getContext(), MusicStylesEditActivity.class), 34523);
         } catch (NullPointerException e) {
-            ErrorReporter.logException(e);
+            Crashlytics.logException(e);
         }
     }
 
@@ -94,7 +94,7 @@ public class ProfileOptionsFragment extends ScreenTrackedFragment {
         try {
             startActivity(new Intent(getContext(), NotificationSettingsActivity.class));
         } catch (NullPointerException e) {
-            ErrorReporter.logException(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -75,7 +75,7 @@ public class ProfilePromotersFragment extends LoveFragment {
             for (int vId : getProfile().getFollowedPromoterIds()) {
                 loadVenue(vId);
             }
-            bindAdapter();
+            updateAdapter();
         }
 
     }

@@ -33,7 +33,7 @@ public class ProfileVenuesFragment extends LoveFragment {
             for (int eId : getProfile().getFollowedVenueIds()) {
                 loadEvent(eId);
             }
-            bindAdapter();
+            updateAdapter();
         }
     }
 }

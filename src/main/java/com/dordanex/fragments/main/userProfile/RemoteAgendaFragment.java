@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.reporting.crash.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.genres.EventLoader;
@@ -215,7 +215,7 @@ public class RemoteAgendaFragment extends Fragment implements EventLoader.EventL
     @Override
     public void onEventError() {
         // The failed event is simply left out of the list; only a report is sent.
-        ErrorReporter.logException(new Exception("Cannot load attending event info for remote user."));
+        Crashlytics.logException(new Exception("Cannot load attending event info for remote user."));
     }
 
 

@@ -1,9 +1,11 @@
 package com.dordanex.model.geofence.base;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.dordanex.DordanexApplication;
 import com.dordanex.media.ReminderScheduler;
+import com.dordanex.model.geofence2.Geofence;
 
 public abstract class GeofenceSchedulerBase {
     protected ReminderScheduler service;
@@ -16,5 +18,17 @@ public abstract class GeofenceSchedulerBase {
     public GeofenceSchedulerBase() {
         service = DordanexApplication.getSessionStore();
         context = service.getContext();
+    }
+
+    /**
+     * Adds the stored centre and radius of the geofence, from which the services rebuild it.
+     */
+    protected void putGeofenceExtras(Intent intent, String requestId) {
+        Geofence geofence = DordanexApplication.getCardManager().findGeofence(requestId);
+        if (geofence != null) {
+            intent.putExtra("dordanex_geofence_latitude", geofence.getLatitude());
+            intent.putExtra("dordanex_geofence_longitude", geofence.getLongitude());
+            intent.putExtra("dordanex_geofence_radius", (float) geofence.getRadius());
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.dordanex.rest.model.deeplinks;
 
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.utils.SafeJson;
 
 import org.json.JSONException;
@@ -34,7 +35,7 @@ public class DeepLinkParams
             safeJson = new SafeJson(json);
             source = safeJson.getString("source");
         } catch(JSONException e){
-            com.b.a.a_2.a(e);
+            Crashlytics.logException(e);
             return;
         }
 

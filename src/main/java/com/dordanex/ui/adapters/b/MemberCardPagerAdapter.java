@@ -3,10 +3,10 @@ package com.dordanex.ui.adapters.b;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.b.a.a_2;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.activities.memberCard.MemberCardDetailActivity;
 import com.dordanex.fragments.memberCard.MemberCardEventsFragment;
@@ -17,7 +17,7 @@ import com.dordanex.model.memberCard.MemberCard;
  * Two pages: position 0 lists the card's events and every other position shows the card info. The
  * constructor adds one tab per title to the given TabLayout.
  */
-public class MemberCardPagerAdapter extends n
+public class MemberCardPagerAdapter extends FragmentStatePagerAdapter
 {
     protected static final int[] tabTitles = new int[]{ R.string.events, R.string.festival_info };
 
@@ -67,7 +67,7 @@ public class MemberCardPagerAdapter extends n
         }
         catch(NullPointerException exception)
         {
-            a_2.a(exception);
+            Crashlytics.logException(exception);
         }
     }
 
@@ -103,6 +103,7 @@ public class MemberCardPagerAdapter extends n
             MemberCardEventsFragment fragment = new MemberCardEventsFragment();
             // memberCard must be non-null by the time a page is built.
             fragment.setEvents(this.memberCard.getEvents());
+            fragment.setMemberCardId(this.memberCard.getIdMemberCard());
             return fragment;
         }
         else

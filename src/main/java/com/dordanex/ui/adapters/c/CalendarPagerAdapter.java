@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.dordanex.media.ViewPagerHelper;
 import com.dordanex.fragments.main.nearby.DayFragment;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.p;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.format.DayFormatter;
 
 import java.lang.ref.WeakReference;
@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * an empty tab. The date map, batch counter, last position and loaded flag are static, so all
  * instances share them.
  */
-public class CalendarPagerAdapter extends n implements ViewPager.OnPageChangeListener, p
+public class CalendarPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener, OnDateSelectedListener
 {
     protected MaterialCalendarView calendarView;
 
@@ -79,7 +79,7 @@ public class CalendarPagerAdapter extends n implements ViewPager.OnPageChangeLis
 
         this.calendarView.setTopbarVisible(false);
 
-        this.calendarView.i().a().a(c).a();
+        this.calendarView.state().edit().setMinimumDate(c).commit();
 
         this.calendarView.setSelectedDate(c);
 
@@ -91,7 +91,7 @@ public class CalendarPagerAdapter extends n implements ViewPager.OnPageChangeLis
             public String format(CalendarDay calendarDay)
             {
                 // Day cells show the day number on one line and the short month name below it.
-                return new DateFormatter().format(calendarDay.e(), "d\nMMM");
+                return new DateFormatter().format(calendarDay.getDate(), "d\nMMM");
             }
         });
     }
@@ -256,14 +256,14 @@ public class CalendarPagerAdapter extends n implements ViewPager.OnPageChangeLis
         currentDate = this.calendarView.getCurrentDate();
         // Six days in milliseconds is 6 × 86,400,000 = 518,400,000, which fits in an int. A factor
         // above 24 would overflow the int before widening.
-        nextDate = CalendarDay.a(currentDate.e().getTime() + (6 * 86400000));
+        nextDate = CalendarDay.from(new Date(currentDate.getDate().getTime() + (6 * 86400000)));
         selectedDate = this.calendarView.getSelectedDate();
 
-        while(!selectedDate.a(currentDate, nextDate))
+        while(!selectedDate.isInRange(currentDate, nextDate))
         {
             // Re-read on each pass because updateCalendarRange moves the calendar.
             currentDate = this.calendarView.getCurrentDate();
-            nextDate = CalendarDay.a(currentDate.e().getTime() + (6 * 86400000));
+            nextDate = CalendarDay.from(new Date(currentDate.getDate().getTime() + (6 * 86400000)));
 
             this.updateCalendarRange(selectedDate, currentDate, nextDate);
         }
@@ -271,13 +271,13 @@ public class CalendarPagerAdapter extends n implements ViewPager.OnPageChangeLis
 
     protected void updateCalendarRange(CalendarDay selectedDate, CalendarDay currentDate, CalendarDay nextDate)
     {
-        if(selectedDate.a(currentDate))
+        if(selectedDate.isBefore(currentDate))
         {
-            this.calendarView.a();
+            this.calendarView.goToPrevious();
         }
-        else if(selectedDate.b(nextDate))
+        else if(selectedDate.isAfter(nextDate))
         {
-            this.calendarView.b();
+            this.calendarView.goToNext();
         }
     }
 
@@ -286,11 +286,11 @@ public class CalendarPagerAdapter extends n implements ViewPager.OnPageChangeLis
      * ignored.
      */
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date, boolean selected)
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected)
     {
         if(selected)
         {
-            Date selectedDate = date.e();
+            Date selectedDate = date.getDate();
 
             for(Map.Entry<Integer, Date> entry: CalendarPagerAdapter.positionDates.entrySet())
             {

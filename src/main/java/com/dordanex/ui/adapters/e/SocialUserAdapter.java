@@ -57,11 +57,11 @@ public class SocialUserAdapter extends RecyclerView.Adapter
     {
         SocialUser user = this.users.get(position);
 
-        holder.setName(user.getName());
-        holder.setImage(user.getImage());
-        holder.setInfo(user.getInfo());
+        holder.setName(user.getFullName());
+        holder.setPicture(user.getPicture());
         // The user's id is passed to the holder along with the displayed fields.
-        holder.setId(user.getId());
+        holder.setUserId(user.getUserId());
+        holder.setFollowed(user.isPublicProfile());
     }
 
     @Override

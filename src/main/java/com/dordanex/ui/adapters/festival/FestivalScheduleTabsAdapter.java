@@ -3,10 +3,10 @@ package com.dordanex.ui.adapters.festival;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.errorreporting.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.activities.festival.FestivalDetailActivity;
 import com.dordanex.fragments.festival.FestivalBaseFragment;
@@ -18,7 +18,7 @@ import com.dordanex.model.festivals.FestivalDetail;
 /**
  * Pager for the festival schedule tabs: when, where and agenda.
  */
-public class FestivalScheduleTabsAdapter extends m {
+public class FestivalScheduleTabsAdapter extends FragmentPagerAdapter {
 
     protected ViewPager viewPager;
     protected TabLayout tabLayout;
@@ -59,7 +59,7 @@ public class FestivalScheduleTabsAdapter extends m {
             updateTabTitle(1);
             updateTabTitle(2);
         } catch(NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -60,7 +60,7 @@ public class FestivalShowGridAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     protected void bindShow(ShowGridItemViewHolder holder, Festival2 festival2) {
         // The show's place is looked up in the festival by the show's place id.
-        holder.bind(festival2, festival.findPlaceById(festival2.getIdPlace()), festival.getFestivalId(), festival.getName(), "0");
+        holder.bindShow(festival2, festival.findPlaceById(festival2.getIdPlace()), festival.getFestivalId(), festival.getName(), "0");
         holder.setImageUrl(festival2.getHeaderImagePath());
         holder.setName(festival2.getName());
     }

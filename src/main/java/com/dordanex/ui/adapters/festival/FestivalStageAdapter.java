@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sectionedlist.adapter.SectionedAdapter;
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 import com.dordanex.R;
 import com.dordanex.model.festivals.FestivalDetail;
 import com.dordanex.ui.viewHolder.festival.FestivalStageViewHolder;
@@ -20,7 +20,7 @@ import java.util.Set;
  * Sectioned list of festival stages: each key of festival.getShows() is a section, and each key of
  * that section's map is a row.
  */
-public class FestivalStageAdapter extends SectionedAdapter<RecyclerView.ViewHolder> {
+public class FestivalStageAdapter extends SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
 
     protected Context context;
     protected FestivalDetail festival;

@@ -92,7 +92,7 @@ public class FestivalTicketsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     protected void bindExternalTicket(FestivalExternalTicketViewHolder holder) {
-        holder.bind(festivalId, externalUrl, externalTitle);
+        holder.bind(festivalId, externalTitle, externalUrl);
     }
 
     protected void bindTicket(FestivalTicketViewHolder holder, int position) {

@@ -3,10 +3,10 @@ package com.dordanex.ui.adapters.festival;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.errorreporting.core.ErrorReporter;
+import com.crashlytics.android.Crashlytics;
 import com.dordanex.R;
 import com.dordanex.activities.festival.FestivalDetailActivity;
 import com.dordanex.fragments.festival.FestivalBaseFragment;
@@ -14,7 +14,7 @@ import com.dordanex.fragments.festival.schedule.FestivalScheduleAgendaFragment;
 import com.dordanex.fragments.festival.ticketing.FestivalTicketsListFragment;
 import com.dordanex.model.festivals.FestivalDetail;
 
-public class FestivalTicketsTabsAdapter extends m {
+public class FestivalTicketsTabsAdapter extends FragmentPagerAdapter {
 
     protected ViewPager viewPager;
     protected TabLayout tabLayout;
@@ -46,7 +46,7 @@ public class FestivalTicketsTabsAdapter extends m {
             updateTabTitle(0);
             updateTabTitle(1);
         } catch(NullPointerException e) {
-            ErrorReporter.report(e);
+            Crashlytics.logException(e);
         }
     }
 

@@ -3,14 +3,14 @@ package com.dordanex.ui.adapters.ticketing;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dordanex.fragments.ticketing.QrCodeFragment;
 import com.dordanex.model.Titled;
 
 import java.util.ArrayList;
 
-public class QrCodePagerAdapter extends n {
+public class QrCodePagerAdapter extends FragmentStatePagerAdapter {
     protected Context context;
     protected ArrayList<Titled> qrCodes;
 
@@ -21,14 +21,14 @@ public class QrCodePagerAdapter extends n {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The count is read live from the list, so it always matches the list each fragment is
         // built from.
         return this.qrCodes.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Titled qrCode = this.qrCodes.get(position);
 
         QrCodeFragment fragment = new QrCodeFragment();
@@ -37,5 +37,10 @@ public class QrCodePagerAdapter extends n {
         fragment.setTicket(qrCode, position + 1, this.qrCodes.size());
 
         return fragment;
+    }
+
+    public void addAll(ArrayList<? extends Titled> codes) {
+        this.qrCodes.addAll(codes);
+        notifyDataSetChanged();
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a_2;
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 import com.dordanex.R;
 import com.dordanex.model.VenueEvent;
 import com.dordanex.model.festivals.FestivalDetail;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Lists agenda items in start-date order. Under each event are its promotions and ticket types;
  * under each festival are its festival ticket types.
  */
-public class UserTicketsAdapter extends a_2<RecyclerView.ViewHolder> {
+public class UserTicketsAdapter extends SectionedRecyclerViewAdapter<RecyclerView.ViewHolder> {
     protected Context context;
     protected ArrayList<AgendaAdapter.AgendaItem> items = new ArrayList<>();
 
@@ -142,12 +142,12 @@ public class UserTicketsAdapter extends a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getSectionCount() {
         return this.items.size();
     }
 
     @Override
-    public int a(int i) {
+    public int getItemCount(int i) {
         // Each event item needs at least one indexed ticket or promotion, and every other item is
         // cast to FestivalDetail and needs an indexed festival ticket.
         if (items.get(i).isEvent()) {
@@ -179,7 +179,7 @@ public class UserTicketsAdapter extends a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public int a(int i, int i1, int i2) {
+    public int getItemViewType(int i, int i1, int i2) {
         AgendaAdapter.AgendaItem item = items.get(i);
 
         if (item.isEvent()) {
@@ -198,7 +198,7 @@ public class UserTicketsAdapter extends a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // This is cast without a check, so only header holders may reach this method.
         UserTicketsEventHeaderViewHolder vh = (UserTicketsEventHeaderViewHolder)viewHolder;
         AgendaAdapter.AgendaItem item = items.get(i);
@@ -209,7 +209,7 @@ public class UserTicketsAdapter extends a_2<RecyclerView.ViewHolder> {
             vh.setEventImage(event.getHeaderImagePath());
             vh.setEventName(event.getName());
             vh.setVenueName(event.getVenueName());
-            vh.setEventDates(event.getStartDate(), event.getEndDate());
+            vh.setEventDates(event.getStartDate(), event.getEndDateTime());
 
         } else if (item.isFeatured()) {
             FestivalDetail festival = (FestivalDetail) item;
@@ -222,7 +222,7 @@ public class UserTicketsAdapter extends a_2<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int i, int i1, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, int i1, int i2) {
         AgendaAdapter.AgendaItem item = items.get(i);
 
         if (item.isEvent()) {

@@ -55,7 +55,7 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements UserActio
     protected void updateFollowButton() {
         Drawable drawable = context.getResources().getDrawable(R.drawable.ic_heart_void);
         int count = artist.getAdjustedFollowersCount();
-        if(DordanexApplication.getUser().isFollowingArtist(artist.getArtistId())) {
+        if(DordanexApplication.getLoggedUser().isFollowingArtist(artist.getArtistId())) {
             drawable = context.getResources().getDrawable(R.drawable.ic_heart_filled);
         }
         drawable.setBounds(vFollowButton.getCompoundDrawables()[0].getBounds());
@@ -104,7 +104,7 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements UserActio
     @Override
     public void artistFollowed() {
         vFollowButton.setClickable(true);
-        DordanexApplication.getUser().addFollowedArtist(artist.getArtistId());
+        DordanexApplication.getLoggedUser().addFollowedArtist(artist.getArtistId());
         updateFollowButton();
     }
 
@@ -117,7 +117,7 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements UserActio
     @Override
     public void artistUnfollowed() {
         vFollowButton.setClickable(true);
-        DordanexApplication.getUser().removeFollowedArtist(artist.getArtistId());
+        DordanexApplication.getLoggedUser().removeFollowedArtist(artist.getArtistId());
         updateFollowButton();
     }
 

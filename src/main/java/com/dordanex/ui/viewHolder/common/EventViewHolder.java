@@ -1,5 +1,7 @@
 package com.dordanex.ui.viewHolder.common;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,7 +32,7 @@ public class EventViewHolder extends CustomViewHolder {
 
     protected VenueEvent event;
 
-    protected EventViewHolder() {
-        super(null, null);
+    protected EventViewHolder(View itemView, Context context) {
+        super(itemView, context);
     }
 }

@@ -243,7 +243,7 @@ public class EventViewHolder extends RecyclerView.ViewHolder implements UserActi
      * With no event or no logged-in user, the button is left as it is.
      */
     protected void updateAttendButton() {
-        if (event == null || DordanexApplication.getUser() == null)
+        if (event == null || DordanexApplication.getLoggedUser() == null)
             return;
 
         Drawable buttonDrawable = context.getResources().getDrawable(R.drawable.ic_add_white);
@@ -251,7 +251,7 @@ public class EventViewHolder extends RecyclerView.ViewHolder implements UserActi
 
         // An event the user already has shows the tick icon on the active background. Otherwise it
         // shows the add icon on the plain green one.
-        if (DordanexApplication.getUser().hasEvent(event.getEventId())) {
+        if (DordanexApplication.getLoggedUser().isAttendingEvent(event.getEventId())) {
             buttonDrawable = context.getResources().getDrawable(R.drawable.ic_tick_small);
             backgroundResource = R.drawable.button_rectangle_green_active;
         }

@@ -75,12 +75,12 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     @Override
-    public void onAttended() {
-        DordanexApplication.getUser().addAttendingShow(show);
+    public void onShowAttended() {
+        DordanexApplication.getLoggedUser().attendShow(show);
         // Scheduling needs an Activity and a start date. Without either, the user is still marked
         // attending but nothing is scheduled.
         if (show.getStartDate() != null && context != null && context instanceof Activity) {
-            DordanexApplication.getSessionStore().scheduleShow(show, null, festivalId, festivalName, placeName, (Activity) context);
+            DordanexApplication.getSessionStore().promptShowReminder(show, null, festivalId, festivalName, placeName, (Activity) context);
         }
         vWillAttendButton.setActive(true);
         vWillAttendButton.setClickable(true);
@@ -92,18 +92,18 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
      * is not touched here.
      */
     @Override
-    public void onAttendFailed() {
+    public void onShowAttendFailed() {
         vWillAttendButton.setClickable(true);
         refreshView();
     }
 
     @Override
-    public void onNotAttended() {
-        DordanexApplication.getUser().removeAttendingShow(show);
+    public void onShowNotAttended() {
+        DordanexApplication.getLoggedUser().unattendShow(show);
         // Mirrors the start-date condition used when scheduling. Unscheduling does not need an
         // Activity.
         if (show.getStartDate() != null) {
-            DordanexApplication.getSessionStore().unscheduleShow(show, null, festivalId, festivalName, placeName);
+            DordanexApplication.getSessionStore().cancelShowReminder(show, null, festivalId, festivalName, placeName);
         }
         vWillAttendButton.setActive(false);
         vWillAttendButton.setClickable(true);
@@ -111,7 +111,7 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     @Override
-    public void onNotAttendFailed() {
+    public void onShowNotAttendFailed() {
         vWillAttendButton.setClickable(true);
         refreshView();
     }

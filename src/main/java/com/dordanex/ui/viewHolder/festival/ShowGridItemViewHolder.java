@@ -43,7 +43,7 @@ public class ShowGridItemViewHolder extends ShowCardViewHolder {
         // Past state goes first because it decides whether the button is visible at all. The
         // active state is then set either way.
         updatePastState();
-        vWillAttendButton.setActive(DordanexApplication.getUser().isAttendingShow(show));
+        vWillAttendButton.setActive(DordanexApplication.getLoggedUser().isAttendingShow(show));
     }
 
     protected void updatePastState() {

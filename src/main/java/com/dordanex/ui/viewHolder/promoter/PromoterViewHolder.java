@@ -91,7 +91,7 @@ public class PromoterViewHolder extends CustomViewHolder implements UserActions.
         int followersCount = promoter.getFollowersCount();
         int id = promoter.getId();
 
-        boolean followed = DordanexApplication.getUser().isFollowingPromoter(id);
+        boolean followed = DordanexApplication.getLoggedUser().isFollowingPromoter(id);
 
         if (followed) {
             drawable = context.getResources().getDrawable(R.drawable.ic_heart_filled);

@@ -84,6 +84,6 @@ public class ShowListItemViewHolder extends ShowCardViewHolder {
      */
     @Override
     public void refreshView() {
-        vWillAttendButton.setActive(DordanexApplication.getUser().isAttending(show));
+        vWillAttendButton.setActive(DordanexApplication.getLoggedUser().isAttendingShow(show));
     }
 }

@@ -71,7 +71,7 @@ public class EventTicketViewHolder extends CustomViewHolder {
 
         // The user is dereferenced with no null check, so bind expects a user profile to be
         // present.
-        UserProfile user = DordanexApplication.getUser();
+        UserProfile user = DordanexApplication.getLoggedUser();
 
         // Guest list tickets the user already holds can only be viewed
         if (ticket.isGuestList() && user.hasTicket(ticket.getTicketTypeId())) {

@@ -58,7 +58,7 @@ public class UserTicketsPromotionViewHolder extends RecyclerView.ViewHolder impl
 			// The title argument is the first promotion's description text, not a name; for
 			// example, 2 promotions give (2, text).
 			setTitle(this.promotions.size(), this.promotions.get(0).getDescriptionText());
-			setDescription(this.promotions.get(0).getShortDescription());
+			setDescription(this.promotions.get(0).getSummary());
 		}
 
 		// set on click

@@ -1,0 +1,21 @@
+// Stand-in for net.opacapp:multiline-collapsingtoolbar (not served here): the support library's
+// CollapsingToolbarLayout under the library's name; the title is shown on one line.
+package net.opacapp.multilinecollapsingtoolbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CollapsingToolbarLayout extends android.support.design.widget.CollapsingToolbarLayout {
+
+    public CollapsingToolbarLayout(Context context) {
+        super(context);
+    }
+
+    public CollapsingToolbarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CollapsingToolbarLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
