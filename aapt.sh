@@ -2,7 +2,7 @@
 # Unpacks the AAR dependencies (classes onto the class paths, res for aapt) and makes R with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")"
-T=target
+T="${1:-target}"
 mkdir -p $T/aar $T/generated-sources/r $T/classes $T/test-classes
 res=(); pkgs=()
 unpack() { # aar, classes dir

@@ -598,7 +598,12 @@ public class Store {
 
     /** GET /events/nearby: published events starting on the date (or spanning it) within the radius. */
     public synchronized JsonArray nearby(double latitude, double longitude, String date) {
-        LocalDate day = date == null || date.isEmpty() ? LocalDate.now() : LocalDate.parse(date.substring(0, 10));
+        LocalDate day;
+        try {
+            day = date == null || date.isEmpty() ? LocalDate.now() : LocalDate.parse(date.substring(0, Math.min(10, date.length())));
+        } catch (RuntimeException e) {
+            throw new ApiError(400, "date must be yyyy-MM-dd");
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject e : events.values()) {
             LocalDateTime start = parse(str(e, "start_date")), end = parse(str(e, "end_date"));

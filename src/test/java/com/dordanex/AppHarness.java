@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -68,6 +69,38 @@ public final class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the activity that the given one started last, as the system would; null if none. */
+    public static Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Taps the view with the given id, then lets the main looper run. */
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Types a text into the text field with the given id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs a user in through the landing and login screens; returns the screen the app opens then. */
+    public static Activity logIn(String email, String password) {
+        Activity landing = launch();
+        tap(landing, R.id.dordanex_login_button);
+        Activity login = next(landing);
+        type(login, R.id.email, email);
+        type(login, R.id.password, password);
+        tap(login, R.id.login_button);
+        return next(login);
     }
 
     /** Runs the main looper while background calls finish (about a second of quiet). */

@@ -126,8 +126,8 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
         scheduledOverlays = new HashMap<Integer, View>();
         vAgendaShowsContainer.removeAllViews();
         vAgendaScheduledOverlaysContainer.removeAllViews();
-        // Before the festival has loaded there is nothing to render; LoadAgendaTask renders then.
-        if (null != placeNames)
+        // The shows are drawn once the grid exists; LoadAgendaTask draws them the first time.
+        if (0 < vAgendaGridTable.getChildCount())
             new RenderAgendaTask().execute(null, null, null);
 	}
 

@@ -119,7 +119,6 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
             scheduledOverlays = new HashMap<>();
             vAgendaShowsContainer.removeAllViews();
             vAgendaScheduledOverlaysContainer.removeAllViews();
-            populateShows();
 
             new ShowsPopulateTask().execute(null, null, null);
 

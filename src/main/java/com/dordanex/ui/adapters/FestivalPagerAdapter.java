@@ -19,7 +19,7 @@ import com.dordanex.model.festivals.FestivalDetail;
 /**
  * Festival detail pager with five titled tabs. Every page gets the same festival and activity.
  */
-public class FestivalPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+public class FestivalPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     protected TabLayout tabLayout;
     protected ViewPager viewPager;
     /**

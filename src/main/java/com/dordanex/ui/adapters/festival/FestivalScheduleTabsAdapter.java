@@ -3,7 +3,7 @@ package com.dordanex.ui.adapters.festival;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.crashlytics.android.Crashlytics;
@@ -18,7 +18,7 @@ import com.dordanex.model.festivals.FestivalDetail;
 /**
  * Pager for the festival schedule tabs: when, where and agenda.
  */
-public class FestivalScheduleTabsAdapter extends FragmentPagerAdapter {
+public class FestivalScheduleTabsAdapter extends FragmentStatePagerAdapter {
 
     protected ViewPager viewPager;
     protected TabLayout tabLayout;
