@@ -177,6 +177,13 @@ public class Store {
             }
             for (int event : ids(u, "attending_events")) setMember(eventAttendees, event, userId, true);
             for (int show : ids(u, "attending_shows")) setMember(showAttendees, show, userId, true);
+            for (int card : ids(u, "member_cards")) { // seeded memberships (ids 900+)
+                JsonObject membership = new JsonObject();
+                membership.addProperty("id_membership", 900 + memberships.size());
+                membership.addProperty("id_user", userId);
+                membership.addProperty("id_member_card", card);
+                memberships.add(membership);
+            }
         }
         nextId = 1000 + users.size();
     }
@@ -996,6 +1003,16 @@ public class Store {
         return new int[] {num(c, "displays"), num(c, "opens")};
     }
 
+    /** Moves a campaign's start, for tests (e.g. to a few seconds from now). */
+    public synchronized void setCampaignStart(int campaignId, LocalDateTime start) {
+        campaign(campaignId).addProperty("start_date", start.format(DATE_TIME));
+    }
+
+    /** A field of a user as stored (e.g. "register_id"), or null, for tests. */
+    public synchronized String userValue(int userId, String field) {
+        return str(users.get(userId), field);
+    }
+
     JsonObject campaignJson(JsonObject c) {
         JsonObject result = new JsonObject();
         copy(c, result, "id_campaign", "notification_content", "content", "start_date", "end_date", "trigger_action", "image_path");
@@ -1051,6 +1068,15 @@ public class Store {
 
     public synchronized int analyticsSessionCount() {
         return analyticsSessions.size();
+    }
+
+    /** Names of the analytics events logged in all sessions, in order, for tests. */
+    public synchronized List<String> analyticsEventNames() {
+        List<String> names = new ArrayList<>();
+        for (List<JsonObject> log : analyticsSessions.values()) {
+            for (JsonObject record : log.subList(1, log.size())) names.add(str(record, "event"));
+        }
+        return names;
     }
 
     static JsonObject analyticsRecord(Map<String, String> params) {

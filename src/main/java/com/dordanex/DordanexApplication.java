@@ -318,17 +318,19 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     }
 
     /**
-     * The push registration id (Firebase token) last stored for this device, or "" when none is.
+     * The push registration id (Firebase token) of this device, or "" while Firebase has issued none.
      */
     public static String getRegistrationId() {
-        return getInstance().getSharedPreferences("com.dordanex:push_tokens", Activity.MODE_PRIVATE).getString("register_id", "");
+        String token = com.google.firebase.iid.FirebaseInstanceId.getInstance().getToken();
+        return null == token ? "" : token;
     }
 
     /**
-     * The Pushy device token last stored for this device, or "" when none is.
+     * The Pushy device token of this device, or "" while it is not registered with Pushy.
      */
     public static String getPushToken() {
-        return getInstance().getSharedPreferences("com.dordanex:push_tokens", Activity.MODE_PRIVATE).getString("pushy_token", "");
+        me.pushy.sdk.model.PushyDeviceCredentials credentials = me.pushy.sdk.Pushy.getDeviceCredentials(getInstance());
+        return null == credentials ? "" : credentials.token;
     }
 
     /**

@@ -103,6 +103,28 @@ public final class AppHarness {
         return next(login);
     }
 
+    /**
+     * A fresh install for each test: the app keeps its SQLite helper in a static field, which outlives the
+     * Application of an earlier test in this JVM, and the geofencing stand-in keeps what was registered.
+     */
+    public static void freshInstall() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = Class.forName("com.dordanex.database.CampaignDatabase$DatabaseHelper").getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        new com.google.android.gms.location.GeofencingClient(RuntimeEnvironment.getApplication()).removeGeofences((android.app.PendingIntent) null);
+    }
+
+    /** Goes back to a screen left open underneath (it is paused, stopped and resumed as Android would). */
+    public static void backTo(Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
+    }
+
     /** Runs the main looper while background calls finish (about a second of quiet). */
     public static void idle() {
         for (int i = 0; i < 20; i++) {
@@ -124,6 +146,13 @@ public final class AppHarness {
         return texts;
     }
 
+    /** The texts of the visible text views inside one view (a fragment's or a list's). */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) {
             return;
@@ -137,6 +166,81 @@ public final class AppHarness {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Taps the first shown view holding the text, or its nearest clickable parent (a list row), then lets the looper run. */
+    public static void tapText(Activity activity, String text) {
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the first shown view under root holding the text, or its nearest clickable parent, then lets the looper run. */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in " + visibleTexts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The first shown text view under view with exactly the text, or null. */
+    public static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Forgets the job schedulers JobIntentService keeps in a static map (one per service): they
+     * belong to the Application of an earlier test. Call in @Before of a class whose tests run jobs.
+     */
+    public static void forgetJobQueues() {
+        try {
+            java.lang.reflect.Field queues = android.support.v4.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            queues.setAccessible(true);
+            ((java.util.Map<?, ?>) queues.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs a JobIntentService's job with the work it was given, as the system's job scheduler would
+     * (Robolectric's keeps pending jobs but runs none); fails if the job was not enqueued.
+     */
+    public static void runJob(int jobId, Intent work) {
+        android.app.job.JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
+        android.app.job.JobInfo job = scheduler.getPendingJob(jobId);
+        if (job == null) {
+            throw new AssertionError("no pending job " + jobId);
+        }
+        try {
+            Class<? extends android.app.Service> type = Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class);
+            android.app.Service service = Robolectric.buildService(type).create().get();
+            java.lang.reflect.Method onHandleWork = android.support.v4.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+            onHandleWork.setAccessible(true);
+            onHandleWork.invoke(service, work);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        scheduler.cancel(jobId);
+        idle();
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -21,6 +21,8 @@ import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.common.BaseActivity;
 import com.dordanex.activities.festival.FestivalDetailActivity;
+import com.dordanex.activities.memberCard.MemberCardDetailActivity;
+import com.dordanex.activities.ticketing.UserTicketsActivity;
 import com.dordanex.genres.SearchLoader;
 import com.dordanex.model.Artist;
 import com.dordanex.model.Promoter;
@@ -214,8 +216,8 @@ public class MainActivity extends BaseActivity implements SearchLoader.SearchLis
 
     /**
      * Opens the screen that the extras forwarded by LandingActivity point at: a reminder's event,
-     * show or festival, a tapped recommendation or experience, a deep-linked venue or event, or the
-     * notifications tab.
+     * show or festival, a tapped recommendation or experience, a deep-linked venue or event, a member
+     * card just obtained, my tickets, or the notifications tab.
      */
     protected void handleExtras(Intent intent) {
         if (intent.getBooleanExtra("show-event-detail", false)) {
@@ -251,6 +253,12 @@ public class MainActivity extends BaseActivity implements SearchLoader.SearchLis
             startActivity(detail);
         } else if (intent.getIntExtra("event-deeplink", -1) != -1) {
             openEvent(intent.getIntExtra("event-deeplink", -1), null);
+        } else if (intent.getParcelableExtra("com.dordanex.user_member_card") != null) {
+            Intent detail = new Intent(this, MemberCardDetailActivity.class);
+            detail.putExtra("com.dordanex.user_member_card", (Parcelable) intent.getParcelableExtra("com.dordanex.user_member_card"));
+            startActivity(detail);
+        } else if (intent.getBooleanExtra("com.dordanex.view_my_tickets", false)) {
+            startActivity(new Intent(this, UserTicketsActivity.class));
         }
 
         if (intent.getBooleanExtra("com.dordanex.view_activity_tab", false)) {

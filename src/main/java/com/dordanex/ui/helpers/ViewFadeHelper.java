@@ -19,7 +19,7 @@ public class ViewFadeHelper {
 		inView.setVisibility(View.VISIBLE);
 		// Clearing the listener drops one left over from an earlier crossFade where this view was
 		// fading out. Otherwise it would end up GONE.
-		inView.animate().alpha(1f).setDuration(duration).setListener(null);
+		inView.animate().setListener(null).alpha(1f).setDuration(duration);
 		outView.animate().alpha(0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
