@@ -206,43 +206,6 @@ public final class AppHarness {
         return null;
     }
 
-    /**
-     * Forgets the job schedulers JobIntentService keeps in a static map (one per service): they
-     * belong to the Application of an earlier test. Call in @Before of a class whose tests run jobs.
-     */
-    public static void forgetJobQueues() {
-        try {
-            java.lang.reflect.Field queues = android.support.v4.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-            queues.setAccessible(true);
-            ((java.util.Map<?, ?>) queues.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * Runs a JobIntentService's job with the work it was given, as the system's job scheduler would
-     * (Robolectric's keeps pending jobs but runs none); fails if the job was not enqueued.
-     */
-    public static void runJob(int jobId, Intent work) {
-        android.app.job.JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class);
-        android.app.job.JobInfo job = scheduler.getPendingJob(jobId);
-        if (job == null) {
-            throw new AssertionError("no pending job " + jobId);
-        }
-        try {
-            Class<? extends android.app.Service> type = Class.forName(job.getService().getClassName()).asSubclass(android.app.Service.class);
-            android.app.Service service = Robolectric.buildService(type).create().get();
-            java.lang.reflect.Method onHandleWork = android.support.v4.app.JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
-            onHandleWork.setAccessible(true);
-            onHandleWork.invoke(service, work);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        scheduler.cancel(jobId);
-        idle();
-    }
-
     /** Draws the activity's window into a PNG file. */
     public static File screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();

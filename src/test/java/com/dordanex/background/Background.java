@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dordanex.AppHarness;
+import com.dordanex.ShadowJobIntentService;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;

@@ -13,6 +13,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dordanex.AppHarness;
+import com.dordanex.ShadowJobIntentService;
 import com.dordanex.DordanexApplication;
 import com.dordanex.services.campaigns.ExperienceAlarmBroadcastReceiver;
 import com.dordanex.services.geofencing.GeofenceExitBroadcastReceiver;

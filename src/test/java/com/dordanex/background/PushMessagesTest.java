@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.content.Intent;
 
 import com.dordanex.AppHarness;
+import com.dordanex.ShadowJobIntentService;
 import com.dordanex.DordanexApplication;
 import com.dordanex.activities.EventDetailActivity;
 import com.dordanex.model.storage.CampaignCounter;

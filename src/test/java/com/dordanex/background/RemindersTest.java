@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 
 import com.dordanex.AppHarness;
+import com.dordanex.ShadowJobIntentService;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.EventDetailActivity;

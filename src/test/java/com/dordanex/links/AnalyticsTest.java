@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.dordanex.AppHarness;
+import com.dordanex.ShadowJobIntentService;
 import com.dordanex.DordanexApplication;
 import com.dordanex.R;
 import com.dordanex.activities.EventDetailActivity;
 import com.dordanex.activities.VenueDetailActivity;
-import com.dordanex.analytics.events.EventLogger;
 import com.dordanex.model.IdNamePair;
 
 import org.junit.Before;
@@ -20,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +28,7 @@ import backend.Backend;
 
 /** Usage reports reach the app's analytics API; those it refuses are kept and sent again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJobIntentService.class)
 public class AnalyticsTest {
 
     private static Backend backend;
@@ -40,7 +41,6 @@ public class AnalyticsTest {
     @Before
     public void apiAnswers() {
         backend.setAnalyticsFailing(false);
-        AppHarness.forgetJobQueues();
     }
 
     /** Logs in and opens an event and then its venue. */
@@ -95,7 +95,7 @@ public class AnalyticsTest {
         // The API answers again: the next start opens a session, which sends the stored events.
         backend.setAnalyticsFailing(false);
         AppHarness.launch();
-        AppHarness.runJob(EventLogger.FAILED_EVENTS_JOB_ID, new Intent());
+        ShadowJobIntentService.settle();
 
         List<String> names = sentSince(before);
         assertTrue(names.toString(), names.contains("view_event"));

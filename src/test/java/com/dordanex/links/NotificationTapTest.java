@@ -10,17 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dordanex.AppHarness;
+import com.dordanex.ShadowJobIntentService;
 import com.dordanex.activities.EventDetailActivity;
 import com.dordanex.activities.LandingActivity;
 import com.dordanex.activities.MainActivity;
 import com.dordanex.services.campaigns.ExperienceAlarmBroadcastReceiver;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Tapping a notification opens the screen of what it tells about (a reminder's: see background.RemindersTest). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJobIntentService.class)
 public class NotificationTapTest {
 
     private static Backend backend;
@@ -38,11 +40,6 @@ public class NotificationTapTest {
     @BeforeClass
     public static void startBackend() {
         backend = AppHarness.startBackend();
-    }
-
-    @Before
-    public void freshJobQueues() {
-        AppHarness.forgetJobQueues();
     }
 
     @Test
@@ -55,9 +52,7 @@ public class NotificationTapTest {
         assertEquals(1, campaign.get("id_campaign").getAsInt());
         Intent alarm = new Intent(context, ExperienceAlarmBroadcastReceiver.class).putExtra("event_experience", campaign.toString());
         context.sendBroadcast(alarm);
-        AppHarness.idle();
-        AppHarness.runJob(10, alarm);
-        AppHarness.idle();
+        ShadowJobIntentService.settle();
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         List<Notification> notifications = shadowOf(manager).getAllNotifications();
         assertEquals(1, notifications.size());

@@ -1,4 +1,4 @@
-package com.dordanex.background;
+package com.dordanex;
 
 import android.Manifest;
 import android.content.ComponentName;
@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.support.v4.app.JobIntentService;
 
-import com.dordanex.AppHarness;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
