@@ -7,6 +7,7 @@ import com.dordanex.database.CampaignDatabase;
 import com.dordanex.media.DateFormatter;
 import com.dordanex.model.campaigns.EventCampaign;
 import com.dordanex.model.campaigns.FestivalPeriodCampaign;
+import com.dordanex.model.campaigns.ScheduledCampaign;
 
 /**
  * Keeps the experiences of the beacon zones of a geofence the user is inside
@@ -20,22 +21,28 @@ public class BeaconExperienceWriter {
         database = DordanexApplication.getDatabaseHelper();
     }
 
-    public boolean insertEventExperience(int geofenceId, String beaconIdentifier, EventCampaign experience) {
-        DateFormatter dateFormatter = new DateFormatter();
+    /** The columns both pending-experience tables share. */
+    protected ContentValues experienceValues(int geofenceId, String beaconIdentifier, ScheduledCampaign experience, DateFormatter dateFormatter) {
         ContentValues values = new ContentValues();
         values.put("id_campaign", experience.getCampaignId());
         values.put("id_geofence", geofenceId);
         values.put("beacon_identifier", beaconIdentifier);
         values.put("notification_content", experience.getNotificationContent());
         values.put("content", experience.getContent());
-        values.put("id_event", experience.getEventId());
-        values.put("event_name", experience.getEventName());
-        values.put("event_start_date", dateFormatter.format(experience.getEventStartDate(), "yyyy-MM-dd HH:mm:ss"));
-        values.put("event_end_date", dateFormatter.format(experience.getEventEndDate(), "yyyy-MM-dd HH:mm:ss"));
         values.put("start_date", dateFormatter.format(experience.getStartDate(), "yyyy-MM-dd HH:mm:ss"));
         values.put("end_date", dateFormatter.format(experience.getEndDate(), "yyyy-MM-dd HH:mm:ss"));
         values.put("is_consumable", experience.getConsumable());
         values.put("trigger_action", experience.getTriggerAction());
+        return values;
+    }
+
+    public boolean insertEventExperience(int geofenceId, String beaconIdentifier, EventCampaign experience) {
+        DateFormatter dateFormatter = new DateFormatter();
+        ContentValues values = experienceValues(geofenceId, beaconIdentifier, experience, dateFormatter);
+        values.put("id_event", experience.getEventId());
+        values.put("event_name", experience.getEventName());
+        values.put("event_start_date", dateFormatter.format(experience.getEventStartDate(), "yyyy-MM-dd HH:mm:ss"));
+        values.put("event_end_date", dateFormatter.format(experience.getEventEndDate(), "yyyy-MM-dd HH:mm:ss"));
         values.put("display_image", experience.getDisplayImage());
         values.put("image_path", experience.getImagePath());
         return -1 != database.insert("event_beacon_pending_experience", values);
@@ -43,20 +50,11 @@ public class BeaconExperienceWriter {
 
     public boolean insertFestivalExperience(int geofenceId, String beaconIdentifier, FestivalPeriodCampaign experience) {
         DateFormatter dateFormatter = new DateFormatter();
-        ContentValues values = new ContentValues();
-        values.put("id_campaign", experience.getCampaignId());
-        values.put("id_geofence", geofenceId);
-        values.put("beacon_identifier", beaconIdentifier);
-        values.put("notification_content", experience.getNotificationContent());
-        values.put("content", experience.getContent());
+        ContentValues values = experienceValues(geofenceId, beaconIdentifier, experience, dateFormatter);
         values.put("id_festival", experience.getFestivalId());
         values.put("festival_name", experience.getFestivalName());
         values.put("festival_start_date", dateFormatter.format(experience.getFestivalStartDate(), "yyyy-MM-dd HH:mm:ss"));
         values.put("festival_end_date", dateFormatter.format(experience.getFestivalEndDate(), "yyyy-MM-dd HH:mm:ss"));
-        values.put("start_date", dateFormatter.format(experience.getStartDate(), "yyyy-MM-dd HH:mm:ss"));
-        values.put("end_date", dateFormatter.format(experience.getEndDate(), "yyyy-MM-dd HH:mm:ss"));
-        values.put("is_consumable", experience.getConsumable());
-        values.put("trigger_action", experience.getTriggerAction());
         values.put("display_image", experience.getDisplayImage());
         values.put("image_path", experience.getImagePathOrEmpty());
         return -1 != database.insert("festival_beacon_pending_experience", values);
