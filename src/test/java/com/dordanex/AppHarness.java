@@ -1,6 +1,8 @@
 package com.dordanex;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -103,15 +105,21 @@ public final class AppHarness {
         return next(login);
     }
 
-    /**
-     * A fresh install for each test: the app keeps its SQLite helper in a static field, which outlives the
-     * Application of an earlier test in this JVM, and the geofencing stand-in keeps what was registered.
-     */
-    public static void freshInstall() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = Class.forName("com.dordanex.database.CampaignDatabase$DatabaseHelper").getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        new com.google.android.gms.location.GeofencingClient(RuntimeEnvironment.getApplication()).removeGeofences((android.app.PendingIntent) null);
+    /** Waits for the app's notifications (posted from their own threads); each names a channel the manager holds, as Android 8 and later need to show it. */
+    public static void assertNotificationChannelsExist() {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (int i = 0; i < 10 && Shadows.shadowOf(manager).size() == 0; i++) {
+            idle();
+        }
+        List<Notification> posted = Shadows.shadowOf(manager).getAllNotifications();
+        if (posted.isEmpty()) {
+            throw new AssertionError("no notification posted");
+        }
+        for (Notification notification : posted) {
+            if (manager.getNotificationChannel(notification.getChannelId()) == null) {
+                throw new AssertionError("no channel " + notification.getChannelId());
+            }
+        }
     }
 
     /** Goes back to a screen left open underneath (it is paused, stopped and resumed as Android would). */

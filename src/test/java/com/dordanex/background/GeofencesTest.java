@@ -48,11 +48,6 @@ public class GeofencesTest {
         backend = AppHarness.startBackend();
     }
 
-    @Before
-    public void freshInstall() throws ReflectiveOperationException {
-        AppHarness.freshInstall();
-    }
-
     static void logIn() {
         AppHarness.logIn("ana@example.com", "secret123");
         ShadowJobIntentService.settle();
@@ -123,6 +118,7 @@ public class GeofencesTest {
         Notification welcome = Background.waitForNotification("Welcome to the harbour");
         assertNotNull(Background.notificationTexts().toString(), welcome);
         assertTrue(welcome.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("Harbour Weekender"));
+        AppHarness.assertNotificationChannelsExist();
         assertEquals(displays + 1, backend.store().campaignCounters(90)[0]);
         assertNull(Background.waitForNotification("Sunset set starts now"));
 

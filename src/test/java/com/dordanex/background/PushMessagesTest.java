@@ -43,11 +43,6 @@ public class PushMessagesTest {
         backend = AppHarness.startBackend();
     }
 
-    @Before
-    public void freshInstall() throws ReflectiveOperationException {
-        AppHarness.freshInstall();
-    }
-
     static String recommendation(int campaignId, int eventId, String eventName, String text) {
         return "{\"campaign_type\":\"event_recommendation\",\"id_campaign\":" + campaignId + ",\"notification_content\":\"" + text
                 + "\",\"display_image\":0,\"event_header_image_path\":\"\",\"id_event\":" + eventId + ",\"event_name\":\"" + eventName
@@ -83,6 +78,7 @@ public class PushMessagesTest {
         Notification notification = Background.waitForNotification("The closing party is on");
         assertNotNull(Background.notificationTexts().toString(), notification);
         assertEquals("Harbour Closing Party", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        AppHarness.assertNotificationChannelsExist();
         assertEquals(1, new CampaignCounter().countAllRecommendationsAndCommunications());
         assertEquals(1, backend.store().campaignCounters(93)[0]);
 

@@ -47,11 +47,6 @@ public class RemindersTest {
         AppHarness.startBackend();
     }
 
-    @Before
-    public void freshInstall() throws ReflectiveOperationException {
-        AppHarness.freshInstall();
-    }
-
     /** Logs in and attends event 91 (the day after tomorrow, 21:00) from its screen, choosing "always" in the reminders tutorial. */
     static void attendEventTwoDaysAhead(String email) {
         AppHarness.logIn(email, "secret123");
@@ -83,6 +78,7 @@ public class RemindersTest {
         Notification reminder = Background.waitForNotification("Harbour Stage");
         assertNotNull(Background.notificationTexts().toString(), reminder);
         assertEquals("Harbour Closing Party", reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        AppHarness.assertNotificationChannelsExist();
 
         Activity screen = Background.open(reminder);
         assertEquals(EventDetailActivity.class, screen.getClass());

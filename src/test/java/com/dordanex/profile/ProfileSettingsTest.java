@@ -64,11 +64,6 @@ public class ProfileSettingsTest {
         backend = AppHarness.startBackend();
     }
 
-    @Before
-    public void freshInstall() throws ReflectiveOperationException {
-        AppHarness.freshInstall();
-    }
-
     /** Opens a screen from the profile options. */
     private static Activity option(Activity main, int button) {
         profilePage(main, 0).getView().findViewById(button).performClick();

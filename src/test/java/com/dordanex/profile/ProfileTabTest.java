@@ -59,11 +59,6 @@ public class ProfileTabTest {
         backend = AppHarness.startBackend();
     }
 
-    @Before
-    public void freshInstall() throws ReflectiveOperationException {
-        AppHarness.freshInstall();
-    }
-
     @Test
     public void agendaListsAttendedAndGuestListEventsAndPlannedShowsByDate() {
         JsonObject guestList = new JsonObject();
@@ -147,6 +142,7 @@ public class ProfileTabTest {
                 + "\"notification_content\":\"Terrace\",\"display_image\":0,\"id_venue\":1,\"venue_name\":\"Sala Central\","
                 + "\"venue_header_image_path\":\"\",\"venue_logo_image_path\":\"\",\"content\":\"The terrace opens on Friday\","
                 + "\"push_notification\":\"Terrace open\"}"));
+        AppHarness.assertNotificationChannelsExist();
         mainTab(main, 1);
         assertEquals("2", badge(main));
 

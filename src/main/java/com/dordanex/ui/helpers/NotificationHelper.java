@@ -255,10 +255,10 @@ public class NotificationHelper {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Runs on every post so the channel exists before notify on API 26+. Creating a channel
-        // that already exists with the same values does nothing.
-        createNotificationChannel(context, notificationManager);
+        // Runs on every post so the notification's channel exists before notify on API 26+.
+        // Creating a channel that already exists with the same values does nothing.
         Notification notification = notificationBuilder.build();
+        createNotificationChannel(context, notificationManager, NotificationCompat.getChannelId(notification));
 
         // Set on the built Notification, so tapping it dismisses it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -270,9 +270,9 @@ public class NotificationHelper {
     }
 
     @TargetApi(Build.VERSION_CODES.O)
-    protected static void createNotificationChannel(Context context, NotificationManager notificationManager) {
+    protected static void createNotificationChannel(Context context, NotificationManager notificationManager, String channelId) {
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel("com.dordanex.channel", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(channelId, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
         }
     }
