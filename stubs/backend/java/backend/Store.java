@@ -848,13 +848,16 @@ public class Store {
     /**
      * GET /ticketing/payment-methods/{id}: the billing stand-in decides a pending authorization
      * when asked: declined, unless payments were approved by test code; then the card is stored
-     * and the authorization's pending sale is charged with it.
+     * and the authorization's pending sale is charged with it. A declined one declines its pending
+     * sale, which then holds no stock.
      */
     public synchronized JsonObject authorizationStatus(int userId, int authorizationId) {
         JsonObject auth = authorizations.get(authorizationId);
         if (auth == null || num(auth, "id_user") != userId) throw new ApiError(404, "Unknown authorization");
         if ("pending".equals(str(auth, "state"))) {
             auth.addProperty("state", paymentsApproved ? "confirmed" : "declined");
+            JsonObject sale = sales.get(num(auth, "id_sale"));
+            if (!paymentsApproved && sale != null && "pending".equals(str(sale, "state"))) sale.addProperty("state", "declined");
             if (paymentsApproved) {
                 List<JsonObject> mine = paymentMethods.computeIfAbsent(userId, k -> new ArrayList<>());
                 JsonObject method = new JsonObject();
@@ -866,7 +869,6 @@ public class Store {
                 method.addProperty("expiry_month", 12);
                 method.addProperty("order", mine.size() + 1);
                 mine.add(method);
-                JsonObject sale = sales.get(num(auth, "id_sale"));
                 if (sale != null && "pending".equals(str(sale, "state"))) charge(sale, id);
             }
         }

@@ -34,6 +34,7 @@ import com.dordanex.fragments.festival.FestivalMapFragment;
 import com.dordanex.fragments.festival.schedule.FestivalScheduleWhenFragment;
 import com.dordanex.fragments.festival.schedule.FestivalScheduleWhereFragment;
 import com.dordanex.ui.adapters.ProfilePagerAdapter;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Before;
@@ -182,16 +183,16 @@ public class FestivalTest {
         selectTab(festival, R.id.festival_tabs, "Map");
         FestivalMapFragment map = page(festival, FestivalMapFragment.class);
 
-        java.lang.reflect.Field field = FestivalMapFragment.class.getDeclaredField("markers");
-        field.setAccessible(true);
-        SparseArray<Marker> markers = (SparseArray<Marker>) field.get(map);
+        SparseArray<Marker> markers = (SparseArray<Marker>) field(map, FestivalMapFragment.class, "markers");
         assertEquals(2, markers.size());
         assertEquals(40.415, markers.get(1).getPosition().latitude, 1e-9);
         assertEquals(-3.72, markers.get(2).getPosition().longitude, 1e-9);
 
         View directions = map.getView().findViewById(R.id.get_directions);
         assertFalse(directions.isShown());
-        map.onMarkerClick(markers.get(2));
+        // A tap on a marker: the map hands it to the listener registered with it.
+        GoogleMap googleMap = (GoogleMap) field(map, FestivalMapFragment.class, "googleMap");
+        ((GoogleMap.OnMarkerClickListener) field(googleMap, GoogleMap.class, "onMarkerClickListener")).onMarkerClick(markers.get(2));
         directions.performClick();
         Intent navigation = shadowOf(festival).getNextStartedActivity();
         assertEquals("google.navigation:q=40.401,-3.72", navigation.getDataString());
@@ -290,6 +291,12 @@ public class FestivalTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at;
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {

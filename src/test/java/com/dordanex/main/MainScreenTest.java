@@ -12,6 +12,7 @@ import android.location.Location;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,6 +187,22 @@ public class MainScreenTest {
         }
         assertFalse(texts.toString(), texts.contains("Barcelona Night"));
         assertFalse(texts.toString(), texts.contains("Past Lanterns Show"));
+    }
+
+    @Test
+    public void trendingLoadsAgainWhenShownAfterTheFirstLocationResult() {
+        // A new install: no location result yet, so the position is NearbyFilter's default.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.dordanex:last_location", 0).edit().clear().commit();
+        DordanexApplication.getStorageManager().init();
+        FragmentActivity main = (FragmentActivity) AppHarness.logIn("bruno@example.com", "secret123");
+        View trending = fragment(main, TrendingFragment.class).getView();
+        assertFalse(AppHarness.visibleTexts(trending).contains("Aurora All Night"));
+
+        storePosition(40.4168, -3.7038);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        AppHarness.idle();
+
+        assertTrue(AppHarness.visibleTexts(trending).toString(), AppHarness.visibleTexts(trending).contains("Aurora All Night"));
     }
 
     @Test

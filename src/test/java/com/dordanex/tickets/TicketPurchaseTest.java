@@ -91,6 +91,10 @@ public class TicketPurchaseTest {
         List<String> codes = heldCodes(1, "tickets");
         assertEquals(2, codes.size());
         assertEquals(codes, Screens.qrCodes(detail));
+        // The pager is as tall as its pages: the first code, its text code and its position show at their size.
+        assertTrue(detail.findViewById(R.id.qr_view_pager).getHeight() >= detail.findViewById(R.id.ticket_qr_code).getHeight());
+        assertTrue(detail.findViewById(R.id.ticket_qr_code).getHeight() > 0);
+        assertTrue(AppHarness.visibleTexts(detail).toString(), AppHarness.visibleTexts(detail).contains("1 of 2"));
     }
 
     @Test
@@ -104,6 +108,15 @@ public class TicketPurchaseTest {
         assertEquals(PurchaseErrorActivity.class, error.getClass());
         assertEquals(0, heldCodes(3, "tickets").size());
         assertEquals(0, DordanexApplication.getLoggedUser().countTickets(1));
+
+        // The declined sale holds nothing: the same user can still buy up to the type's limit of 4.
+        backend.setPaymentsApproved(true);
+        try {
+            assertEquals(PurchaseSuccessActivity.class, payWithNewCard(checkout(Screens.openEvent(main, 1), "General", 4)).getClass());
+        } finally {
+            backend.setPaymentsApproved(false);
+        }
+        assertEquals(4, heldCodes(3, "tickets").size());
     }
 
     @Test

@@ -30,6 +30,11 @@ public class TrendingFragment extends ScreenTrackedFragment {
     protected CustomRecyclerView vRecyclerView;
     protected View vEmptyView;
     protected View vProgressBar;
+    /**
+     * The position the application's show list was loaded for.
+     */
+    protected static double latitude;
+    protected static double longitude;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,12 +53,34 @@ public class TrendingFragment extends ScreenTrackedFragment {
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        if (isVisibleToUser && isResumed()) {
+            reloadIfMoved();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
+        reloadIfMoved();
 
         // The attending state may have changed on the detail screen.
         if (vRecyclerView.getAdapter() != null) {
             vRecyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Loads the list again when the stored position is not the one it was loaded for.
+     */
+    protected void reloadIfMoved() {
+        Location location = DordanexApplication.getStorageManager().getLastLocation();
+
+        if (location.getLatitude() != latitude || location.getLongitude() != longitude) {
+            DordanexApplication.setShowList(null);
+            loadEvents();
         }
     }
 
@@ -67,6 +94,8 @@ public class TrendingFragment extends ScreenTrackedFragment {
 
         vProgressBar.setVisibility(View.VISIBLE);
         Location location = DordanexApplication.getStorageManager().getLastLocation();
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
 
         DordanexApplication.getRestClient().getPrivateService().getTrending(location.getLatitude(),
                 location.getLongitude(),

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (play-services-maps): the served class needs the
-// Google Play services map engine, which is absent here. Makes markers from their options; draws
-// nothing.
+// Google Play services map engine, which is absent here. Makes markers from their options and keeps
+// the marker-click listener, to which a tap on a marker is delivered; draws nothing.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
@@ -17,6 +17,7 @@ public final class GoogleMap {
     }
 
     private final UiSettings uiSettings = new UiSettings();
+    private OnMarkerClickListener onMarkerClickListener;
 
     GoogleMap() {
     }
@@ -36,6 +37,7 @@ public final class GoogleMap {
     }
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
     }
 
     /**
