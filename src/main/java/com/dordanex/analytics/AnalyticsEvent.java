@@ -1,7 +1,8 @@
 package com.dordanex.analytics;
 
 import android.content.Context;
-import android.util.Log;
+
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -10,20 +11,14 @@ import java.util.Map;
 
 /**
  * Reports named events with their properties, and the user's properties, to Mixpanel under the
- * app's project token. Mixpanel is an outside service that cannot be reached here: this tracker
- * only writes what it would send to the Android log.
+ * app's project token.
  */
 public class AnalyticsEvent {
 
-    protected static final String TAG = "Mixpanel";
-
-    protected Context context;
-    protected String token;
-    protected String distinctId;
+    protected MixpanelAPI mixpanel;
 
     public AnalyticsEvent(Context context, String token) {
-        this.context = context.getApplicationContext();
-        this.token = token;
+        this.mixpanel = MixpanelAPI.getInstance(context, token);
     }
 
     public void track(String eventName) {
@@ -31,11 +26,12 @@ public class AnalyticsEvent {
     }
 
     public void track(String eventName, AnalyticsEventBuilder properties) {
-        Log.i(TAG, token + " event " + eventName + " " + properties.build() + " user " + distinctId);
+        mixpanel.trackMap(eventName, properties.build());
     }
 
     public void identify(String distinctId) {
-        this.distinctId = distinctId;
+        mixpanel.identify(distinctId);
+        mixpanel.getPeople().identify(distinctId);
     }
 
     public void trackUserProperties(int id, String mail, String name, String surname, Date birthdate,
@@ -49,7 +45,7 @@ public class AnalyticsEvent {
                 .put("Gender", gender)
                 .put("Musics", musicIds)
                 .put("Login type", loginType);
-        Log.i(TAG, token + " people " + distinctId + " " + properties.build());
+        mixpanel.getPeople().setMap(properties.build());
     }
 
     /**

@@ -1,35 +1,32 @@
 package com.dordanex.analytics;
 
 import android.content.Context;
-import android.util.Log;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Reports screens and events to Google Analytics under the app's tracking id.
- * Google Analytics is an outside service that cannot be reached here: this tracker only writes
- * what it would send to the Android log.
  */
 public class GoogleAnalyticsTracker {
 
-    protected static final String TAG = "GoogleAnalytics";
-
-    protected Context context;
-    protected String trackingId;
-    protected String userId;
+    protected Tracker tracker;
 
     public GoogleAnalyticsTracker(Context context, String trackingId) {
-        this.context = context.getApplicationContext();
-        this.trackingId = trackingId;
+        this.tracker = GoogleAnalytics.getInstance(context).newTracker(trackingId);
     }
 
     public void trackEvent(String category, String action) {
-        Log.i(TAG, trackingId + " event " + category + "/" + action + " user " + userId);
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
     }
 
     public void trackScreen(String screenName) {
-        Log.i(TAG, trackingId + " screen " + screenName + " user " + userId);
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public void identify(String userId) {
-        this.userId = userId;
+        tracker.set("&uid", userId);
     }
 }

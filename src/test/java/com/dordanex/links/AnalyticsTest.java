@@ -69,9 +69,13 @@ public class AnalyticsTest {
         List<String> before = backend.store().analyticsEventNames();
 
         logInAndOpenTwoScreens();
+        ShadowJobIntentService.settle();
 
         assertEquals(sessions + 1, backend.store().analyticsSessionCount());
         List<String> events = sentSince(before);
+        // The start event is logged before the session has started: it is sent once the session has.
+        assertTrue(events.toString(), events.contains("app_start"));
+        assertTrue(DordanexApplication.getDatabaseHelper().getFailedEvents().isEmpty());
         assertTrue(events.toString(), events.contains("user_profile"));
         assertTrue(events.toString(), events.contains("view_event"));
         assertTrue(events.toString(), events.contains("view_venue"));

@@ -3,6 +3,9 @@
 // new one with setToken before calling onTokenRefresh, as Firebase would.
 package com.google.firebase.iid;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.UUID;
 
 public class FirebaseInstanceId {
@@ -18,6 +21,12 @@ public class FirebaseInstanceId {
             token = "fcm-" + UUID.randomUUID();
         }
         return token;
+    }
+
+    /** The current token, as a finished task. */
+    public Task<InstanceIdResult> getInstanceId() {
+        final String token = getToken();
+        return Tasks.forResult((InstanceIdResult) () -> token);
     }
 
     /** Issues a new token, as Firebase does before it calls onTokenRefresh. */

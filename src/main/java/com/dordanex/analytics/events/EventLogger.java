@@ -85,9 +85,14 @@ public class EventLogger {
 
     /**
      * Sends one event of the current session. A sent event leaves the failed-events table; one
-     * that fails is stored there once.
+     * that fails, or is logged before the session has started, is stored there once.
      */
     public void logEvent(final long timestamp, final String eventName, final String params) {
+        if (sessionId == null) {
+            saveFailedEvent(timestamp, eventName, params);
+            return;
+        }
+
         DordanexApplication.getRestClient().getAnalyticsService().logEvent(timestamp, sessionId, eventName, params,
                 new ApiCallback<SessionModel>() {
                     @Override
@@ -97,11 +102,15 @@ public class EventLogger {
 
                     @Override
                     public void onError(ApiResponse response) {
-                        if (!DordanexApplication.getDatabaseHelper().hasFailedEvent(eventName, timestamp)) {
-                            DordanexApplication.getDatabaseHelper().saveFailedEvent(timestamp, eventName, params);
-                        }
+                        saveFailedEvent(timestamp, eventName, params);
                     }
                 });
+    }
+
+    protected void saveFailedEvent(long timestamp, String eventName, String params) {
+        if (!DordanexApplication.getDatabaseHelper().hasFailedEvent(eventName, timestamp)) {
+            DordanexApplication.getDatabaseHelper().saveFailedEvent(timestamp, eventName, params);
+        }
     }
 
     public void logUserProfile(int userId, int loginType, ArrayList<Integer> musicIds, int age, String gender) {
