@@ -857,7 +857,6 @@ public class Store {
         if ("pending".equals(str(auth, "state"))) {
             auth.addProperty("state", paymentsApproved ? "confirmed" : "declined");
             JsonObject sale = sales.get(num(auth, "id_sale"));
-            if (!paymentsApproved && sale != null && "pending".equals(str(sale, "state"))) sale.addProperty("state", "declined");
             if (paymentsApproved) {
                 List<JsonObject> mine = paymentMethods.computeIfAbsent(userId, k -> new ArrayList<>());
                 JsonObject method = new JsonObject();
@@ -870,6 +869,8 @@ public class Store {
                 method.addProperty("order", mine.size() + 1);
                 mine.add(method);
                 if (sale != null && "pending".equals(str(sale, "state"))) charge(sale, id);
+            } else if (sale != null && "pending".equals(str(sale, "state"))) {
+                sale.addProperty("state", "declined");
             }
         }
         JsonObject status = new JsonObject();
