@@ -218,7 +218,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
 
         // restart the app.
         Intent i = new Intent(currentActivity, LandingActivity.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         currentActivity.startActivity(i);
     }
 

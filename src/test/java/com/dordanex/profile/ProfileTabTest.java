@@ -124,6 +124,9 @@ public class ProfileTabTest {
         AppHarness.idle();
 
         assertTrue(main.isFinishing());
+        // the onboarding starts a new task that replaces the logged-in screens
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, shadowMain.peekNextStartedActivity().getFlags() & newTask);
         assertEquals(LandingActivity.class, AppHarness.next(main).getClass());
         Activity restart = AppHarness.launch();
         assertEquals(LandingActivity.class, restart.getClass());
