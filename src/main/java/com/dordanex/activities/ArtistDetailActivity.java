@@ -191,14 +191,18 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 
 	protected void shareArtist()
 	{
+		if (null == artist)
+		{
+			return;
+		}
 		EventShare eventShare = new EventShare();
 		eventShare.shareArtist(this, artist.getArtistId(), artist.getName());
 		Analytics.trackArtistShared(artist.getName(), artist.getTrackIds());
 	}
 
 	/**
-	 * artist stays null until onArtistLoaded runs. Share, play, pause, follow and the
-	 * following-users screen all read it, so they assume loading has finished.
+	 * artist stays null until onArtistLoaded runs. Share, play, follow and the following-users
+	 * screen do nothing until then.
 	 */
 	protected void loadArtist()
 	{
@@ -376,6 +380,10 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 	@OnClick(R.id.media_player_button_play)
 	protected void playTrack()
 	{
+		if (null == artist)
+		{
+			return;
+		}
 		playPreview(playerController, artist.getClipPreviewUrl(), artist.getName());
 		setupExternalLink(artist.getFullTrackUrl(), artist.getDataSource(), artist.getName());
 	}
@@ -396,6 +404,10 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 	@OnClick(R.id.follow_button)
 	protected void followArtist()
 	{
+		if (null == artist)
+		{
+			return;
+		}
 		// The button stays unclickable until one of the four follow callbacks re-enables it. This
 		// keeps a second tap from starting another toggle while one is pending.
 		disableFollowButton();
@@ -405,6 +417,10 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 	@OnClick(R.id.social_users_preview)
 	protected void viewFollowingUsers()
 	{
+		if (null == artist)
+		{
+			return;
+		}
 		Intent intent = new Intent(this, ArtistFollowingUsersListActivity.class);
 		intent.putExtra("id_artist", artist.getArtistId());
 		intent.putExtra("artist", Parcels.wrap(Artist.class, artist));
@@ -418,8 +434,10 @@ public class ArtistDetailActivity extends BaseActivity implements UserActions.Ar
 	{
 		if (45646 == requestCode && null != data)
 		{
-			// If the extra is missing, the count falls back to the current adjusted count.
-			artist.setFollowersCount(data.getIntExtra("artist_followers_count", artist.getAdjustedFollowersCount()));
+			// The list's count already holds the user's own follow. If the extra is missing, the
+			// count falls back to the current adjusted count.
+			artist.setAdjustedFollowersCount(data.getIntExtra("artist_followers_count", artist.getAdjustedFollowersCount()));
+			updateFollowButton();
 		}
 	}
 

@@ -127,6 +127,14 @@ public class Artist implements MixedItemsAdapter.NamedItem {
         return followersCount;
     }
 
+    /**
+     * Stores a count that already holds the user's pending follow or unfollow, as the followers
+     * list reports it, so getAdjustedFollowersCount gives it back.
+     */
+    public void setAdjustedFollowersCount(int adjustedCount) {
+        this.followersCount = adjustedCount - (isPendingFollow() ? 1 : (isPendingUnfollow() ? -1 : 0));
+    }
+
     public void setFollowersCount(int followersCount) {
         this.followersCount = followersCount;
     }
