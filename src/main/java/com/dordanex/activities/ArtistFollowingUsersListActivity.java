@@ -58,7 +58,11 @@ public class ArtistFollowingUsersListActivity extends UsersListActivity
 			@Override
 			public void onError(ApiResponse error)
 			{
-
+				// The locally known followers are shown. No count is sent back, since that list
+				// may be shorter than the artist's count.
+				usersCount = artist.getFollowingUsersWithCurrent().size();
+				showUsers(artist.getFollowingUsersWithCurrent());
+				getSupportActionBar().setTitle(buildTitle());
 			}
 
 			public void onUsersLoaded(ArrayList<SocialUser> users, Response response)
