@@ -56,6 +56,7 @@ public class EventAttendingUsersListActivity extends UsersListActivity {
 
                     @Override
                     public void onError(ApiResponse error) {
+                        showUsers(event.getAttendingUsers());
                     }
                 });
     }
