@@ -344,12 +344,11 @@ public class LandingActivity extends BaseActivity2 {
             UserActions.UserProfileListener loginCallback = new LoginCallback();
             UserActions userActions = new UserActions();
 
-            // With an active session it is refreshed. Otherwise the profile is loaded directly,
-            // and the onboarding view is requested right after the call is started.
+            // With an active session it is refreshed. Otherwise the profile is loaded directly.
+            // The spinner published above stays up while the call runs.
             if (null != DordanexApplication.getLoggedUser()) userActions.refreshSession(loginCallback, params[0]);
             else {
                 userActions.loadUserProfile(loginCallback, params[0]);
-                publishProgress(false);
             }
             return null;
         }
