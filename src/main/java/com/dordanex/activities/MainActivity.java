@@ -86,7 +86,9 @@ public class MainActivity extends BaseActivity implements SearchLoader.SearchLis
         setupSearch();
         requestLocationPermission();
 
-        handleExtras(getIntent());
+        if (savedInstanceState == null) {
+            handleExtras(getIntent());
+        }
     }
 
     @Override
