@@ -212,8 +212,9 @@ public class ProfileActivity extends ToolbarActivity
                                 getString(R.string.profile_save_success));
                         // The saved copy becomes the application user. A fresh copy is then made
                         // so later edits on this screen don't alter the stored object.
-                        DordanexApplication.setUser(profile);
-                        profile = new UserProfile(profile);
+                        UserProfile savedProfile = profile;
+                        DordanexApplication.setUser(savedProfile);
+                        profile = new UserProfile(savedProfile);
 
                         Analytics.trackProfileUpdated(
                                 profile.getMusicStyleIds(),
@@ -222,7 +223,7 @@ public class ProfileActivity extends ToolbarActivity
                         );
 
                         // Update user object in application and shared preferences
-                        DordanexApplication.updateUser(getApplicationContext(), profile);
+                        DordanexApplication.updateUser(getApplicationContext(), savedProfile);
 
                         // Back navigation ends here, and this finish() is the only way it closes
                         // the screen.
