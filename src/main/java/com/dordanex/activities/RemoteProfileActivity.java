@@ -107,7 +107,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
     private final int STEP_DONE = 3;
     private int step = STEP_IDLE;
     /**
-     * Index of the next followed venue to add. It advances only when a venue is added.
+     * Index of the next followed venue to add. It advances when a venue is added or its request fails.
      */
     private int venueIndex = 0;
 
@@ -179,7 +179,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
 
             holder.setFollows(followItems);
 
-            holder.setFollowCount(profile.getFollowedVenues().size() - followItems.size());
+            holder.setFollowCount(profile.getFollowedVenues().size() + profile.getFollowedFestivals().size() - followItems.size());
 
         }else{
             vSocialFollowPreview.setVisibility(View.GONE);
@@ -326,9 +326,12 @@ public class RemoteProfileActivity extends BaseActivity4 {
 
                 }else{
 
-                    // Every venue has been tried. The loop cycles back through IDLE and relies on
-                    // the size check above to stop.
+                    // Every venue has been tried, so the preview is shown with what was loaded.
                     step = STEP_IDLE;
+
+                    updateSocialFollows();
+
+                    return;
 
                 }
 
@@ -424,6 +427,8 @@ public class RemoteProfileActivity extends BaseActivity4 {
 
                         Log.e("FOLLOWS", "fail venue, count items " + String.valueOf(followItems.size()));
 
+                        venueIndex++;
+
                         step = STEP_IDLE;
 
                         advanceStep(step);
@@ -451,7 +456,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
 
             @Override
             public void onGenreError(int code) {
-
+                vProgressBarMusic.setVisibility(View.GONE);
             }
         });
     }
