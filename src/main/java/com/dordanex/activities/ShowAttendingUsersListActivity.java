@@ -62,12 +62,14 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
                 if (show != null && show.getAttendUsers().size() > users.size()) {
                     //the cached list has more users: use it
                     users = show.getAttendUsers();
-                    cacheShowUsers(users);
                 }
                 // usersCount only grows, so the title never shows fewer than the largest list
                 // seen.
                 if (users.size() > usersCount) {
                     usersCount = users.size();
+                }
+                if (show != null) {
+                    cacheShowUsers(users);
                 }
                 showUsers(users);
 
