@@ -536,7 +536,7 @@ public class VenueDetailActivity extends VenueActionMenuActivity implements Venu
             vScheduleWrapper.setVisibility(View.GONE);
         } else {
             // Show the opening venue schedule
-            final int weekDay = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+            final int weekDay = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
 
             // Weekdays with no entry keep the layout's text. If two entries share a day, the later
             // one wins.

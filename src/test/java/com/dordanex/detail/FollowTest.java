@@ -58,6 +58,9 @@ public class FollowTest {
         Activity venue = AppHarness.next(event);
         assertEquals("Sala Central", ((CollapsingToolbarLayout) venue.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
         assertTrue(AppHarness.visibleTexts(venue).contains("Tomorrow Techno"));
+        // the schedule's days count from Monday (0); the seed's venue closes at (day + 1) o'clock
+        String closing = "0" + java.time.LocalDate.now().getDayOfWeek().getValue() + ":00";
+        assertTrue(AppHarness.visibleTexts(venue).toString(), AppHarness.visibleTexts(venue).contains(venue.getString(R.string.open_today, "23:00", closing)));
 
         AppHarness.tap(venue, R.id.follow_button);
 
