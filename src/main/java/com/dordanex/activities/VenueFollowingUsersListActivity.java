@@ -8,6 +8,9 @@ import com.dordanex.model.social.SocialUser;
 import com.dordanex.rest.ApiCallback;
 import com.dordanex.rest.model.ApiResponse;
 
+import android.view.View;
+import android.widget.Toast;
+
 import java.util.ArrayList;
 
 import retrofit.client.Response;
@@ -53,7 +56,9 @@ public class VenueFollowingUsersListActivity extends UsersListActivity {
 
                     @Override
                     public void onError(ApiResponse response) {
-
+                        Toast.makeText(VenueFollowingUsersListActivity.this,
+                                R.string.error_unknown, Toast.LENGTH_SHORT).show();
+                        vProgressBar.setVisibility(View.GONE);
                     }
 
                     public void onUsersLoaded(ArrayList<SocialUser> users, Response response) {
