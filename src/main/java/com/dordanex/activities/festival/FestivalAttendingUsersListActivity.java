@@ -52,13 +52,15 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity{
                 FestivalDetail festival = DordanexApplication.getFestival(festivalId);
                 if(festival != null && festival.getWillAttendUsers().size() > users.size()) {
                     users = festival.getWillAttendUsers();
-                    saveAttendingUsers(festival, users);
                 }
 
                 // The count only grows, so a shorter response never lowers the number shown in the
                 // title.
                 if(users.size() > usersCount)
                     usersCount = users.size();
+
+                if(festival != null)
+                    saveAttendingUsers(festival, users);
 
                 showUsers(users);
                 getSupportActionBar().setTitle(buildTitle());
