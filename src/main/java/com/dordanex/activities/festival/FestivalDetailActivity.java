@@ -286,6 +286,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
 
     @OnClick(R.id.social_users_preview)
     protected void viewFollowingUsers() {
+        if (null == festival) { return; }
         Intent i = new Intent(this, FestivalAttendingUsersListActivity.class);
         // These keys are plain, unlike the "com.dordanex."-prefixed keys this screen reads.
         i.putExtra("id_festival", festival.getFestivalId());
@@ -295,6 +296,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
 
     @OnClick(R.id.festival_attend_button)
     protected void followFestival() {
+        if (null == festival) { return; }
         // Stays unclickable until one of the four follow callbacks re-enables it, so a second
         // toggle cannot start while one is pending.
         vFollowFab.setClickable(false);
@@ -356,6 +358,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
     }
 
     protected void shareFestival() {
+        if (null == festival) { return; }
         startActivity(createShareIntent());
         Analytics.trackFestivalShare(festival.getFestivalId(), festival.getName());
     }
