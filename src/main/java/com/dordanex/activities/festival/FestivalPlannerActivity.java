@@ -114,6 +114,7 @@ public class FestivalPlannerActivity extends ToolbarActivity implements ShowView
 			@Override
 			public void onFestivalError(ApiResponse error) {
 				Crashlytics.logException(new Exception("Festival could not be loaded."));
+				vEmptyAgenda.setVisibility(View.VISIBLE);
 			}
 		});
     }
