@@ -111,6 +111,14 @@ public class FestivalStageShowsListActivity extends ToolbarActivity {
 			@Override
 			public void onFestivalError(ApiResponse error) {
 				Crashlytics.logException(new Exception("Festival could not be loaded."));
+
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        vProgressBar.setVisibility(View.GONE);
+                        vEmptyListText.setVisibility(View.VISIBLE);
+                    }
+                });
 			}
 		});
     }
