@@ -24,6 +24,8 @@ import retrofit.client.Response;
  */
 public class MemberCardObtainActivity extends MemberCardBaseActivity {
 
+    private boolean obtainStarted = false;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,8 +39,12 @@ public class MemberCardObtainActivity extends MemberCardBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not only on creation. Each path ends by starting another screen
+        // Runs on the first resume only. Each path ends by starting another screen
         // and finishing this one.
+        if (obtainStarted) {
+            return;
+        }
+        obtainStarted = true;
         new ObtainTask().execute();
     }
 
