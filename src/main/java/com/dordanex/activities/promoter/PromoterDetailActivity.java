@@ -129,7 +129,7 @@ public class PromoterDetailActivity extends BaseActivity4 implements HostActivit
         if (isDestroyed() || isFinishing()) return;
         HorizontalEventListFragment fragment = new HorizontalEventListFragment();
         fragment.setEvents(events, emptyTextResId, this);
-        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
     }
 
     /**
@@ -156,6 +156,7 @@ public class PromoterDetailActivity extends BaseActivity4 implements HostActivit
      * followers are redrawn before the answer; clicks wait for it.
      */
     protected void followPromoter() {
+        if (promoter == null) return;
         vFollowButton.setClickable(false);
         new UserActions().togglePromoterFollow(promoter, this);
         updateFollowButton();
