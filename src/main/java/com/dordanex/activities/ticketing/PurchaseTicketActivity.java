@@ -156,8 +156,8 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
 
   /**
    * Turns every ticket code in the loaded sale into an EventTicket on the user, then opens the
-   * success screen. An empty code list adds no tickets. Reads event, so the event load has to have
-   * finished.
+   * success screen. An empty code list adds no tickets. The event name is passed on only if the
+   * event has loaded.
    */
   protected void openPurchaseSuccess() {
     ArrayList<EventTicket> tickets = new ArrayList<>();
@@ -170,7 +170,7 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
 
     Intent intent = new Intent(this, PurchaseSuccessActivity.class);
     intent.putExtra("com.dordanex.id_event", eventId);
-    intent.putExtra("com.dordanex.event_name", event.getName());
+    intent.putExtra("com.dordanex.event_name", null != event ? event.getName() : null);
     intent.putExtra("com.dordanex.purchasable_item", Parcels.wrap(purchasableTicket));
     intent.putExtra("com.dordanex.quantity", quantity);
     intent.putExtra("com.dordanex.sale_amount", sale.getAmount());
@@ -220,6 +220,9 @@ public class PurchaseTicketActivity extends BaseActivity4 implements PaymentMeth
 
   @OnClick(R.id.btn_add_payment_method)
   protected void goToAddPaymentMethod() {
+    if (null == sale) {
+      return;
+    }
     Intent intent = new Intent(this, PaymentMethodAdditionActivity.class);
     intent.putExtra("com.dordanex.id_event", eventId);
     intent.putExtra("com.dordanex.sale", Parcels.wrap(sale));
