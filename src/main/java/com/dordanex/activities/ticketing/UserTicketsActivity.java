@@ -78,6 +78,7 @@ public class UserTicketsActivity extends BaseActivity {
         promotions = user.getPromotions() != null ? user.getPromotions() : new ArrayList<UserPromotion>();
         festivalTickets = user.getFestivalTickets() != null ? user.getFestivalTickets() : new ArrayList<FestivalTicket>();
         items = new ArrayList<>();
+        final ArrayList<AgendaAdapter.AgendaItem> loadingItems = items;
 
         // Only events that hold a ticket or a promotion, and festivals that hold a ticket, get a
         // section.
@@ -104,12 +105,18 @@ public class UserTicketsActivity extends BaseActivity {
             new EventLoader().loadEvent(eventId, new EventLoader.EventLoadListener() {
                 @Override
                 public void onEventLoaded(VenueEvent event) {
+                    if (loadingItems != items) {
+                        return;
+                    }
                     items.add(event);
                     onItemLoaded();
                 }
 
                 @Override
                 public void onEventError() {
+                    if (loadingItems != items) {
+                        return;
+                    }
                     // An event that cannot be loaded is left out of the list.
                     Crashlytics.logException(new Exception("Cannot load event of user tickets: " + eventId));
                     onItemLoaded();
@@ -121,12 +128,18 @@ public class UserTicketsActivity extends BaseActivity {
             new FestivalLoader().loadFestival(festivalId, new FestivalLoader.FestivalLoadListener() {
                 @Override
                 public void onFestivalLoaded(FestivalDetail festival) {
+                    if (loadingItems != items) {
+                        return;
+                    }
                     items.add(festival);
                     onItemLoaded();
                 }
 
                 @Override
                 public void onFestivalError(ApiResponse response) {
+                    if (loadingItems != items) {
+                        return;
+                    }
                     Crashlytics.logException(new Exception("Cannot load festival of user tickets: " + festivalId));
                     onItemLoaded();
                 }
