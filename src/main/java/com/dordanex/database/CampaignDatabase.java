@@ -672,13 +672,13 @@ public class CampaignDatabase
 	}
 
 	/**
-	 * Closes the shared connection when this object is collected. Other instances reopen it on
-	 * their next call through openDatabase.
+	 * Drops this object's reference to the shared connection when it is collected. The
+	 * connection stays open for the other instances that share it.
 	 */
 	@Override
 	public void finalize() throws Throwable
 	{
-		closeDatabase();
+		database = null;
 		super.finalize();
 	}
 
