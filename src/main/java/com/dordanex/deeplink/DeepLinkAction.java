@@ -68,8 +68,8 @@ public class DeepLinkAction {
                         new UserActions().followPromoter(promoter.getId(), new PromoterLoadCallback(promoter));
                     } else {
                         // The user already follows this promoter, so the pending action is
-                        // dropped.
-                        reset();
+                        // dropped if it is still this follow.
+                        resetIf(ACTION_FOLLOW_PROMOTER, promoter.getId());
                     }
                 }
 
@@ -85,7 +85,7 @@ public class DeepLinkAction {
                     if (!DordanexApplication.getLoggedUser().isFollowingVenue(venue.getId())) {
                         new UserActions().followVenue(venue.getId(), new VenueLoadCallback(venue));
                     } else {
-                        reset();
+                        resetIf(ACTION_FOLLOW_VENUE, venue.getId());
                     }
                 }
 
@@ -108,7 +108,7 @@ public class DeepLinkAction {
                             if (!DordanexApplication.getLoggedUser().isFollowingFestival(festival.getFestivalId())) {
                                 new UserActions().followFestival(festival.getFestivalId(), new FestivalLoadCallback(festival));
                             } else {
-                                reset();
+                                resetIf(ACTION_FOLLOW_FESTIVAL, festival.getFestivalId());
                             }
                         }
 
@@ -131,6 +131,16 @@ public class DeepLinkAction {
     }
 
     /**
+     * Resets only while the pending action is still the one that is done, so a newer action set
+     * in the meantime stays pending.
+     */
+    protected void resetIf(int doneAction, int doneElement) {
+        if (doneAction == action && doneElement == element) {
+            reset();
+        }
+    }
+
+    /**
      * apply() writes asynchronously. The fields are already updated when it is called.
      */
     protected void save() {
@@ -148,13 +158,14 @@ public class DeepLinkAction {
         }
 
         /**
-         * On a follow, the promoter is recorded locally, the pending action is dropped, and then
-         * the follow is tracked. The local record uses element, the id that was requested.
+         * On a follow, the promoter is recorded locally, the pending action is dropped if it is
+         * still this follow, and then the follow is tracked. The local record uses the followed
+         * promoter's id.
          */
         @Override
         public void promoterFollowed() {
-            DordanexApplication.getLoggedUser().addFollowedPromoter(element);
-            reset();
+            DordanexApplication.getLoggedUser().addFollowedPromoter(promoter.getId());
+            resetIf(ACTION_FOLLOW_PROMOTER, promoter.getId());
             Analytics.trackPromoterFollow(promoter.getId(), promoter.getName());
         }
 
@@ -185,12 +196,12 @@ public class DeepLinkAction {
         }
 
         /**
-         * Same sequence as the promoter follow: record element, reset, then track.
+         * Same sequence as the promoter follow: record the venue's id, reset, then track.
          */
         @Override
         public void venueFollowed() {
-            DordanexApplication.getLoggedUser().addFollowedVenue(element);
-            reset();
+            DordanexApplication.getLoggedUser().addFollowedVenue(venue.getId());
+            resetIf(ACTION_FOLLOW_VENUE, venue.getId());
             Analytics.trackVenueFollow(venue.getId(), venue.getName(), venue.getCity());
 
         }
@@ -224,7 +235,7 @@ public class DeepLinkAction {
         @Override
         public void festivalFollowed() {
             DordanexApplication.getLoggedUser().addFollowedFestival(festival);
-            reset();
+            resetIf(ACTION_FOLLOW_FESTIVAL, festival.getFestivalId());
             Analytics.trackFestivalFollow(festival.getFestivalId(), festival.getName());
         }
 
