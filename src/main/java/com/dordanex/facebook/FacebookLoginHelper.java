@@ -146,6 +146,12 @@ public class FacebookLoginHelper {
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
+                if (object == null) {
+                    Crashlytics.logException(new Exception("Facebook profile not available."));
+                    listener.onFailure(2);
+                    return;
+                }
+
                 // Falls back to the current time when the birthdate field is missing.
                 // parseBirthdate also returns the current time when parsing fails.
                 Date birthdate = new Date();
