@@ -87,6 +87,13 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
      */
     protected int stageCount = 0;
 
+    /**
+     * Populate runs requested on the UI thread, and runs started by populateShows. A run's show
+     * views are added only while no newer run has been requested.
+     */
+    private volatile int populateRequests = 0;
+    private volatile int populateStarts = 0;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_festival_planner, container, false);
@@ -108,6 +115,7 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
         scheduledOverlays = new HashMap<>();
         vAgendaShowsContainer.removeAllViews();
         vAgendaScheduledOverlaysContainer.removeAllViews();
+        populateRequests++;
         new ShowsPopulateTask().execute(null, null, null);
     }
 
@@ -120,6 +128,7 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
             vAgendaShowsContainer.removeAllViews();
             vAgendaScheduledOverlaysContainer.removeAllViews();
 
+            populateRequests++;
             new ShowsPopulateTask().execute(null, null, null);
 
             Analytics.trackFestivalView(festival.getName());
@@ -134,6 +143,7 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
         dates = new ArrayList<>();
         places = new ArrayList<>();
         stagesByPlace = new HashMap<>();
+        stageCount = 0;
         firstHours = new HashMap<>();
         lastHours = new HashMap<>();
 
@@ -236,6 +246,7 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
      * previous one.
      */
     protected void populateShows() {
+        final int run = ++populateStarts;
         Activity activity = getActivity();
         if (activity == null) {
             Crashlytics.logException(new Exception("Activity not available when populating festival planner."));
@@ -271,7 +282,9 @@ public class FestivalPlannerFragment extends FestivalBaseFragment
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    addShowView(show, date, xOffset, rowCopy);
+                                    if (run == populateRequests) {
+                                        addShowView(show, date, xOffset, rowCopy);
+                                    }
                                 }
                             });
 
