@@ -234,9 +234,13 @@ public class DayFragment extends ScreenTrackedFragment implements MainActivity.O
                     @Override
                     public void onError(ApiResponse error) {
                         Crashlytics.logException(new Exception("Error loading nearby events"));
-                        // Only the progress bar is hidden; the empty adapter installed above
-                        // stays.
+                        // The progress bar is hidden and the no-internet views are raised above
+                        // the empty adapter installed above.
                         vProgressBar.setVisibility(View.GONE);
+                        vNoInternetLayoutBackground.setVisibility(View.VISIBLE);
+                        vNoInternetLayout.setVisibility(View.VISIBLE);
+                        vNoInternetLayoutBackground.bringToFront();
+                        vNoInternetLayout.bringToFront();
                     }
                 });
     }
