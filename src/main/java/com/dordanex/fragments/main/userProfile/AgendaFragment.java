@@ -45,6 +45,7 @@ public class AgendaFragment extends ScreenTrackedFragment implements EventLoader
 
     protected ArrayList<AgendaAdapter.AgendaItem> items;
     protected AgendaAdapter adapter;
+    private int loadGeneration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,6 +86,7 @@ public class AgendaFragment extends ScreenTrackedFragment implements EventLoader
     }
 
     protected void loadItems(){
+        loadGeneration++;
         UserProfile userProfile = DordanexApplication.getLoggedUser();
 
         if (userProfile == null){
@@ -122,8 +124,22 @@ public class AgendaFragment extends ScreenTrackedFragment implements EventLoader
             VenueEvent venueEvent = DordanexApplication.getShow(id);
             items.add(venueEvent);
         } else {
+            final int generation = loadGeneration;
             EventLoader eventLoader = new EventLoader();
-            eventLoader.loadEvent(id, this);
+            eventLoader.loadEvent(id, new EventLoader.EventLoadListener() {
+                @Override
+                public void onEventLoaded(VenueEvent venueEvent) {
+                    // Results from an earlier load belong to a list that has been replaced.
+                    if (generation == loadGeneration) {
+                        AgendaFragment.this.onEventLoaded(venueEvent);
+                    }
+                }
+
+                @Override
+                public void onEventError() {
+                    AgendaFragment.this.onEventError();
+                }
+            });
         }
     }
 
