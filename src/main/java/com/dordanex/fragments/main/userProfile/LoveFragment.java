@@ -113,20 +113,69 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
         } else {
             pendingRequests++;
             VenueLoader eventLoader = new VenueLoader();
-            eventLoader.loadVenueInformation(id, this);
+            final ArrayList<MixedItemsAdapter.FeedItem> requestItems = items;
+            eventLoader.loadVenueInformation(id, new VenueLoader.VenueInfoListener() {
+                @Override
+                public void onVenueLoaded(Venue venue) {
+                    if (requestItems != items) {
+                        // The list was replaced by a later load; that load requests this venue again.
+                        pendingRequests --;
+                        updateProgress();
+                        return;
+                    }
+                    LoveFragment.this.onVenueLoaded(venue);
+                }
+
+                @Override
+                public void onError() {
+                    LoveFragment.this.onError();
+                }
+            });
         }
     }
 
     protected void loadArtist(int id){
         pendingRequests++;
         ArtistLoader artistLoader = new ArtistLoader();
-        artistLoader.loadArtist(id, this);
+        // The loads that call this reset the pending count, so a reply for a replaced list is
+        // dropped without counting.
+        final ArrayList<MixedItemsAdapter.FeedItem> requestItems = items;
+        artistLoader.loadArtist(id, new ArtistLoader.ArtistLoadListener() {
+            @Override
+            public void onArtistLoaded(Artist2 artist) {
+                if (requestItems == items) {
+                    LoveFragment.this.onArtistLoaded(artist);
+                }
+            }
+
+            @Override
+            public void onArtistError() {
+                if (requestItems == items) {
+                    LoveFragment.this.onArtistError();
+                }
+            }
+        });
     }
     protected void loadVenue(int id){
         pendingRequests++;
         // Requests a promoter, answered by onPromoterLoaded or onPromoterLoadFailed.
         PromoterLoader venueLoader = new PromoterLoader();
-        venueLoader.loadPromoter(id, this);
+        final ArrayList<MixedItemsAdapter.FeedItem> requestItems = items;
+        venueLoader.loadPromoter(id, new PromoterLoader.PromoterInfoListener() {
+            @Override
+            public void onPromoterLoaded(Promoter promoter) {
+                if (requestItems == items) {
+                    LoveFragment.this.onPromoterLoaded(promoter);
+                }
+            }
+
+            @Override
+            public void onPromoterLoadFailed() {
+                if (requestItems == items) {
+                    LoveFragment.this.onPromoterLoadFailed();
+                }
+            }
+        });
     }
 
     protected void updateAdapter() {
