@@ -93,7 +93,7 @@ public class MusicGenresFragment extends ScreenTrackedFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                // adapter is null until genres load, so text typed earlier is not applied when the
+                // adapter is null until genres load, so text typed earlier is applied when the
                 // adapter is created.
                 if (adapter != null) {
                     adapter.setFilter(charSequence.toString());
@@ -124,6 +124,9 @@ public class MusicGenresFragment extends ScreenTrackedFragment {
             @Override
             public void onGenreError(int error) {
                 // error is passed as a string resource id.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
                 // The grid is revealed on failure too, even though no adapter has been set.
                 ViewFadeHelper.crossFade(vProgressBar, vMusicGenresGrid);
@@ -145,6 +148,7 @@ public class MusicGenresFragment extends ScreenTrackedFragment {
             // caller.
             if (adapter.indexOfGenreId(id) != -1) adapter.toggleSelection(adapter.indexOfGenreId(id));
         }
+        adapter.setFilter(vFilterBox.getText().toString());
         vMusicGenresGrid.setAdapter(adapter);
         ViewFadeHelper.crossFade(vProgressBar, vMusicGenresGrid);
     }
