@@ -32,7 +32,7 @@ public class QrCodeFragment extends ScreenTrackedFragment {
     protected TextView vPosition;
 
     /**
-     * Must be called before the view is created, because populateViews dereferences ticket. These
+     * Must be called before the view is created, because populateViews needs ticket. These
      * values live only in fields, not in the arguments.
      */
     public void setTicket(Titled ticket, int position, int total) {
@@ -50,6 +50,9 @@ public class QrCodeFragment extends ScreenTrackedFragment {
     }
 
     protected void populateViews() {
+        if (ticket == null) {
+            return;
+        }
         // 200x200 QR code bitmap of the ticket's code
         Bitmap bitmap = net.qr.image.QrBitmapBuilder.create(ticket.getTitle()).setSize(200, 200).build();
         vQrCode.setImageBitmap(bitmap);
