@@ -403,16 +403,18 @@ public class Event {
         public Event parseEvent(JsonElement jsonElement, Type type, JsonDeserializationContext context) throws JsonParseException {
             // A new Gson has none of this app's registered deserializers, so this call does not
             // re-enter EventDeserializer.
-            Event event = new Gson().fromJson(jsonElement, Event.class);
+            JsonObject eventObject = jsonElement.getAsJsonObject().deepCopy();
+            eventObject.remove("promoter");
+            Event event = new Gson().fromJson(eventObject, Event.class);
 
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             JsonElement jsonPromoter;
 
-            // Only a non-primitive promoter value is parsed. An absent or primitive value leaves
+            // Only an object promoter value is parsed. An absent value or any other value leaves
             // promoter null.
             if(jsonObject.has("promoter") &&
                     null != (jsonPromoter = jsonObject.get("promoter")) &&
-                    !jsonPromoter.isJsonPrimitive()) {
+                    jsonPromoter.isJsonObject()) {
                 event.setPromoter(new Gson().fromJson(jsonPromoter.getAsJsonObject(), Promoter.class));
             } else {
                 event.setPromoter(null);
