@@ -89,14 +89,16 @@ public class VenueEvent extends Event implements AgendaAdapter.AgendaItem {
         }
 
         public VenueEvent parseVenueEvent(JsonElement jsonElement, Type type, JsonDeserializationContext context) throws JsonParseException {
-            VenueEvent event = new Gson().fromJson(jsonElement, VenueEvent.class);
+            JsonObject eventObject = jsonElement.getAsJsonObject().deepCopy();
+            eventObject.remove("promoter");
+            VenueEvent event = new Gson().fromJson(eventObject, VenueEvent.class);
 
             JsonObject jsonObject = jsonElement.getAsJsonObject();
             JsonElement jsonPromoter;
 
             if(jsonObject.has("promoter") &&
                null != (jsonPromoter = jsonObject.get("promoter")) &&
-               !jsonPromoter.isJsonPrimitive()) {
+               jsonPromoter.isJsonObject()) {
                 event.setPromoter(new Gson().fromJson(jsonPromoter.getAsJsonObject(), Promoter.class));
             } else {
                 event.setPromoter(null);
