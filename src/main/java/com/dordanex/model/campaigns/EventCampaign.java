@@ -129,11 +129,11 @@ public class EventCampaign extends ScheduledCampaign {
     }
 
     public int getDisplayImage() {
-        return displayImage;
+        return displayImage == null ? 0 : displayImage;
     }
 
     public boolean isDisplayImageEnabled() {
-        return 1 == displayImage;
+        return displayImage != null && 1 == displayImage;
     }
 
     public String getImagePath() {
