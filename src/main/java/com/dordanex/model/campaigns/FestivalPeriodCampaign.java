@@ -154,11 +154,11 @@ public class FestivalPeriodCampaign extends ScheduledCampaign {
     }
 
     public int getDisplayImage() {
-        return displayImage;
+        return displayImage == null ? 0 : displayImage;
     }
 
     public boolean isDisplayed() {
-        return 1 == displayImage;
+        return displayImage != null && 1 == displayImage;
     }
 
     /**
