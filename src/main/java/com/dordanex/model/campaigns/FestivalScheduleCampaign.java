@@ -101,8 +101,11 @@ public class FestivalScheduleCampaign extends Campaign {
 
     @Override
     public void open() {
-        // Status is set before the request and there is no early return, so every call sends the
-        // open event again.
+        // Status is set before the request; a campaign that is already open returns early, so the
+        // open event is sent only once.
+        if (status == 1) {
+            return;
+        }
         status = 1;
 
         DordanexApplication.getRestClient().getPublicService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
