@@ -130,7 +130,7 @@ public abstract class ScheduledCampaign extends Campaign {
 
     public boolean isConsumable() {
         // Any value above 0 counts as consumable.
-        return consumable.intValue() > 0;
+        return getConsumable() > 0;
     }
 
     public String getTriggerAction() {
