@@ -22,18 +22,20 @@ public class Promoted extends Event {
             final Gson gson = new Gson();
             // A fresh Gson has no adapter for Promoted registered, so this call does not re-enter
             // this deserializer.
-            final Promoted p = gson.fromJson(json, Promoted.class);
+            final JsonObject promotedObject = json.getAsJsonObject().deepCopy();
+            promotedObject.remove("promoter");
+            final Promoted p = gson.fromJson(promotedObject, Promoted.class);
             final JsonObject jObject = json.getAsJsonObject();
 
             // Only a JSON object is parsed as the promoter; any other value leaves it null.
             if (jObject.has("promoter")) {
                 final JsonElement promoterJsonElement = jObject.get("promoter");
-                if (promoterJsonElement != null && !promoterJsonElement.isJsonPrimitive()) {
+                if (promoterJsonElement != null && promoterJsonElement.isJsonObject()) {
                     p.setPromoter(gson.fromJson(promoterJsonElement.getAsJsonObject(), Promoter.class));
                     return p;
                 }
             }
-            // Reached when the key is missing or holds a primitive, replacing whatever the plain
+            // Reached when the key is missing or holds anything but an object, replacing whatever the plain
             // parse put in the promoter.
             p.setPromoter(null);
             return p;
