@@ -193,6 +193,11 @@ public class TicketType implements Described
 
 	public double getManagementFeeAmount()
 	{
+		if (managementFee == null)
+		{
+			return 0;
+		}
+
 		try
 		{
 			return Double.parseDouble(managementFee);
