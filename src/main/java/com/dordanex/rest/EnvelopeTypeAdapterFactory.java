@@ -60,8 +60,9 @@ public class EnvelopeTypeAdapterFactory implements TypeAdapterFactory {
 
             protected boolean isSuccessEnvelope(JsonObject jsonObject) {
                 // A primitive data value keeps the whole envelope. A status that is an object,
-                // array or null makes getAsString throw.
-                return jsonObject.has("status") && jsonObject.get("status").getAsString().equals("success")
+                // array or null is not a success envelope.
+                return jsonObject.has("status") && jsonObject.get("status").isJsonPrimitive()
+                        && jsonObject.get("status").getAsString().equals("success")
                         && jsonObject.has("data") && !jsonObject.get("data").isJsonPrimitive();
             }
         }.nullSafe();
