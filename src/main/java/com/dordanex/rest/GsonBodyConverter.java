@@ -36,13 +36,16 @@ public class GsonBodyConverter extends GsonConverter {
             jsonReader.setLenient(true);
 
             result = gson.fromJson(jsonReader, type);
+        } catch (RuntimeException e) {
+            closeInput(body);
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
             // On a read error the body is handed to the stock GsonConverter instead.
             return super.fromBody(body, type);
         }
 
-        // The input is closed only after a successful parse.
+        // The input is also closed here after a successful parse.
         closeInput(body);
         return result;
     }
