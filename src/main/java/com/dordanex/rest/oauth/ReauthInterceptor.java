@@ -36,6 +36,7 @@ public class ReauthInterceptor implements Interceptor {
             }
 
             /* Send the re-signed request */
+            response.body().close();
             return chain.proceed(newRequest);
         }
 
@@ -51,13 +52,16 @@ public class ReauthInterceptor implements Interceptor {
 
         OAuthSession session = DordanexApplication.getRestClient().getSession();
 
-        try {
-            session.refreshSession();
-        } catch (AuthException e) {
-            return null;
-        }
+        String accessToken;
+        synchronized (session) {
+            try {
+                session.refreshSession();
+            } catch (AuthException e) {
+                return null;
+            }
 
-        String accessToken = session.getAccessToken();
+            accessToken = session.getAccessToken();
+        }
         try {
             return withAccessToken(request, accessToken);
         } catch (RestException e) {
