@@ -37,10 +37,11 @@ public class FormBodyRequestWrapper extends RequestWrapper {
         // encodes again.
         String bodyParts[] = body.split("[&]");
         for (String param : bodyParts) {
-            String[] keyValue = param.split("[=]");
-            // Each part needs "key=value" with a non-empty value; a repeated key keeps the last
-            // one.
-            this.params.put(keyValue[0], keyValue[1]);
+            if (param.isEmpty()) continue;
+            String[] keyValue = param.split("[=]", -1);
+            // Each part is "key=value"; a missing value counts as empty; a repeated key keeps the
+            // last one.
+            this.params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
         }
     }
 
