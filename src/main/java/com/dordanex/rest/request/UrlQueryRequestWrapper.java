@@ -20,10 +20,14 @@ public class UrlQueryRequestWrapper extends RequestWrapper {
     protected UrlQueryRequestWrapper(Request request) {
         super(request);
 
-        // The URL must contain '?', otherwise urlParts[1] throws ArrayIndexOutOfBoundsException.
+        // A URL without '?' has no query, so it starts with an empty parameter map.
         String[] urlParts = request.urlString().split("[?]");
         baseUrl = urlParts[0];
-        parseQuery(urlParts[1]);
+        if (urlParts.length > 1) {
+            parseQuery(urlParts[1]);
+        } else {
+            params = new HashMap<>();
+        }
     }
 
     @Override
@@ -37,9 +41,9 @@ public class UrlQueryRequestWrapper extends RequestWrapper {
 
         String queryParts[] = query.split("[&]");
         for (String param : queryParts) {
-            String[] keyValue = param.split("[=]");
-            // Each part needs "key=value"; a repeated key keeps its last value.
-            this.params.put(keyValue[0], keyValue[1]);
+            String[] keyValue = param.split("[=]", 2);
+            // A part without '=' gets an empty value; a repeated key keeps its last value.
+            this.params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
         }
     }
 
