@@ -102,10 +102,10 @@ public class PushMessagesTest {
         assertEquals(1, Background.notifications().size());
         assertEquals(1, DordanexApplication.getDatabaseHelper().getUndisplayedEventRecommendations().size());
 
-        // the next alarm comes within the default minimum time between recommendations (a day): used up, not shown
+        // the next alarm comes within the default minimum time between recommendations (a day): kept for later, not shown
         Background.fire(Background.alarm(CampaignAlarmBroadcastReceiver.class, null));
         AppHarness.idle();
-        assertEquals(0, DordanexApplication.getDatabaseHelper().getUndisplayedEventRecommendations().size());
+        assertEquals(1, DordanexApplication.getDatabaseHelper().getUndisplayedEventRecommendations().size());
         assertEquals(Background.notificationTexts().toString(), 1, Background.notifications().size());
     }
 

@@ -22,8 +22,10 @@ import com.dordanex.ui.helpers.NotificationHelper;
 import com.dordanex.media.DateFormatter;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import org.parceler.Parcels;
 
@@ -38,6 +40,7 @@ public class CampaignNotificationService extends JobIntentService {
     protected SharedPreferences prefs;
     protected String currentKey;
     protected int executionCount;
+    private volatile CountDownLatch workDone;
 
     @Override
     protected void onHandleWork(Intent intent) {
@@ -50,7 +53,14 @@ public class CampaignNotificationService extends JobIntentService {
 
         ArrayList<EventCampaign2> events = campaignRepository.getUndisplayedEventRecommendations();
         ArrayList<FestivalScheduleCampaign> festivals = campaignRepository.getUndisplayedFestivalRecommendations();
+        workDone = new CountDownLatch(1);
         showNext(events, festivals, intent);
+        // The work item stays open until every path has reached finishIntent.
+        try {
+            workDone.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
@@ -88,15 +98,16 @@ public class CampaignNotificationService extends JobIntentService {
                     @Override
                     public void success(DisplayableFlag displayableFlag, Response response) {
                         if (displayableFlag.isDisplayable()) {
-                            // When throttled, the campaign is still marked displayed and reported,
-                            // so it is used up without showing a notification.
+                            // When throttled, the campaign is left undisplayed for a later alarm.
                             if (canDisplayNow()) {
                                 notifyFestival(festival);
                                 recordDisplay();
+                                campaignRepository.markFestivalRecommendationDisplayed(festival);
+                                markDisplayed(festival, intent);
+                                NotificationHelper.updateBadgeCount(CampaignNotificationService.this);
+                            } else {
+                                finishIntent(intent);
                             }
-                            campaignRepository.markFestivalRecommendationDisplayed(festival);
-                            markDisplayed(festival, intent);
-                            NotificationHelper.updateBadgeCount(CampaignNotificationService.this);
                         } else {
                             festivals.remove(festival);
                             showNext(events, festivals, intent);
@@ -124,10 +135,12 @@ public class CampaignNotificationService extends JobIntentService {
                             if (canDisplayNow()) {
                                 notifyEvent(campaign);
                                 recordDisplay();
+                                campaignRepository.markEventRecommendationDisplayed(campaign);
+                                markDisplayed(campaign, intent);
+                                NotificationHelper.updateBadgeCount(CampaignNotificationService.this);
+                            } else {
+                                finishIntent(intent);
                             }
-                            campaignRepository.markEventRecommendationDisplayed(campaign);
-                            markDisplayed(campaign, intent);
-                            NotificationHelper.updateBadgeCount(CampaignNotificationService.this);
                         } else {
                             events.remove(campaign);
                             showNext(events, festivals, intent);
@@ -217,10 +230,19 @@ public class CampaignNotificationService extends JobIntentService {
      * entry.
      */
     protected String weeklyKey() {
-        return "weekly_executions_" + new DateFormatter().format(new Date(), "yyyy-w");
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int week = calendar.get(Calendar.WEEK_OF_YEAR);
+        if (week == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+            year++;
+        } else if (week >= 52 && calendar.get(Calendar.MONTH) == Calendar.JANUARY) {
+            year--;
+        }
+        return "weekly_executions_" + year + "-" + week;
     }
 
     protected void finishIntent(Intent intent) {
         CampaignAlarmBroadcastReceiver.completeWakefulIntent(intent);
+        workDone.countDown();
     }
 }
