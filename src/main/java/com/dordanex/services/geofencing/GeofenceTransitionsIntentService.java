@@ -129,6 +129,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
 
             handleGeofence(geofence, intent);
         }
+        finishWakefulIntent(intent);
     }
 
     protected void handleGeofence(final Geofence geofence, final Intent intent) {
@@ -174,8 +175,8 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
                 public void scheduleAfterLoad(int venueId, int festivalId, int eventId) {
                     Analytics.trackVenueEnter(venueId, festivalId, eventId);
 
-                    // This passes festivalId, not venueId, into confirmGuests.
-                    confirmGuests(festivalId);
+                    // Guest lists are looked up by the venue id.
+                    confirmGuests(venueId);
                     new GeofenceSyncScheduler().scheduleVenueSync(venueId, geofence.getRequestId());
                 }
 
@@ -261,6 +262,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
                 handleExit(geofence, intent);
             }
         }
+        finishWakefulIntent(intent);
     }
 
     protected void handleExit(final Geofence geofence, final Intent intent) {
