@@ -164,7 +164,8 @@ public class NearbyAdapter extends com.afollestad.sectionedrecyclerview.Sectione
         holder.setEventName(item.getName());
         holder.setVenueInfoWithDistance(item.getVenueName(), item.getDistance(filter.getLastLocation()));
         holder.setEventTimes(item.getStartDate(), item.getEndDateTime());
-        holder.setMemberCardVisible(DordanexApplication.getLoggedUser().hasMemberCardForVenue(item.getEventId()));
+        UserProfile user = DordanexApplication.getLoggedUser();
+        holder.setMemberCardVisible(null != user && user.hasMemberCardForVenue(item.getEventId()));
 
         bindEventDetails(holder, item);
     }
