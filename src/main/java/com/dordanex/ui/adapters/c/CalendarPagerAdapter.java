@@ -98,13 +98,25 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter implements V
 
     protected void loadInitialDays()
     {
-        // Loads only if no page was selected before and the initial load has not run. Otherwise
-        // the static map already holds the days.
+        // The static map is rebuilt from this instance's start day, so each day gets a tab here.
+        int loadedBatches = CalendarPagerAdapter.batchCount;
+        CalendarPagerAdapter.positionDates.clear();
+        CalendarPagerAdapter.batchCount = 0;
+
+        // Loads the initial days if no page was selected before and the initial load has not run.
+        // Otherwise the same number of batches as before is loaded again.
         if(CalendarPagerAdapter.lastSelectedPosition == 0 && !CalendarPagerAdapter.initialLoaded)
         {
             this.loadNextBatch();
 
             this.loadDaysInBackground();
+        }
+        else
+        {
+            while(CalendarPagerAdapter.batchCount < loadedBatches)
+            {
+                this.loadNextBatch();
+            }
         }
     }
 
