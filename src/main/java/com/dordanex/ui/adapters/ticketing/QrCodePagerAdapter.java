@@ -39,6 +39,11 @@ public class QrCodePagerAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void addAll(ArrayList<? extends Titled> codes) {
         this.qrCodes.addAll(codes);
         notifyDataSetChanged();
