@@ -52,6 +52,7 @@ public class VenueBasicViewHolder extends CustomViewHolder implements UserAction
     protected View vSocialUsersPreview;
 
     protected Venue venue;
+    private Venue pendingVenue;
 
     /**
      * Binds the annotated views from v. The context given to the parent is the one later used to
@@ -154,6 +155,7 @@ public class VenueBasicViewHolder extends CustomViewHolder implements UserAction
         vProgressFollow.setVisibility(View.VISIBLE);
         vImageFollow.setVisibility(View.INVISIBLE);
         vImageUnfollow.setVisibility(View.INVISIBLE);
+        pendingVenue = venue;
         new UserActions().toggleVenueFollow(venue, this);
     }
 
@@ -163,10 +165,11 @@ public class VenueBasicViewHolder extends CustomViewHolder implements UserAction
      */
     @Override
     public void venueFollowed() {
-        DordanexApplication.getLoggedUser().addFollowedVenue(venue.getId());
+        DordanexApplication.getLoggedUser().addFollowedVenue(pendingVenue.getId());
         // context must be an Activity here, because the snackbar attaches to its content view.
-        NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.success_follow_venue, venue.getName()));
+        NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.success_follow_venue, pendingVenue.getName()));
         vButtonFollow.setClickable(true);
+        if(pendingVenue != venue) { updateFollowState(); return; }
         vImageFollow.setVisibility(View.INVISIBLE);
         vProgressFollow.setVisibility(View.INVISIBLE);
         vImageUnfollow.setVisibility(View.VISIBLE);
@@ -178,8 +181,9 @@ public class VenueBasicViewHolder extends CustomViewHolder implements UserAction
      */
     @Override
     public void venueFollowFailed() {
-        NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.error_follow_venue, venue.getName()));
+        NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.error_follow_venue, pendingVenue.getName()));
         vButtonFollow.setClickable(true);
+        if(pendingVenue != venue) { updateFollowState(); return; }
         vImageFollow.setVisibility(View.VISIBLE);
         vProgressFollow.setVisibility(View.INVISIBLE);
         vImageUnfollow.setVisibility(View.INVISIBLE);
@@ -187,9 +191,10 @@ public class VenueBasicViewHolder extends CustomViewHolder implements UserAction
 
     @Override
     public void venueUnfollowed() {
-        DordanexApplication.getLoggedUser().removeFollowedVenue(venue.getId());
-        NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.success_unfollow_venue, venue.getName()));
+        DordanexApplication.getLoggedUser().removeFollowedVenue(pendingVenue.getId());
+        NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.success_unfollow_venue, pendingVenue.getName()));
         vButtonFollow.setClickable(true);
+        if(pendingVenue != venue) { updateFollowState(); return; }
         vImageFollow.setVisibility(View.VISIBLE);
         vProgressFollow.setVisibility(View.INVISIBLE);
         vImageUnfollow.setVisibility(View.INVISIBLE);
@@ -197,8 +202,9 @@ public class VenueBasicViewHolder extends CustomViewHolder implements UserAction
 
     @Override
     public void venueUnfollowFailed() {
-        NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.error_unfollow_venue, venue.getName()));
+        NotificationHelper.showSnackbar(((Activity)context).findViewById(android.R.id.content), context.getString(R.string.error_unfollow_venue, pendingVenue.getName()));
         vButtonFollow.setClickable(true);
+        if(pendingVenue != venue) { updateFollowState(); return; }
         vImageFollow.setVisibility(View.INVISIBLE);
         vProgressFollow.setVisibility(View.INVISIBLE);
         vImageUnfollow.setVisibility(View.VISIBLE);
