@@ -31,6 +31,10 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
     protected String festivalName;
     protected String placeName;
     protected Place place;
+    private Festival2 tappedShow;
+    private int tappedFestivalId;
+    private String tappedFestivalName;
+    private String tappedPlaceName;
 
     @InjectView(R.id.show_will_attend_button)
     protected AttendFloatingActionButton vWillAttendButton;
@@ -71,18 +75,24 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
         // re-enables it. This keeps a second tap from starting another toggle while one is
         // pending.
         vWillAttendButton.setClickable(false);
+        tappedShow = show;
+        tappedFestivalId = festivalId;
+        tappedFestivalName = festivalName;
+        tappedPlaceName = placeName;
         new UserActions().toggleShowAttendance(show, this);
     }
 
     @Override
     public void onShowAttended() {
-        DordanexApplication.getLoggedUser().attendShow(show);
+        DordanexApplication.getLoggedUser().attendShow(tappedShow);
         // Scheduling needs an Activity and a start date. Without either, the user is still marked
         // attending but nothing is scheduled.
-        if (show.getStartDate() != null && context != null && context instanceof Activity) {
-            DordanexApplication.getSessionStore().promptShowReminder(show, null, festivalId, festivalName, placeName, (Activity) context);
+        if (tappedShow.getStartDate() != null && context != null && context instanceof Activity) {
+            DordanexApplication.getSessionStore().promptShowReminder(tappedShow, null, tappedFestivalId, tappedFestivalName, tappedPlaceName, (Activity) context);
         }
-        vWillAttendButton.setActive(true);
+        if (show == tappedShow) {
+            vWillAttendButton.setActive(true);
+        }
         vWillAttendButton.setClickable(true);
         refreshView();
     }
@@ -99,13 +109,15 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
 
     @Override
     public void onShowNotAttended() {
-        DordanexApplication.getLoggedUser().unattendShow(show);
+        DordanexApplication.getLoggedUser().unattendShow(tappedShow);
         // Mirrors the start-date condition used when scheduling. Unscheduling does not need an
         // Activity.
-        if (show.getStartDate() != null) {
-            DordanexApplication.getSessionStore().cancelShowReminder(show, null, festivalId, festivalName, placeName);
+        if (tappedShow.getStartDate() != null) {
+            DordanexApplication.getSessionStore().cancelShowReminder(tappedShow, null, tappedFestivalId, tappedFestivalName, tappedPlaceName);
         }
-        vWillAttendButton.setActive(false);
+        if (show == tappedShow) {
+            vWillAttendButton.setActive(false);
+        }
         vWillAttendButton.setClickable(true);
         refreshView();
     }
