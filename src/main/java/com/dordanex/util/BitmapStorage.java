@@ -55,8 +55,9 @@ public class BitmapStorage {
         // fileName is used as given; an existing file with that name is overwritten.
         String path = directory.getAbsolutePath() + File.separator + fileName;
         File output = new File(path);
+        FileOutputStream stream = null;
         try {
-            FileOutputStream stream = new FileOutputStream(output);
+            stream = new FileOutputStream(output);
             // Always JPEG at quality 85, whatever extension fileName has. JPEG keeps no alpha
             // channel.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85, stream);
@@ -68,6 +69,13 @@ public class BitmapStorage {
         } catch (IOException e) {
             Log.e("Error: ", e.getMessage());
             return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return path;
