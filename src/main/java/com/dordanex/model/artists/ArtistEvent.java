@@ -28,18 +28,19 @@ public class ArtistEvent extends Promoted
             Gson gson = new Gson();
             // A fresh Gson with no registered adapters is used here. That way this deserializer is
             // not invoked again for the same element, and the nested types get default handling.
-            ArtistEvent event = gson.fromJson(element, ArtistEvent.class);
+            JsonObject eventObject = element.getAsJsonObject().deepCopy();
+            eventObject.remove("promoter");
+            ArtistEvent event = gson.fromJson(eventObject, ArtistEvent.class);
 
             // Added promoter data
             JsonObject object = element.getAsJsonObject();
-            // Whatever the default pass stored as the promoter is replaced. A missing key, JSON
-            // null or a primitive value all give null, and only a JSON object is parsed. A JSON
-            // array here makes getAsJsonObject throw.
+            // The default pass skips the promoter. A missing key or any value other than a JSON
+            // object gives null, and only a JSON object is parsed.
             if (!object.has("promoter")) {
                 event.setPromoter(null);                
             } else {
 	            JsonElement promoterObject = object.get("promoter");
-	            if (promoterObject == null || promoterObject.isJsonNull() || promoterObject.isJsonPrimitive()) {
+	            if (promoterObject == null || !promoterObject.isJsonObject()) {
 	                event.setPromoter(null);
 	            } else {	            	
 	                event.setPromoter(gson.fromJson(promoterObject.getAsJsonObject(), Promoter.class));	                
