@@ -199,8 +199,11 @@ public class EventCampaign2 extends Campaign implements Comparable {
 
     @Override
     public void open() {
-        // Status changes in memory before the request. The stored row is written only after the
-        // server accepts the open.
+        // Status changes in memory before the request, and a campaign that is already open
+        // returns early. The stored row is written only after the server accepts the open.
+        if (1 == status) {
+            return;
+        }
         status = 1;
 
         DordanexApplication.getRestClient().getPublicService().updateCampaign(campaignId, new EventRequest("open"), new ApiCallback() {
