@@ -155,6 +155,11 @@ public class TicketTypeSummary implements Described
 	 */
 	public double getManagementFeeAmount()
 	{
+		if (managementFee == null)
+		{
+			return 0;
+		}
+
 		try
 		{
 			return Double.parseDouble(managementFee);
