@@ -123,8 +123,8 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 		// finish
 	    Intent intent = new Intent(this, PurchaseFestivalSuccessActivity.class);
 	    intent.putExtra("com.dordanex.id_festival", festivalId);
-	    // Needs festival loaded by loadEventInfo; it stays null until that callback arrives.
-	    intent.putExtra("festival_name", festival.getName());
+	    // The festival name is passed on only if loadEventInfo has loaded the festival.
+	    intent.putExtra("festival_name", null != festival ? festival.getName() : null);
 	    intent.putExtra("com.dordanex.purchasable_item", Parcels.wrap(ticketType));
 	    intent.putExtra("com.dordanex.quantity", quantity);
 	    intent.putExtra("com.dordanex.sale_amount", sale.getAmount());	    
@@ -160,11 +160,14 @@ public class PurchaseFestivalTicketActivity extends PurchaseTicketActivity {
 	@Override
 	@OnClick(R.id.btn_add_payment_method)
 	protected void goToAddPaymentMethod() {
+	    if (null == sale) {
+	        return;
+	    }
 	    // Passes the sale and ticket type on so the addition screen can carry on with the same
-	    // purchase; festival must be loaded for its name.
+	    // purchase, with the festival's name once it has loaded.
 	    Intent intent = new Intent(this, PaymentMethodAdditionFestivalActivity.class);
 	    intent.putExtra("com.dordanex.id_festival", festivalId);
-	    intent.putExtra("festival_name", festival.getName());
+	    intent.putExtra("festival_name", null != festival ? festival.getName() : null);
 	    intent.putExtra("com.dordanex.sale", Parcels.wrap(sale));
 	    intent.putExtra("com.dordanex.id_festival_ticket_type", Parcels.wrap(ticketType));
 	    intent.putExtra("com.dordanex.quantity", quantity);
