@@ -891,7 +891,7 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
         // This runs from network callbacks that may arrive after the screen is closing. A fragment
         // commit at that point is skipped.
         if (isDestroyed() || isFinishing()) return;
-        getSupportFragmentManager().beginTransaction().replace(R.id.artists_fragment, oLineUpFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.artists_fragment, oLineUpFragment).commitAllowingStateLoss();
     }
 
     @Override public void onPreviewPlayed(int artistId, String artistName, ArrayList<Integer> genreIds) {
