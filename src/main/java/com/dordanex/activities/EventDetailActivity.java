@@ -995,6 +995,9 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
     }
 
     protected void shareEvent() {
+        if (null == event) {
+            return;
+        }
         (new EventShare()).share(this, event.getEventId(), event.getName(), event.getVenueName());
         Analytics.trackEventShare(event.getEventId(), event.getVenue().getId(), event.getName(), event.getVenueName(), event.getMusicIds(), "event_detail");
     }

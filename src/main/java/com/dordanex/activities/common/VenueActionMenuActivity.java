@@ -114,6 +114,9 @@ public abstract class VenueActionMenuActivity extends BaseActivity4 implements H
     }
 
     protected void shareVenue() {
+        if (null == venue) {
+            return;
+        }
         new EventShare().share(this, venue.getId(), venue.getName());
         Analytics.trackVenueShare(venue.getId(), venue.getName(), venue.getMusicIds());
     }
