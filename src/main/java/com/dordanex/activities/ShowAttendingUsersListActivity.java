@@ -78,6 +78,7 @@ public class ShowAttendingUsersListActivity extends UsersListActivity {
 
             @Override
             public void onError(ApiResponse errorResponse) {
+                showUsers(show != null ? show.getAttendUsers() : new ArrayList<SocialUser>());
             }
         });
     }

@@ -68,7 +68,8 @@ public class FestivalAttendingUsersListActivity extends UsersListActivity{
 
             @Override
             public void onError(ApiResponse error) {
-
+                FestivalDetail festival = DordanexApplication.getFestival(festivalId);
+                showUsers(festival != null ? festival.getWillAttendUsers() : new ArrayList<SocialUser>());
             }
         });
 	}
