@@ -27,6 +27,7 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements UserActio
     @InjectView(R.id.artist_follow_button)
     protected Button vFollowButton;
     protected MediaPlayerFragment mediaPlayer;
+    private Artist pendingArtist;
 
     public ArtistViewHolder(View v, Context c) {
         super(v, c);
@@ -81,6 +82,7 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements UserActio
     @OnClick(R.id.artist_follow_button)
     protected void followArtist() {
         disableFollowButton();
+        pendingArtist = artist;
         new UserActions().toggleArtistFollow(artist, this);
     }
 
@@ -104,7 +106,7 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements UserActio
     @Override
     public void artistFollowed() {
         vFollowButton.setClickable(true);
-        DordanexApplication.getLoggedUser().addFollowedArtist(artist.getArtistId());
+        DordanexApplication.getLoggedUser().addFollowedArtist(pendingArtist.getArtistId());
         updateFollowButton();
     }
 
@@ -117,7 +119,7 @@ public class ArtistViewHolder extends ArtistBasicViewHolder implements UserActio
     @Override
     public void artistUnfollowed() {
         vFollowButton.setClickable(true);
-        DordanexApplication.getLoggedUser().removeFollowedArtist(artist.getArtistId());
+        DordanexApplication.getLoggedUser().removeFollowedArtist(pendingArtist.getArtistId());
         updateFollowButton();
     }
 
