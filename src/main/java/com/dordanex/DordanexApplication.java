@@ -62,7 +62,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     protected static ConcurrentHashMap<Integer, FestivalDetail> festivals;
 
     protected static ConcurrentHashMap<Integer, Artist2> artists;
-    protected static ConcurrentHashMap<Integer, Promoter> events;
+    protected static ConcurrentHashMap<Integer, Promoter> promoters;
 
     protected static ConcurrentHashMap<Integer, ArrayList<Event>> eventTracks;
     protected static ConcurrentHashMap<String, SearchResults> profiles;
@@ -105,7 +105,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
 
     protected static ConcurrentHashMap<Date, EventCache> daySchedules;
     protected static ConcurrentHashMap<Integer, ArrayList<Event>> tracks;
-    protected static ConcurrentHashMap<Integer, Venue> stages;
+    protected static ConcurrentHashMap<Integer, Venue> venues;
     protected static ConcurrentHashMap<Integer, VenueEvent> shows;
     protected static ConcurrentHashMap<Integer, PublicMemberCard> memberCards;
 
@@ -154,13 +154,13 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         restClient = new ApiClient(this);
         daySchedules = new ConcurrentHashMap<Date, EventCache>();
         tracks = new ConcurrentHashMap<Integer, ArrayList<Event>>();
-        stages = new ConcurrentHashMap<Integer, Venue>();
+        venues = new ConcurrentHashMap<Integer, Venue>();
         shows = new ConcurrentHashMap<Integer, VenueEvent>();
         memberCards = new ConcurrentHashMap<Integer, PublicMemberCard>();
         festivals = new ConcurrentHashMap<Integer, FestivalDetail>();
         users = new ConcurrentHashMap<Integer, UserProfile>();
         artists = new ConcurrentHashMap<Integer, Artist2>();
-        events = new ConcurrentHashMap<Integer, Promoter>();
+        promoters = new ConcurrentHashMap<Integer, Promoter>();
         eventTracks = new ConcurrentHashMap<Integer, ArrayList<Event>>();
         profiles = new ConcurrentHashMap<String, SearchResults>();
 
@@ -530,8 +530,8 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     }
 
     /**
-     * The day entry is visible at once; venues and shows fill in on a background thread, so
-     * getShow or getStage may miss them briefly.
+     * The day entry is visible at once; venues and events fill in on a background thread, so
+     * getEvent or getVenue may miss them briefly.
      */
     public static void putDaySchedule(Date key, final ArrayList<VenueEvent> events) {
         daySchedules.put(key, new EventCache(events));
@@ -545,8 +545,8 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
                 // The list is read on another thread while the day cache also holds it, so callers
                 // must not change it after passing it in.
                 for(VenueEvent show : events) {
-                    // A venue already in stages is kept, not replaced.
-                    if(!hasStage(show.getVenue().getId())) {
+                    // A venue already in venues is kept, not replaced.
+                    if(!hasVenue(show.getVenue().getId())) {
                         putVenue(show.getVenue());
                     }
 
@@ -562,7 +562,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     }
 
     protected static void putEventIfAbsent(VenueEvent show) {
-        if(!hasShow(show.getEventId())) {
+        if(!hasEvent(show.getEventId())) {
             putEvent(show);
         }
     }
@@ -580,17 +580,17 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         tracks.put(key, value);
     }
 
-    //stage operations
-    public static boolean hasStage(int key) {
-        return stages.containsKey(key);
+    //venue operations
+    public static boolean hasVenue(int key) {
+        return venues.containsKey(key);
     }
 
-    public static Venue getStage(int key) {
-        return stages.get(key);
+    public static Venue getVenue(int key) {
+        return venues.get(key);
     }
 
     public static void putVenue(Venue value) {
-        stages.put(value.getId(), value);
+        venues.put(value.getId(), value);
     }
 
     // -----------------------------
@@ -608,12 +608,12 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         return eventTracks.get(id);
     }
 
-    //show operations
-    public static boolean hasShow(int key) {
+    //event operations
+    public static boolean hasEvent(int key) {
         return shows.containsKey(key);
     }
 
-    public static VenueEvent getShow(int key) {
+    public static VenueEvent getEvent(int key) {
         return shows.get(key);
     }
 
@@ -681,15 +681,14 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     }
 
     /**
-     * hasEvent and getEvent read the events map, which holds Promoter values filled by
-     * putPromoter; putEvent writes to shows instead.
+     * hasPromoter and getPromoter read the promoters map, which putPromoter fills.
      */
-    public static boolean hasEvent(int key) {
-        return events.containsKey(key);
+    public static boolean hasPromoter(int key) {
+        return promoters.containsKey(key);
     }
 
-    public static Promoter getEvent(int key) {
-        return events.get(key);
+    public static Promoter getPromoter(int key) {
+        return promoters.get(key);
     }
 
     /**
@@ -712,7 +711,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     }
 
     public static void putPromoter(Promoter Promoter) {
-        events.put(Promoter.getId(), Promoter);
+        promoters.put(Promoter.getId(), Promoter);
     }
 
     public boolean isNetworkConnected() {

@@ -781,11 +781,11 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
             return;
         }
 
-        if (requestCode == attendingUsersRequestCode && DordanexApplication.hasShow(event.getEventId())) {
+        if (requestCode == attendingUsersRequestCode && DordanexApplication.hasEvent(event.getEventId())) {
             // The event is replaced with the application's copy, which may hold changed
             // attendance. onActivityResult runs before onResume, so the social users bound there
             // come from this copy.
-            event = DordanexApplication.getShow(event.getEventId());
+            event = DordanexApplication.getEvent(event.getEventId());
         }
     }
 

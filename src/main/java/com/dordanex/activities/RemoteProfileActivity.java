@@ -381,9 +381,9 @@ public class RemoteProfileActivity extends BaseActivity4 {
     private void addVenue(int venueId) {
 
         // Venues the application already holds are added synchronously, without a request.
-        if (DordanexApplication.hasStage(venueId)) {
+        if (DordanexApplication.hasVenue(venueId)) {
 
-            Venue venue = DordanexApplication.getStage(venueId);
+            Venue venue = DordanexApplication.getVenue(venueId);
 
             venues.add(venue);
 

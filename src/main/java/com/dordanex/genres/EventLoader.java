@@ -22,8 +22,8 @@ public class EventLoader {
      * resolved before the listener is called.
      */
     public void loadEvent(final int eventId, final EventLoadListener listener) {
-        if (DordanexApplication.hasShow(eventId)) {
-            listener.onEventLoaded(DordanexApplication.getShow(eventId));
+        if (DordanexApplication.hasEvent(eventId)) {
+            listener.onEventLoaded(DordanexApplication.getEvent(eventId));
 
             return;
         }
@@ -42,8 +42,8 @@ public class EventLoader {
                         // request.
                         final int venueId = event.getVenueId();
 
-                        if (DordanexApplication.hasStage(venueId)) {
-                            onEventWithVenue(event, DordanexApplication.getStage(venueId));
+                        if (DordanexApplication.hasVenue(venueId)) {
+                            onEventWithVenue(event, DordanexApplication.getVenue(venueId));
                         } else {
                             new VenueLoader().loadVenueInformation(venueId, new VenueLoader.VenueInfoListener() {
                                 @Override

@@ -23,8 +23,8 @@ public class PromoterLoader {
     }
 
     public void loadPromoter(final int promoterId, final PromoterInfoListener listener) {
-        if (DordanexApplication.hasEvent(promoterId)) {
-            listener.onPromoterLoaded(DordanexApplication.getEvent(promoterId));
+        if (DordanexApplication.hasPromoter(promoterId)) {
+            listener.onPromoterLoaded(DordanexApplication.getPromoter(promoterId));
         } else {
             DordanexApplication.getRestClient().getPrivateService().getPromoterInformation(promoterId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<Promoter>() {
                 @Override

@@ -58,8 +58,8 @@ public class VenueLoader {
     }
 
     public void loadVenueInformation(final int venueId, final VenueInfoListener listener) {
-        if (DordanexApplication.hasStage(venueId)) {
-            listener.onVenueLoaded(DordanexApplication.getStage(venueId));
+        if (DordanexApplication.hasVenue(venueId)) {
+            listener.onVenueLoaded(DordanexApplication.getVenue(venueId));
         } else {
             DordanexApplication.getRestClient().getPrivateService().getVenueInformation(venueId, DordanexApplication.getRestClient().getSession().getAccessToken(), new ApiCallback<Venue>() {
                 @Override

@@ -120,8 +120,8 @@ public class AgendaFragment extends ScreenTrackedFragment implements EventLoader
     }
 
     protected void loadItemById(int id) {
-        if (DordanexApplication.hasShow(id)){
-            VenueEvent venueEvent = DordanexApplication.getShow(id);
+        if (DordanexApplication.hasEvent(id)){
+            VenueEvent venueEvent = DordanexApplication.getEvent(id);
             items.add(venueEvent);
         } else {
             final int generation = loadGeneration;

@@ -106,10 +106,10 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
     }
 
     protected void loadEvent(int id) {
-        if (DordanexApplication.hasStage(id)){
+        if (DordanexApplication.hasVenue(id)){
             // Cached venues are added at once; the others arrive through onVenueLoaded and count
             // as pending.
-            items.add(DordanexApplication.getStage(id));
+            items.add(DordanexApplication.getVenue(id));
         } else {
             pendingRequests++;
             VenueLoader eventLoader = new VenueLoader();

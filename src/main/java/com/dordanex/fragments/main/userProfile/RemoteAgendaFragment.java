@@ -160,9 +160,9 @@ public class RemoteAgendaFragment extends Fragment implements EventLoader.EventL
      */
     protected void loadEvent(int eventId) {
         // Cached events skip the EventLoader entirely.
-        if (DordanexApplication.hasShow(eventId)) {
+        if (DordanexApplication.hasEvent(eventId)) {
             // already cached in the application
-            agendaItems.add(DordanexApplication.getShow(eventId));
+            agendaItems.add(DordanexApplication.getEvent(eventId));
         } else {
             // otherwise load it asynchronously
             new EventLoader().loadEvent(eventId, this);
