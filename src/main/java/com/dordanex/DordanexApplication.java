@@ -72,7 +72,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
 
     private static ApiClient restClient;
 
-    protected static NearbyFilter storageManager;
+    protected static NearbyFilter nearbyFilter;
     protected static CampaignDatabase databaseHelper;
 
     protected static GoogleAnalyticsTracker analyticsTracker;
@@ -80,28 +80,28 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     protected static AnalyticsEvent mixpanelTracker;
     protected static EventLogger eventLogger;
 
-    protected static GeofenceStore cardManager;
+    protected static GeofenceStore geofenceStore;
 
     protected static PlaylistManager playlistManager;
     protected static SearchManager searchManager;
 
-    protected static BranchSessionManager scheduleManager;
+    protected static BranchSessionManager branchSessionManager;
 
     protected static LocationManager2 locationManager;
 
-    protected static DeepLinkAction eventManager;
+    protected static DeepLinkAction deepLinkAction;
 
-    protected static EventDeepLink reservationManager;
+    protected static EventDeepLink eventDeepLink;
 
-    protected static FestivalDeepLink ticketManager;
+    protected static FestivalDeepLink festivalDeepLink;
 
-    protected static MemberCardDeepLink lineupManager;
+    protected static MemberCardDeepLink memberCardDeepLink;
 
-    protected static PromoterDeepLink venueManager;
+    protected static PromoterDeepLink promoterDeepLink;
 
-    protected static VenueDeepLink chatManager;
+    protected static VenueDeepLink venueDeepLink;
 
-    protected static MusicGenreLoader experienceManager;
+    protected static MusicGenreLoader musicGenreLoader;
 
     protected static ConcurrentHashMap<Date, EventCache> daySchedules;
     protected static ConcurrentHashMap<Integer, ArrayList<Event>> tracks;
@@ -119,7 +119,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
 
     public DeviceStateManager appUtils;
 
-    protected static ReminderScheduler sessionStore;
+    protected static ReminderScheduler reminderScheduler;
 
     /**
      * Double-checked locking on the volatile field; before onCreate this builds an instance
@@ -164,17 +164,17 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         eventTracks = new ConcurrentHashMap<Integer, ArrayList<Event>>();
         profiles = new ConcurrentHashMap<String, SearchResults>();
 
-        storageManager = new NearbyFilter(this);
-        storageManager.init();
+        nearbyFilter = new NearbyFilter(this);
+        nearbyFilter.init();
 
         // Initialize database
         databaseHelper = new CampaignDatabase(this);
 
         // Initialize reminder scheduler
-        sessionStore = new ReminderScheduler(this);
+        reminderScheduler = new ReminderScheduler(this);
 
         // Initialize proximity manager
-        cardManager = new GeofenceStore(this);
+        geofenceStore = new GeofenceStore(this);
 
         // Initialize playlist manager
         playlistManager = new PlaylistManager(this);
@@ -182,19 +182,19 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         // Initialize search manager
         searchManager = new SearchManager(this);
 
-        scheduleManager = new BranchSessionManager(this);
+        branchSessionManager = new BranchSessionManager(this);
 
         locationManager = new LocationManager2(this);
 
         // App actions
-        eventManager = new DeepLinkAction(this);
-        reservationManager = new EventDeepLink();
-        ticketManager = new FestivalDeepLink();
-        lineupManager = new MemberCardDeepLink();
-        venueManager = new PromoterDeepLink();
-        chatManager = new VenueDeepLink();
+        deepLinkAction = new DeepLinkAction(this);
+        eventDeepLink = new EventDeepLink();
+        festivalDeepLink = new FestivalDeepLink();
+        memberCardDeepLink = new MemberCardDeepLink();
+        promoterDeepLink = new PromoterDeepLink();
+        venueDeepLink = new VenueDeepLink();
 
-        experienceManager = new MusicGenreLoader();
+        musicGenreLoader = new MusicGenreLoader();
 
         // Mixpanel & Google Analytics
         analyticsTracker = new com.dordanex.analytics.GoogleAnalyticsTracker(this, getString(R.string.ga_tracking_id));
@@ -234,12 +234,12 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     public static String getCurrentLocation() { return locationManager.getLocation(); }
 
     /**
-     * Returns storage manager.
+     * Returns the nearby filter.
      *
-     * @return Storage Manager
+     * @return Nearby filter
      */
-    public static NearbyFilter getStorageManager() {
-        return storageManager;
+    public static NearbyFilter getNearbyFilter() {
+        return nearbyFilter;
     }
 
     public static CampaignDatabase getDatabaseHelper() {
@@ -247,16 +247,16 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     }
 
     /**
-     * Returns session store for user.
+     * Returns the reminder scheduler for the user.
      *
-     * @return Session store
+     * @return Reminder scheduler
      */
-    public static ReminderScheduler getSessionStore() {
-        return sessionStore;
+    public static ReminderScheduler getReminderScheduler() {
+        return reminderScheduler;
     }
 
-    public static GeofenceStore getCardManager() {
-        return cardManager;
+    public static GeofenceStore getGeofenceStore() {
+        return geofenceStore;
     }
 
     public static PlaylistManager getPlaylistManager() {
@@ -267,32 +267,32 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         return searchManager;
     }
 
-    public static BranchSessionManager getScheduleManager() {
-        return scheduleManager;
+    public static BranchSessionManager getBranchSessionManager() {
+        return branchSessionManager;
     }
 
-    public static DeepLinkAction getEventManager() {
-        return eventManager;
+    public static DeepLinkAction getDeepLinkAction() {
+        return deepLinkAction;
     }
 
-    public static EventDeepLink getReservationManager() {
-        return reservationManager;
+    public static EventDeepLink getEventDeepLink() {
+        return eventDeepLink;
     }
 
-    public static FestivalDeepLink getTicketManager() {
-        return ticketManager;
+    public static FestivalDeepLink getFestivalDeepLink() {
+        return festivalDeepLink;
     }
 
-    public static MemberCardDeepLink getLineupManager() {
-        return lineupManager;
+    public static MemberCardDeepLink getMemberCardDeepLink() {
+        return memberCardDeepLink;
     }
 
-    public static PromoterDeepLink getVenueManager() {
-        return venueManager;
+    public static PromoterDeepLink getPromoterDeepLink() {
+        return promoterDeepLink;
     }
 
-    public static VenueDeepLink getChatManager() {
-        return chatManager;
+    public static VenueDeepLink getVenueDeepLink() {
+        return venueDeepLink;
     }
 
     public static com.dordanex.analytics.GoogleAnalyticsTracker getAnalyticsTracker() {
@@ -305,8 +305,8 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
 
     public static EventLogger getEventLogger() { return eventLogger; }
 
-    public static MusicGenreLoader getExperienceManager() {
-        return experienceManager;
+    public static MusicGenreLoader getMusicGenreLoader() {
+        return musicGenreLoader;
     }
 
     /**
@@ -376,7 +376,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
      * Sets Fancier to global and updates user properties on analytics.
      */
     public static synchronized void setUser(UserProfile Fancier) {
-        // Uses eventLogger, mixpanelTracker and scheduleManager, which onCreate creates; a null
+        // Uses eventLogger, mixpanelTracker and branchSessionManager, which onCreate creates; a null
         // user fails at the calls below.
         currentUser = Fancier;
         updateCrashlyticsUser();
@@ -385,7 +385,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         getMixpanelTracker().trackUserProperties(currentUser.getId(), currentUser.getMail(), currentUser.getName(),
                 currentUser.getSurname(), currentUser.getBirthdate(), currentUser.getGender(), currentUser.getMusicStyleIds(), currentUser.getLoginTypeName());
 
-        scheduleManager.clearInstallationSource();
+        branchSessionManager.clearInstallationSource();
     }
 
     public static boolean isFirstRun(Context context) {

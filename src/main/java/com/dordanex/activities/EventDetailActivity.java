@@ -528,12 +528,12 @@ public class EventDetailActivity extends VenueActionMenuActivity implements AppB
         // A pending reservation is applied once: the pending id is matched against ticket type ids
         // in both lists, then cleared. If several tickets match, the last one matched stays
         // selected.
-        if (DordanexApplication.getReservationManager().isTicketTypeSet()) {
-            int eventId = DordanexApplication.getReservationManager().getTicketTypeId();
+        if (DordanexApplication.getEventDeepLink().isTicketTypeSet()) {
+            int eventId = DordanexApplication.getEventDeepLink().getTicketTypeId();
             selectTicketsById(eventId, generalTickets);
             selectTicketsById(eventId, specialTickets);
 
-            DordanexApplication.getReservationManager().clearTicketType();
+            DordanexApplication.getEventDeepLink().clearTicketType();
         }
 
     }

@@ -61,7 +61,7 @@ public class FacebookLoginActivity extends BaseActivity2 implements FacebookLogi
         DordanexApplication.getRestClient().getPublicService().loginFacebookUser(RetrofitConfig.clientId,
                 AccessToken.getCurrentAccessToken().getToken(), DordanexApplication.getRegistrationId(),
                 DordanexApplication.getPushToken(), DordanexApplication.getCountry(),
-                DordanexApplication.getScheduleManager().getInstallationSource(), new ApiCallback<AuthResponse>() {
+                DordanexApplication.getBranchSessionManager().getInstallationSource(), new ApiCallback<AuthResponse>() {
                     @Override
                     public void success(AuthResponse authResponse, Response response) {
                         loggedInUser = new UserProfile(email, 1);

@@ -96,8 +96,8 @@ public class GuestListActivity extends BaseActivity4 implements UserActions.Even
         }
 
         Integer publicRelationsId = null;
-        if (DordanexApplication.getReservationManager().isPublicRelationsSet(eventId)) {
-            publicRelationsId = DordanexApplication.getReservationManager().getPublicRelationsId();
+        if (DordanexApplication.getEventDeepLink().isPublicRelationsSet(eventId)) {
+            publicRelationsId = DordanexApplication.getEventDeepLink().getPublicRelationsId();
         }
         new UserActions().signupGuestList(eventId, publicRelationsId, this);
     }

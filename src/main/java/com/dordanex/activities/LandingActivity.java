@@ -81,7 +81,7 @@ public class LandingActivity extends BaseActivity2 {
      * skipSetup is false.
      */
     protected void startAppSetup() {
-        DordanexApplication.getScheduleManager().initSession(this, new DeepLinkSessionListener());
+        DordanexApplication.getBranchSessionManager().initSession(this, new DeepLinkSessionListener());
         if (skipSetup) return;
 
         Analytics.start(this, getString(R.string.ga_tracking_id));
@@ -190,21 +190,21 @@ public class LandingActivity extends BaseActivity2 {
      * none of them again.
      */
     protected void readDeepLinks() {
-        if (DordanexApplication.getReservationManager().isEventDeepLinked()) {
-            eventDeeplinkId = DordanexApplication.getReservationManager().getEventId();
-            DordanexApplication.getReservationManager().clearEventDeepLink();
+        if (DordanexApplication.getEventDeepLink().isEventDeepLinked()) {
+            eventDeeplinkId = DordanexApplication.getEventDeepLink().getEventId();
+            DordanexApplication.getEventDeepLink().clearEventDeepLink();
         }
-        if (DordanexApplication.getChatManager().isVenueDeepLinked()) {
-            venueDeeplinkId = DordanexApplication.getChatManager().getVenueId();
-            DordanexApplication.getChatManager().clearVenue();
+        if (DordanexApplication.getVenueDeepLink().isVenueDeepLinked()) {
+            venueDeeplinkId = DordanexApplication.getVenueDeepLink().getVenueId();
+            DordanexApplication.getVenueDeepLink().clearVenue();
         }
-        if (DordanexApplication.getTicketManager().isFestivalDeepLinked()) {
-            festivalDeeplinkId = DordanexApplication.getTicketManager().getFestivalId();
-            DordanexApplication.getTicketManager().clearFestival();
+        if (DordanexApplication.getFestivalDeepLink().isFestivalDeepLinked()) {
+            festivalDeeplinkId = DordanexApplication.getFestivalDeepLink().getFestivalId();
+            DordanexApplication.getFestivalDeepLink().clearFestival();
         }
-        if (DordanexApplication.getVenueManager().isPromoterDeepLinked()) {
-            promoterDeeplinkId = DordanexApplication.getVenueManager().getPromoterId();
-            DordanexApplication.getVenueManager().clearPromoter();
+        if (DordanexApplication.getPromoterDeepLink().isPromoterDeepLinked()) {
+            promoterDeeplinkId = DordanexApplication.getPromoterDeepLink().getPromoterId();
+            DordanexApplication.getPromoterDeepLink().clearPromoter();
         }
     }
 
@@ -216,7 +216,7 @@ public class LandingActivity extends BaseActivity2 {
 
         @Override
         public void onSessionReady() {
-            if (DordanexApplication.getLineupManager().isMemberCardDeepLinked()) {
+            if (DordanexApplication.getMemberCardDeepLink().isMemberCardDeepLinked()) {
                 openActivity(new Intent(LandingActivity.this, MemberCardLandingActivity.class));
                 finish();
                 return;

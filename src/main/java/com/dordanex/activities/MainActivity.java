@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements SearchLoader.SearchLis
 
         // A follow action saved from a shared link runs once a user is logged in.
         if (DordanexApplication.getLoggedUser() != null) {
-            DordanexApplication.getEventManager().execute();
+            DordanexApplication.getDeepLinkAction().execute();
         }
     }
 

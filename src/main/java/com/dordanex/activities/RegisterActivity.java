@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity implements UserActions.UserPr
 
     protected void registerUser(final String name, final String surname, final String email,
                                 final String password) {
-        BranchSessionManager deeplinkManager = DordanexApplication.getScheduleManager();
+        BranchSessionManager deeplinkManager = DordanexApplication.getBranchSessionManager();
 
         DordanexApplication.getRestClient().getPublicService().registerEmailUser(
                 RetrofitConfig.clientId, email, password, name, surname,

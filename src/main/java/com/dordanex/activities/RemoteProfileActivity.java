@@ -441,7 +441,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
      */
     protected void loadMusicTags(final Context context, final ArrayList<Integer> musics) {
 
-        DordanexApplication.getExperienceManager().loadGenres(new MusicGenreLoader.MusicGenreListener() {
+        DordanexApplication.getMusicGenreLoader().loadGenres(new MusicGenreLoader.MusicGenreListener() {
             @Override
             public void onGenresLoaded(ArrayList<NamedItem> musicGenres) {
                 ArrayList<NamedItem> tags = new ArrayList<NamedItem>();

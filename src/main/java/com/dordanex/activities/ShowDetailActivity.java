@@ -229,7 +229,7 @@ public class ShowDetailActivity extends BaseActivity4 implements UserActions.Sho
         DordanexApplication.getLoggedUser().attendShow(show);
 
         if (show.getStartDate() != null) {
-            DordanexApplication.getSessionStore().promptShowReminder(show, null, show.getLocalId(), show.getLocalTag(), "0", this);
+            DordanexApplication.getReminderScheduler().promptShowReminder(show, null, show.getLocalId(), show.getLocalTag(), "0", this);
         }
         vWillAttendButton.setClickable(true);
         refreshAttendState();
@@ -247,7 +247,7 @@ public class ShowDetailActivity extends BaseActivity4 implements UserActions.Sho
         DordanexApplication.getLoggedUser().unattendShow(show);
 
         if (show.getStartDate() != null) {
-            DordanexApplication.getSessionStore().cancelShowReminder(show, null, show.getLocalId(), show.getLocalTag(), "0");
+            DordanexApplication.getReminderScheduler().cancelShowReminder(show, null, show.getLocalId(), show.getLocalTag(), "0");
         }
         vWillAttendButton.setClickable(true);
         refreshAttendState();

@@ -149,18 +149,18 @@ public class BranchSessionManager {
      * carrying all three leaves only the venue follow pending.
      */
     protected void applyDeepLinkData(DeepLinkParams params) {
-        DeepLinkAction deepLinkAction = DordanexApplication.getEventManager();
+        DeepLinkAction deepLinkAction = DordanexApplication.getDeepLinkAction();
 
         // Public relations and ticket type ids are applied only together with an event id.
         if (params.hasEventId()) {
-            DordanexApplication.getReservationManager().setEventId(params.getEventId());
+            DordanexApplication.getEventDeepLink().setEventId(params.getEventId());
 
             if (params.isPublicRelations()) {
-                DordanexApplication.getReservationManager().setPublicRelationsId(params.getPublicRelationsId());
+                DordanexApplication.getEventDeepLink().setPublicRelationsId(params.getPublicRelationsId());
             }
 
             if (params.hasEventTicketId()) {
-                DordanexApplication.getReservationManager().setTicketTypeId(params.getEventTicketId());
+                DordanexApplication.getEventDeepLink().setTicketTypeId(params.getEventTicketId());
             }
         }
 
@@ -168,25 +168,25 @@ public class BranchSessionManager {
             deepLinkAction.setAction(DeepLinkAction.ACTION_FOLLOW_PROMOTER, params.getPromoterId());
 
             if (!params.hasEventId()) {
-                DordanexApplication.getVenueManager().setPromoterId(params.getPromoterId());
+                DordanexApplication.getPromoterDeepLink().setPromoterId(params.getPromoterId());
             }
         }
 
         if (params.isFestival()) {
             deepLinkAction.setAction(DeepLinkAction.ACTION_FOLLOW_FESTIVAL, params.getFestivalId());
 
-            DordanexApplication.getTicketManager().setFestivalId(params.getFestivalId());
+            DordanexApplication.getFestivalDeepLink().setFestivalId(params.getFestivalId());
         }
 
         if (params.isMemberCard()) {
-            DordanexApplication.getLineupManager().setMemberCard(params.getMemberCardId(), params.getDeepLinkId());
+            DordanexApplication.getMemberCardDeepLink().setMemberCard(params.getMemberCardId(), params.getDeepLinkId());
         }
 
         if (params.isVenue()) {
             deepLinkAction.setAction(DeepLinkAction.ACTION_FOLLOW_VENUE, params.getVenueId());
 
             if (!params.hasEventId()) {
-                DordanexApplication.getChatManager().setVenueId(params.getVenueId());
+                DordanexApplication.getVenueDeepLink().setVenueId(params.getVenueId());
             }
         }
     }

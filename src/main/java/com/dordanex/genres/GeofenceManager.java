@@ -22,7 +22,7 @@ import retrofit.client.Response;
 
 /**
  * Loads venue geofences, then festival geofences, then clears and re-registers them all with the
- * card manager. The listener is told only after that finishes.
+ * geofence store. The listener is told only after that finishes.
  */
 public class GeofenceManager {
     protected ArrayList<VenueGeofence> venueGeofences;
@@ -190,8 +190,8 @@ public class GeofenceManager {
             return;
         }
 
-        DordanexApplication.getSessionStore().scheduleGeofenceUpdates();
-        DordanexApplication.getSessionStore().scheduleCampaignChecks();
+        DordanexApplication.getReminderScheduler().scheduleGeofenceUpdates();
+        DordanexApplication.getReminderScheduler().scheduleCampaignChecks();
     }
 
     protected void notifyIfReady() {
@@ -226,11 +226,11 @@ public class GeofenceManager {
         @Override
         protected Object doInBackground(Object... params) {
             // Remove already added geofences.
-            DordanexApplication.getCardManager().clearGeofences();
+            DordanexApplication.getGeofenceStore().clearGeofences();
 
             // Register venue geofences.
             for (VenueGeofence venueGeofence : manager.venueGeofences) {
-                DordanexApplication.getCardManager().addVenueGeofence(
+                DordanexApplication.getGeofenceStore().addVenueGeofence(
                         venueGeofence.getIdVenue(),
                         venueGeofence.getIdGeofence(),
                         venueGeofence.getLatitude(),
@@ -241,7 +241,7 @@ public class GeofenceManager {
 
             // Register festival geofences.
             for (PlaceGeofence placeGeofence : manager.festivalGeofences) {
-                DordanexApplication.getCardManager().addFestivalGeofence(
+                DordanexApplication.getGeofenceStore().addFestivalGeofence(
                         placeGeofence.getIdFestival(),
                         placeGeofence.getIdPlace(),
                         placeGeofence.getIdGeofence(),
@@ -260,7 +260,7 @@ public class GeofenceManager {
             // registration reports completion.
             super.onPostExecute(result);
 
-            DordanexApplication.getCardManager().registerGeofences(new GeofenceStore.LocationResultCallback() {
+            DordanexApplication.getGeofenceStore().registerGeofences(new GeofenceStore.LocationResultCallback() {
                 @Override
                 public void onLocationHandled() {
                     manager.notifyListener();

@@ -156,7 +156,7 @@ public class UserActions {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Location location = DordanexApplication.getStorageManager().getLastLocation();
+                final Location location = DordanexApplication.getNearbyFilter().getLastLocation();
                 DordanexApplication.getRestClient().getPrivateService().updateLastKnownPosition(new LocationUpdateRequest(location.getLatitude(), location.getLongitude(), DordanexApplication.getRestClient().getSession().getAccessToken()), new ApiCallback() {
                     @Override
                     public void success(Object o, Response response) {
@@ -414,7 +414,7 @@ public class UserActions {
                 // The activity is optional. Passing null attends the event without adding a
                 // calendar entry.
                 if (activity != null) {
-                    DordanexApplication.getSessionStore().promptEventReminder(event, activity);
+                    DordanexApplication.getReminderScheduler().promptEventReminder(event, activity);
                 }
 
                 if (listener != null) {
@@ -445,7 +445,7 @@ public class UserActions {
             @Override
             public void success(final Object o, final Response response) {
                 DordanexApplication.getLoggedUser().removeAttendedEvent(event.getEventId());
-                DordanexApplication.getSessionStore().cancelEventReminder(event);
+                DordanexApplication.getReminderScheduler().cancelEventReminder(event);
 
                 if (listener != null) {
                     listener.onNotAttended();

@@ -85,7 +85,7 @@ public class GeofenceStore {
      * and asks for the location updates that keep them current.
      */
     public void registerGeofences(final LocationResultCallback callback) {
-        Location location = DordanexApplication.getStorageManager().getLastLocation();
+        Location location = DordanexApplication.getNearbyFilter().getLastLocation();
         double latitude = null != location ? location.getLatitude() : 0;
         double longitude = null != location ? location.getLongitude() : 0;
 

@@ -17,7 +17,7 @@ public class LocationManager2 {
     }
 
     public String getLocation() {
-        Location location = DordanexApplication.getStorageManager().getLastLocation();
+        Location location = DordanexApplication.getNearbyFilter().getLastLocation();
         return location.getLatitude() + "," + location.getLongitude();
     }
 }

@@ -101,7 +101,7 @@ public class GeofencesTest {
         FusedLocationProviderClient.getLocationPendingIntent().send(Background.context(), 0, result);
         ShadowJobIntentService.settle();
 
-        assertEquals(38.7080, DordanexApplication.getStorageManager().getLastLocation().getLatitude(), 1e-9);
+        assertEquals(38.7080, DordanexApplication.getNearbyFilter().getLastLocation().getLatitude(), 1e-9);
         List<Geofence> geofences = GeofencingClient.getRegisteredGeofences();
         assertEquals(5, geofences.size());
         assertEquals("venue_90_901", geofences.get(0).getRequestId());

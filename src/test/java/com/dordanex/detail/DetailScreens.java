@@ -27,7 +27,7 @@ final class DetailScreens {
         Location here = new Location("gps");
         here.setLatitude(40.4168);
         here.setLongitude(-3.7038);
-        DordanexApplication.getStorageManager().saveLocation(here);
+        DordanexApplication.getNearbyFilter().saveLocation(here);
         return AppHarness.logIn(email, "secret123");
     }
 

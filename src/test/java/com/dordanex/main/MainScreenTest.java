@@ -77,7 +77,7 @@ public class MainScreenTest {
         Location location = new Location("test");
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        DordanexApplication.getStorageManager().saveLocation(location);
+        DordanexApplication.getNearbyFilter().saveLocation(location);
     }
 
     @Test
@@ -193,7 +193,7 @@ public class MainScreenTest {
     public void trendingLoadsAgainWhenShownAfterTheFirstLocationResult() {
         // A new install: no location result yet, so the position is NearbyFilter's default.
         RuntimeEnvironment.getApplication().getSharedPreferences("com.dordanex:last_location", 0).edit().clear().commit();
-        DordanexApplication.getStorageManager().init();
+        DordanexApplication.getNearbyFilter().init();
         FragmentActivity main = (FragmentActivity) AppHarness.logIn("bruno@example.com", "secret123");
         View trending = fragment(main, TrendingFragment.class).getView();
         assertFalse(AppHarness.visibleTexts(trending).contains("Aurora All Night"));

@@ -138,7 +138,7 @@ public class ProfileSettingsTest {
         Location centre = new Location("test");
         centre.setLatitude(40.4168);
         centre.setLongitude(-3.7038);
-        DordanexApplication.getStorageManager().saveLocation(centre);
+        DordanexApplication.getNearbyFilter().saveLocation(centre);
         // Carla likes Indie and follows no artist: of today's events Lanterns Live (Rock, Indie) is for her.
         Activity main = ProfileScreens.logIn("carla@example.com");
         assertInOrder(today(main), "Recommended for you", "Lanterns Live", "Other events", "Aurora All Night");

@@ -20,7 +20,7 @@ public abstract class MemberCardBaseActivity extends BaseActivity implements Mem
      * with. Without one, both keep their defaults, 0 and null.
      */
     protected void readIntentExtras() {
-        MemberCardDeepLink deepLink = DordanexApplication.getLineupManager();
+        MemberCardDeepLink deepLink = DordanexApplication.getMemberCardDeepLink();
         if (deepLink.isMemberCardDeepLinked()) {
             memberCardId = deepLink.getMemberCardId();
             deepLinkId = deepLink.getMemberCardCode();

@@ -311,9 +311,9 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
     public void festivalFollowed() {
         vFollowFab.setClickable(true);
         refreshFollowState();
-        // The session store changes only on success; the failure callbacks just restore the
+        // The reminder scheduler is asked only on success; the failure callbacks just restore the
         // button.
-        DordanexApplication.getSessionStore().promptFestivalReminder(festival, this);
+        DordanexApplication.getReminderScheduler().promptFestivalReminder(festival, this);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
         vFollowFab.setClickable(true);
         refreshFollowState();
 
-        DordanexApplication.getSessionStore().cancelFestivalReminder(festival);
+        DordanexApplication.getReminderScheduler().cancelFestivalReminder(festival);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
 
     protected void loadSession() {
         // Get the info to know which member card is associated with the member card promotion.
-        MemberCardDeepLink deepLink = DordanexApplication.getLineupManager();
+        MemberCardDeepLink deepLink = DordanexApplication.getMemberCardDeepLink();
         // Without a deep-linked card, userId and userToken keep their defaults, 0 and null.
         if (deepLink.isMemberCardDeepLinked()) {
             userId = deepLink.getMemberCardId();

@@ -76,7 +76,7 @@ public class TrendingFragment extends ScreenTrackedFragment {
      * Loads the list again when the stored position is not the one it was loaded for.
      */
     protected void reloadIfMoved() {
-        Location location = DordanexApplication.getStorageManager().getLastLocation();
+        Location location = DordanexApplication.getNearbyFilter().getLastLocation();
 
         if (location.getLatitude() != latitude || location.getLongitude() != longitude) {
             DordanexApplication.setShowList(null);
@@ -93,7 +93,7 @@ public class TrendingFragment extends ScreenTrackedFragment {
         }
 
         vProgressBar.setVisibility(View.VISIBLE);
-        Location location = DordanexApplication.getStorageManager().getLastLocation();
+        Location location = DordanexApplication.getNearbyFilter().getLastLocation();
         latitude = location.getLatitude();
         longitude = location.getLongitude();
 
@@ -122,7 +122,7 @@ public class TrendingFragment extends ScreenTrackedFragment {
             return;
         }
 
-        Location location = DordanexApplication.getStorageManager().getLastLocation();
+        Location location = DordanexApplication.getNearbyFilter().getLastLocation();
         vRecyclerView.setAdapter(new TrendingEventAdapter(getActivity(), this, events, location));
         vProgressBar.setVisibility(View.GONE);
     }

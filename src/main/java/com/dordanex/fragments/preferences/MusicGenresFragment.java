@@ -115,7 +115,7 @@ public class MusicGenresFragment extends ScreenTrackedFragment {
     }
 
     protected void loadGenres(final ArrayList<Integer> genreIds) {
-        DordanexApplication.getExperienceManager().loadGenres(new MusicGenreLoader.MusicGenreListener() {
+        DordanexApplication.getMusicGenreLoader().loadGenres(new MusicGenreLoader.MusicGenreListener() {
             @Override
             public void onGenresLoaded(ArrayList<NamedItem> genres) {
                 showGenres(genres, genreIds);

@@ -12,7 +12,7 @@ public class BootService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        DordanexApplication.getSessionStore().scheduleCampaignChecks();
+        DordanexApplication.getReminderScheduler().scheduleCampaignChecks();
 
         CampaignCounter campaignCounter = new CampaignCounter();
         // Sets the launcher badge to the stored recommendation and communication count.

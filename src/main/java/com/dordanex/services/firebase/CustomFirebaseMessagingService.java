@@ -22,7 +22,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().containsKey(GCM_KEY_MESSAGE)) {
             messageHandled = pushMessageHandler.handleMessage(remoteMessage.getData().get(GCM_KEY_MESSAGE));
             // This runs whenever the key is present, even if handleMessage returned false.
-            DordanexApplication.getSessionStore().scheduleCampaignChecks();
+            DordanexApplication.getReminderScheduler().scheduleCampaignChecks();
         }
 
         // Track push reception when the message was not handled.

@@ -37,12 +37,12 @@ import retrofit.client.Response;
 public class GeofenceExitNotificationService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
-        GeofenceStore geofenceStore = DordanexApplication.getCardManager();
+        GeofenceStore geofenceStore = DordanexApplication.getGeofenceStore();
 
         String geofenceRequestId = intent.getStringExtra("geofence_request_id");
 
         // Check if we've registered this geofence.
-        if (!DordanexApplication.getCardManager().isRegistered(geofenceRequestId)) {
+        if (!DordanexApplication.getGeofenceStore().isRegistered(geofenceRequestId)) {
             // IDs that are not registered end here, including a repeat exit for a geofence already
             // unregistered below.
             ignoreIntent(intent);
@@ -76,7 +76,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
         // Register that we've left the geofence.
         int geofenceId = intent.getIntExtra("id_geofence", -1);
         // This reads id_geofence with the same default, so it matches geofenceId.
-        DordanexApplication.getSessionStore().cancelEventGeofenceExperiences(intent.getIntExtra("id_geofence", -1));
+        DordanexApplication.getReminderScheduler().cancelEventGeofenceExperiences(intent.getIntExtra("id_geofence", -1));
         storeBeacons(intent);
         new BeaconExperienceWriter().deleteEventExperiences(geofenceId);
 
@@ -128,7 +128,7 @@ public class GeofenceExitNotificationService extends JobIntentService {
     protected void handleFestivalExit(Intent intent) {
         // Register that we've left the geofence.
         int geofenceId = intent.getIntExtra("id_geofence", -1);
-        DordanexApplication.getSessionStore().cancelFestivalGeofenceExperiences(intent.getIntExtra("id_geofence", -1));
+        DordanexApplication.getReminderScheduler().cancelFestivalGeofenceExperiences(intent.getIntExtra("id_geofence", -1));
         storeBeacons(intent);
         new BeaconExperienceWriter().deleteFestivalExperiences(geofenceId);
 

@@ -37,14 +37,14 @@ import retrofit.client.Response;
 public class GeofenceSyncService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
-        GeofenceStore geofenceStore = DordanexApplication.getCardManager();
+        GeofenceStore geofenceStore = DordanexApplication.getGeofenceStore();
 
         String geofenceRequestId = intent.getStringExtra("geofence_request_id");
 
         // Check if we've registered this geofence.
         if (geofenceRequestId == null ||
                 geofenceRequestId.isEmpty() ||
-                !DordanexApplication.getCardManager().isRegistered(geofenceRequestId)
+                !DordanexApplication.getGeofenceStore().isRegistered(geofenceRequestId)
                 ) {
             // A null, empty or unregistered request ID ends the work with no other effect.
             completeIntent(intent);
@@ -58,7 +58,7 @@ public class GeofenceSyncService extends JobIntentService {
         float radius = intent.getFloatExtra("dordanex_geofence_radius", 1);
 
         handleGeofenceEvent(
-                DordanexApplication.getCardManager().buildGeofence(geofenceRequestId, latitude, longitude, radius),
+                DordanexApplication.getGeofenceStore().buildGeofence(geofenceRequestId, latitude, longitude, radius),
                 intent
         );
     }
@@ -68,7 +68,7 @@ public class GeofenceSyncService extends JobIntentService {
      * happen even if the load fails.
      */
     protected void handleGeofenceEvent(final com.google.android.gms.location.Geofence geofence, final Intent intent) {
-        final GeofenceStore geofenceStore = DordanexApplication.getCardManager();
+        final GeofenceStore geofenceStore = DordanexApplication.getGeofenceStore();
         geofenceStore.onGeofenceTriggered(geofence.getRequestId());
 
         // Update visited beacons.
@@ -185,7 +185,7 @@ public class GeofenceSyncService extends JobIntentService {
                 }
                 // Campaign is scheduled.
                 else if (campaign.isTriggeredAtPlace()) {
-                    DordanexApplication.getSessionStore().scheduleEventGeofenceExperience(geofenceId, campaign);
+                    DordanexApplication.getReminderScheduler().scheduleEventGeofenceExperience(geofenceId, campaign);
                 }
             }
         }
@@ -206,7 +206,7 @@ public class GeofenceSyncService extends JobIntentService {
                 }
                 // Campaign is scheduled.
                 else if (campaign.isTriggeredAtPlace()) {
-                    DordanexApplication.getSessionStore().scheduleFestivalGeofenceExperience(geofenceId, campaign);
+                    DordanexApplication.getReminderScheduler().scheduleFestivalGeofenceExperience(geofenceId, campaign);
                 }
             }
         }

@@ -93,7 +93,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
         double geofenceLatitude = intent.getDoubleExtra("dordanex_geofence_latitude", 1);
         double geofenceLongitude = intent.getDoubleExtra("dordanex_geofence_longitude", 1);
         float geofenceRadius = intent.getFloatExtra("dordanex_geofence_radius", 1);
-        Geofence geofence = DordanexApplication.getCardManager()
+        Geofence geofence = DordanexApplication.getGeofenceStore()
                 .buildGeofence(requestId, geofenceLatitude, geofenceLongitude, geofenceRadius);
 
         ArrayList<Geofence> geofences = new ArrayList<>();
@@ -121,7 +121,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
         }
 
         for(final Geofence geofence : geofences) {
-            final GeofenceStore store = DordanexApplication.getCardManager();
+            final GeofenceStore store = DordanexApplication.getGeofenceStore();
 
             if (store.isEntered(geofence.getRequestId()) && !retry) {
                 continue;
@@ -133,7 +133,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
     }
 
     protected void handleGeofence(final Geofence geofence, final Intent intent) {
-        final GeofenceStore store = DordanexApplication.getCardManager();
+        final GeofenceStore store = DordanexApplication.getGeofenceStore();
         // Marked entered before the asynchronous load starts. A repeated dwell for the same
         // request id arriving meanwhile is therefore skipped. The mark stays set if the load
         // fails.
@@ -258,7 +258,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
      */
     protected void handleExits(List<Geofence> geofences, Intent intent) {
         for(Geofence geofence : geofences) {
-            if (DordanexApplication.getCardManager().isEntered(geofence.getRequestId())) {
+            if (DordanexApplication.getGeofenceStore().isEntered(geofence.getRequestId())) {
                 handleExit(geofence, intent);
             }
         }
@@ -266,7 +266,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
     }
 
     protected void handleExit(final Geofence geofence, final Intent intent) {
-        final GeofenceStore store = DordanexApplication.getCardManager();
+        final GeofenceStore store = DordanexApplication.getGeofenceStore();
         final GeofenceEnterScheduler enterScheduler = new GeofenceEnterScheduler();
         final GeofenceExitScheduler exitScheduler = new GeofenceExitScheduler();
 
@@ -330,7 +330,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
      * scheduler's immediate exit, before the enter is handled.
      */
     protected void logGeofenceEvents(List<Geofence> geofences) {
-        GeofenceStore store = DordanexApplication.getCardManager();
+        GeofenceStore store = DordanexApplication.getGeofenceStore();
         GeofenceExitScheduler scheduler = new GeofenceExitScheduler();
         for(Geofence geofence : geofences) {
             if (store.isVenueGeofence(geofence)) {
@@ -345,7 +345,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
     /**
      * A campaign already in the local database was displayed earlier and is skipped, so each
      * campaign notifies at most once. An active campaign triggered on enter or at the place is
-     * shown now. An inactive at-place campaign is queued in the session store under the venue. An
+     * shown now. An inactive at-place campaign is queued in the reminder scheduler under the venue. An
      * inactive campaign triggered only on enter is dropped.
      */
     protected void scheduleEventCampaigns(ArrayList<EventCampaign> campaigns, int venueId) {
@@ -360,7 +360,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
                 }
             } else {
                 if (campaign.isTriggeredAtPlace()) {
-                    DordanexApplication.getSessionStore().scheduleEventGeofenceExperience(venueId, campaign);
+                    DordanexApplication.getReminderScheduler().scheduleEventGeofenceExperience(venueId, campaign);
                 }
             }
         }
@@ -381,7 +381,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
                 }
             } else {
                 if (campaign.isTriggeredAtPlace()) {
-                    DordanexApplication.getSessionStore().scheduleFestivalGeofenceExperience(festivalId, campaign);
+                    DordanexApplication.getReminderScheduler().scheduleFestivalGeofenceExperience(festivalId, campaign);
                 }
             }
         }

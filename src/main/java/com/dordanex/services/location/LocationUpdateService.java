@@ -59,9 +59,9 @@ public class LocationUpdateService extends JobIntentService implements GeofenceS
 
         // Saved before the card update is requested, so that update sees the new location. The
         // intent stays open until onLocationHandled is called back.
-        DordanexApplication.getStorageManager().saveLocation(location);
+        DordanexApplication.getNearbyFilter().saveLocation(location);
 
-        ( DordanexApplication.getCardManager() ).requestUpdate(this);
+        ( DordanexApplication.getGeofenceStore() ).requestUpdate(this);
     }
 
     @Override

@@ -15,11 +15,11 @@ public class PushyMessageBroadcastReceiver extends BroadcastReceiver {
         boolean messageHandled = false;
         String message = intent.getStringExtra("message");
 
-        // The session store refreshes whenever a message string was present, whether or not the
+        // The reminder scheduler refreshes whenever a message string was present, whether or not the
         // handler accepted it.
         if ( null != message ) {
             messageHandled = pushMessageHandler.handleMessage(message);
-            DordanexApplication.getSessionStore().scheduleCampaignChecks();
+            DordanexApplication.getReminderScheduler().scheduleCampaignChecks();
         }
 
         // Unhandled and missing messages are both logged. A null message prints as "null" in the

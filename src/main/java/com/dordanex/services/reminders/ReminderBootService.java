@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Re-registers stored event, show and festival reminders with the session store, deleting those
+ * Re-registers stored event, show and festival reminders with the reminder scheduler, deleting those
  * whose start time has already passed.
  */
 public class ReminderBootService extends JobIntentService {
@@ -39,7 +39,7 @@ public class ReminderBootService extends JobIntentService {
             if ( expireEventReminder(event) ) {
                 continue;
             }
-            DordanexApplication.getSessionStore().scheduleEventReminder(event);
+            DordanexApplication.getReminderScheduler().scheduleEventReminder(event);
         }
     }
 
@@ -50,7 +50,7 @@ public class ReminderBootService extends JobIntentService {
             }
             // The second argument is always null here; the festival fields come from the stored
             // reminder.
-            DordanexApplication.getSessionStore().scheduleShowReminder(
+            DordanexApplication.getReminderScheduler().scheduleShowReminder(
                     show.getShow(),
                     null,
                     show.getFestivalId(),
@@ -65,7 +65,7 @@ public class ReminderBootService extends JobIntentService {
             if ( expireFestivalReminder(festival) ) {
                 continue;
             }
-            DordanexApplication.getSessionStore().scheduleFestivalReminder(festival);
+            DordanexApplication.getReminderScheduler().scheduleFestivalReminder(festival);
         }
     }
 

@@ -157,7 +157,7 @@ public class NearbyAdapter extends com.afollestad.sectionedrecyclerview.Sectione
     }
 
     protected void bindEvent(EventViewHolder holder, VenueEvent item) {
-        NearbyFilter filter = DordanexApplication.getStorageManager();
+        NearbyFilter filter = DordanexApplication.getNearbyFilter();
 
         holder.setEvent(item);
         holder.loadEventImageInFragment(item.getHeaderImagePath(), this.fragment);

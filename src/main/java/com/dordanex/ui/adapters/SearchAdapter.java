@@ -217,7 +217,7 @@ public class SearchAdapter extends com.afollestad.sectionedrecyclerview.Sectione
 
 
     protected void bindVenueSearch(VenueSearchViewHolder holder, Venue venue) {
-        Location location = DordanexApplication.getStorageManager().getLastLocation();
+        Location location = DordanexApplication.getNearbyFilter().getLastLocation();
         holder.setVenue(venue);
         holder.loadLogoImage(venue.getLogoImage());
         holder.setName(venue.getName());
@@ -249,7 +249,7 @@ public class SearchAdapter extends com.afollestad.sectionedrecyclerview.Sectione
     }
 
     protected void bindEventSearch(EventSearchViewHolder holder, VenueEvent event) {
-        Location location = DordanexApplication.getStorageManager().getLastLocation();
+        Location location = DordanexApplication.getNearbyFilter().getLastLocation();
         holder.setEvent(event);
         holder.setName(event.getName());
         holder.loadHeaderImage(event.getHeaderImagePath());

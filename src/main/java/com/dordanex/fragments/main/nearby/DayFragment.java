@@ -66,7 +66,7 @@ public class DayFragment extends ScreenTrackedFragment implements MainActivity.O
     protected void createAdapter() {
         // Starts with an empty list and the stored last location. loadEvents installs a fresh one
         // like this before every network request.
-        adapter = new NearbyAdapter(getActivity(), this, new ArrayList<VenueEvent>(), DordanexApplication.getStorageManager().getLastLocation());
+        adapter = new NearbyAdapter(getActivity(), this, new ArrayList<VenueEvent>(), DordanexApplication.getNearbyFilter().getLastLocation());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DayFragment extends ScreenTrackedFragment implements MainActivity.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Location location = DordanexApplication.getStorageManager().getLastLocation();
+        Location location = DordanexApplication.getNearbyFilter().getLastLocation();
 
         // refreshLocation compares new coordinates against these to decide whether to force a
         // reload.
@@ -159,7 +159,7 @@ public class DayFragment extends ScreenTrackedFragment implements MainActivity.O
         if (!locationReady)
             return;
 
-        Location location = DordanexApplication.getStorageManager().getLastLocation();
+        Location location = DordanexApplication.getNearbyFilter().getLastLocation();
 
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();

@@ -12,11 +12,11 @@ public abstract class GeofenceSchedulerBase {
     protected Context context;
 
     /**
-     * Requires the session store to exist. Context is read from it, so service must be assigned
+     * Requires the reminder scheduler to exist. Context is read from it, so service must be assigned
      * first.
      */
     public GeofenceSchedulerBase() {
-        service = DordanexApplication.getSessionStore();
+        service = DordanexApplication.getReminderScheduler();
         context = service.getContext();
     }
 
@@ -24,7 +24,7 @@ public abstract class GeofenceSchedulerBase {
      * Adds the stored centre and radius of the geofence, from which the services rebuild it.
      */
     protected void putGeofenceExtras(Intent intent, String requestId) {
-        Geofence geofence = DordanexApplication.getCardManager().findGeofence(requestId);
+        Geofence geofence = DordanexApplication.getGeofenceStore().findGeofence(requestId);
         if (geofence != null) {
             intent.putExtra("dordanex_geofence_latitude", geofence.getLatitude());
             intent.putExtra("dordanex_geofence_longitude", geofence.getLongitude());

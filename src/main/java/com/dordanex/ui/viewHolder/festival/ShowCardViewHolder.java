@@ -88,7 +88,7 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
         // Scheduling needs an Activity and a start date. Without either, the user is still marked
         // attending but nothing is scheduled.
         if (tappedShow.getStartDate() != null && context != null && context instanceof Activity) {
-            DordanexApplication.getSessionStore().promptShowReminder(tappedShow, null, tappedFestivalId, tappedFestivalName, tappedPlaceName, (Activity) context);
+            DordanexApplication.getReminderScheduler().promptShowReminder(tappedShow, null, tappedFestivalId, tappedFestivalName, tappedPlaceName, (Activity) context);
         }
         if (show == tappedShow) {
             vWillAttendButton.setActive(true);
@@ -113,7 +113,7 @@ public abstract class ShowCardViewHolder extends RecyclerView.ViewHolder impleme
         // Mirrors the start-date condition used when scheduling. Unscheduling does not need an
         // Activity.
         if (tappedShow.getStartDate() != null) {
-            DordanexApplication.getSessionStore().cancelShowReminder(tappedShow, null, tappedFestivalId, tappedFestivalName, tappedPlaceName);
+            DordanexApplication.getReminderScheduler().cancelShowReminder(tappedShow, null, tappedFestivalId, tappedFestivalName, tappedPlaceName);
         }
         if (show == tappedShow) {
             vWillAttendButton.setActive(false);
