@@ -721,7 +721,7 @@ public class UserProfile {
         return null;
     }
 
-    public boolean hasMemberCardForVenue(int eventId) {
+    public boolean hasMemberCardForEvent(int eventId) {
         for (MemberCard card : this.memberCards) {
             for (Integer eId : card.getEvents()) {
                 // eId is unboxed for the comparison, so a null entry in a card's event list throws

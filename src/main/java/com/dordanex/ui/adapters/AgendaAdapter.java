@@ -96,7 +96,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 		// DordanexApplication.getLoggedUser() must return a user here. There is no null check on this
 		// path.
-		holder.setMemberCardVisible(DordanexApplication.getLoggedUser().hasMemberCardForVenue(item.getEventId()));
+		holder.setMemberCardVisible(DordanexApplication.getLoggedUser().hasMemberCardForEvent(item.getEventId()));
 	}
 
 	protected void bindShow(ShowListItemViewHolder holder, Festival2 item) {

@@ -165,7 +165,7 @@ public class NearbyAdapter extends com.afollestad.sectionedrecyclerview.Sectione
         holder.setVenueInfoWithDistance(item.getVenueName(), item.getDistance(filter.getLastLocation()));
         holder.setEventTimes(item.getStartDate(), item.getEndDateTime());
         UserProfile user = DordanexApplication.getLoggedUser();
-        holder.setMemberCardVisible(null != user && user.hasMemberCardForVenue(item.getEventId()));
+        holder.setMemberCardVisible(null != user && user.hasMemberCardForEvent(item.getEventId()));
 
         bindEventDetails(holder, item);
     }

@@ -77,6 +77,6 @@ public class VenueEventsAdapter extends RecyclerView.Adapter {
 		holder.setMusicStyles(item.getMusics());
 
 		// Member-card visibility is looked up by the plain event's id.
-		holder.setMemberCardVisible(DordanexApplication.getLoggedUser().hasMemberCardForVenue(event.getEventId()));
+		holder.setMemberCardVisible(DordanexApplication.getLoggedUser().hasMemberCardForEvent(event.getEventId()));
 	}
 }
