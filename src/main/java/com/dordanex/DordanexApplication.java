@@ -353,11 +353,11 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     /**
      * Logins given user to global variable, general store and Crashlytics.
      */
-    public static synchronized void login(Context context, UserProfile Fancier) {
+    public static synchronized void login(Context context, UserProfile user) {
         // setUser must come first, because saveUserData serializes currentUser rather than its
         // argument.
-        setUser(Fancier);
-        saveUserData(context, Fancier);
+        setUser(user);
+        saveUserData(context, user);
 
         // Only login sends these events; updateUser stores the user without them.
         getAnalyticsTracker().trackEvent("login-success", "success");
@@ -367,18 +367,18 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     /**
      * Updates user data.
      */
-    public static synchronized void updateUser(Context context, UserProfile Fancier) {
-        setUser(Fancier);
-        saveUserData(context, Fancier);
+    public static synchronized void updateUser(Context context, UserProfile user) {
+        setUser(user);
+        saveUserData(context, user);
     }
 
     /**
-     * Sets Fancier to global and updates user properties on analytics.
+     * Sets the user as the global one and updates user properties on analytics.
      */
-    public static synchronized void setUser(UserProfile Fancier) {
+    public static synchronized void setUser(UserProfile user) {
         // Uses eventLogger, mixpanelTracker and branchSessionManager, which onCreate creates; a null
         // user fails at the calls below.
-        currentUser = Fancier;
+        currentUser = user;
         updateCrashlyticsUser();
 
         getEventLogger().logUserProfile(currentUser.getId(), currentUser.getLoginType(), currentUser.getMusicStyleIds(), currentUser.getAge(), currentUser.getGender());
@@ -406,21 +406,21 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     /**
      * Saves user data.
      *
-     * @param Fancier the current user
+     * @param user the current user
      */
-    public static void saveUserData(Context context, UserProfile Fancier) {
+    public static void saveUserData(Context context, UserProfile user) {
         SharedPreferences settings = context.getSharedPreferences("user_data", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         Gson gson = new Gson();
         // The JSON is built from currentUser, while the music ids and id below come from the
         // argument, so both should be the same user.
-        String Fanciers = gson.toJson(currentUser);
+        String userJson = gson.toJson(currentUser);
 
-        editor.putString("logged_user", Fanciers);
+        editor.putString("logged_user", userJson);
         // Stored comma-joined; getUserMusicIds parses it back.
-        editor.putString("user_musics", TextUtils.join(",", Fancier.getMusicStyleIds()));
-        editor.putInt("user_id", Fancier.getId());
+        editor.putString("user_musics", TextUtils.join(",", user.getMusicStyleIds()));
+        editor.putInt("user_id", user.getId());
 
         editor.apply();
     }
@@ -460,11 +460,11 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         SharedPreferences settings = context.getSharedPreferences("user_data", Activity.MODE_PRIVATE);
 
         Gson gson = new Gson();
-        String Fancier = settings.getString("logged_user", null);
+        String userJson = settings.getString("logged_user", null);
 
         // Without a stored user, currentUser stays null and crash reporting is not tagged.
-        if (Fancier != null) {
-            currentUser = gson.fromJson(Fancier, UserProfile.class);
+        if (userJson != null) {
+            currentUser = gson.fromJson(userJson, UserProfile.class);
             currentUser.syncIds();
 
             updateCrashlyticsUser();
