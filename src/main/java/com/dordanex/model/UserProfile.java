@@ -363,7 +363,7 @@ public class UserProfile {
     }
 
     public ArrayList<Integer> getMusicStyleIds() {
-        // Never returns null: a missing list is passed to a_2.a and replaced by a stored empty
+        // Never returns null: a missing list is logged to Crashlytics and replaced by a stored empty
         // list, so later calls and edits share that list.
         if (null == this.musicStyleIds) {
             Crashlytics.logException(new Exception("User music genres not set."));

@@ -197,7 +197,7 @@ public class Venue implements MixedItemsAdapter.NamedItem {
      * True when the current user follows the venue but is not yet in the followers list.
      */
     protected boolean isFollowPending() {
-        // Any NullPointerException here, such as from a missing current user, is passed to a_2.a
+        // Any NullPointerException here, such as from a missing current user, is logged to Crashlytics
         // and read as not pending.
         try {
             if (DordanexApplication.getLoggedUser().isFollowingVenue(this.id) &&

@@ -170,7 +170,7 @@ public class Festival2 implements AgendaAdapter.AgendaItem {
 
     // Current user is marked as attending but is not yet in the loaded attendee list.
     protected boolean isPendingAttend() {
-        // Any null along the user chain is caught and passed to com.b.a.a_2.a, and the method then
+        // Any null along the user chain is caught and logged to Crashlytics, and the method then
         // reports not pending.
         try {
             return DordanexApplication.getLoggedUser().isAttendingShow(this) &&

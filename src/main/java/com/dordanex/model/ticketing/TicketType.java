@@ -204,7 +204,7 @@ public class TicketType implements Described
 		}
 		catch (NumberFormatException e)
 		{
-			// A non-numeric fee is passed to a_2.a and counted as 0. Only NumberFormatException is
+			// A non-numeric fee is logged to Crashlytics and counted as 0. Only NumberFormatException is
 			// caught.
 			Crashlytics.logException(e);
 			return 0;

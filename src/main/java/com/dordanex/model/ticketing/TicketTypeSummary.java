@@ -151,7 +151,7 @@ public class TicketTypeSummary implements Described
 	}
 
 	/**
-	 * A non-numeric fee is passed to a_2.a and counted as 0. Only NumberFormatException is caught.
+	 * A non-numeric fee is logged to Crashlytics and counted as 0. Only NumberFormatException is caught.
 	 */
 	public double getManagementFeeAmount()
 	{

@@ -56,7 +56,7 @@ public class MemberCardPagerAdapter extends FragmentStatePagerAdapter
 
     /**
      * Re-applies the titles of the first two tabs and skips any tab that does not exist. A
-     * NullPointerException goes to a_2.a instead of propagating.
+     * NullPointerException is logged to Crashlytics instead of propagating.
      */
     public void setTabTitles()
     {
