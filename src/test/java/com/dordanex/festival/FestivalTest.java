@@ -54,7 +54,7 @@ import java.util.List;
 import backend.Backend;
 
 /**
- * Issue 9: a festival opened from the festivals tab, its shows by day and by stage, a show, my
+ * A festival opened from the festivals tab, its shows by day and by stage, a show, my
  * schedule and planner, following it, its map. The seed's festival runs in 7 and 8 days, two
  * places, three stages, six shows. Ana (user 1) starts with no festival or show.
  */

@@ -51,7 +51,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Issue 5: log back in, the main screen's tabs, events near me, trending, festivals, search. */
+/** Log back in, the main screen's tabs, events near me, trending, festivals, search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class MainScreenTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Issue 11: the member card link once the card's stock is gone (a backend of its own: it uses the stock up). */
+/** The member card link once the card's stock is gone (a backend of its own: it uses the stock up). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardStockTest {
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Issue 11: getting a member card from its link, my member cards, a card's details. */
+/** Getting a member card from its link, my member cards, a card's details. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
 

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
-/** Issue 10: buying event and festival tickets, getting a promotion, my tickets and their QR codes. */
+/** Buying event and festival tickets, getting a promotion, my tickets and their QR codes. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPurchaseTest {
 
