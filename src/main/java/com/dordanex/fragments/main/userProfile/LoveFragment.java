@@ -99,22 +99,22 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
         items.addAll(getProfile().getFollowedFestivals());
 
         for(int id : getProfile().getFollowedVenueIds()){
-            loadEvent(id);
+            loadVenue(id);
         }
 
         updateAdapter();
     }
 
-    protected void loadEvent(int id) {
+    protected void loadVenue(int id) {
         if (DordanexApplication.hasVenue(id)){
             // Cached venues are added at once; the others arrive through onVenueLoaded and count
             // as pending.
             items.add(DordanexApplication.getVenue(id));
         } else {
             pendingRequests++;
-            VenueLoader eventLoader = new VenueLoader();
+            VenueLoader venueLoader = new VenueLoader();
             final ArrayList<MixedItemsAdapter.FeedItem> requestItems = items;
-            eventLoader.loadVenueInformation(id, new VenueLoader.VenueInfoListener() {
+            venueLoader.loadVenueInformation(id, new VenueLoader.VenueInfoListener() {
                 @Override
                 public void onVenueLoaded(Venue venue) {
                     if (requestItems != items) {
@@ -156,12 +156,12 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
             }
         });
     }
-    protected void loadVenue(int id){
+    protected void loadPromoter(int id){
         pendingRequests++;
         // Requests a promoter, answered by onPromoterLoaded or onPromoterLoadFailed.
-        PromoterLoader venueLoader = new PromoterLoader();
+        PromoterLoader promoterLoader = new PromoterLoader();
         final ArrayList<MixedItemsAdapter.FeedItem> requestItems = items;
-        venueLoader.loadPromoter(id, new PromoterLoader.PromoterInfoListener() {
+        promoterLoader.loadPromoter(id, new PromoterLoader.PromoterInfoListener() {
             @Override
             public void onPromoterLoaded(Promoter promoter) {
                 if (requestItems == items) {
@@ -235,8 +235,8 @@ public class LoveFragment extends ScreenTrackedFragment implements ArtistLoader.
     }
 
     @Override
-    public void onPromoterLoaded(Promoter venue) {
-        items.add(venue);
+    public void onPromoterLoaded(Promoter promoter) {
+        items.add(promoter);
         sortItems();
 
         if (adapter != null) {

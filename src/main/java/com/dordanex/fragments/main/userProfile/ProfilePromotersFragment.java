@@ -73,7 +73,7 @@ public class ProfilePromotersFragment extends LoveFragment {
         // Without a profile nothing is requested and no adapter is bound.
         if (null != getProfile()) {
             for (int vId : getProfile().getFollowedPromoterIds()) {
-                loadVenue(vId);
+                loadPromoter(vId);
             }
             updateAdapter();
         }

@@ -31,7 +31,7 @@ public class ProfileVenuesFragment extends LoveFragment {
         // Without a profile nothing is loaded and no adapter is bound.
         if (null != getProfile()) {
             for (int eId : getProfile().getFollowedVenueIds()) {
-                loadEvent(eId);
+                loadVenue(eId);
             }
             updateAdapter();
         }
