@@ -65,7 +65,7 @@ public class DeepLinkAction {
                 @Override
                 public void onPromoterLoaded(Promoter promoter) {
                     if (!DordanexApplication.getLoggedUser().isFollowingPromoter(promoter.getId())) {
-                        new UserActions().followPromoter(promoter.getId(), new PromoterLoadCallback(promoter));
+                        new UserActions().followPromoter(promoter.getId(), new PromoterFollowCallback(promoter));
                     } else {
                         // The user already follows this promoter, so the pending action is
                         // dropped if it is still this follow.
@@ -83,7 +83,7 @@ public class DeepLinkAction {
                 @Override
                 public void onVenueLoaded(Venue venue) {
                     if (!DordanexApplication.getLoggedUser().isFollowingVenue(venue.getId())) {
-                        new UserActions().followVenue(venue.getId(), new VenueLoadCallback(venue));
+                        new UserActions().followVenue(venue.getId(), new VenueFollowCallback(venue));
                     } else {
                         resetIf(ACTION_FOLLOW_VENUE, venue.getId());
                     }
@@ -106,7 +106,7 @@ public class DeepLinkAction {
 
                         public void onFestivalInformation(FestivalDetail festival, Response response) {
                             if (!DordanexApplication.getLoggedUser().isFollowingFestival(festival.getFestivalId())) {
-                                new UserActions().followFestival(festival.getFestivalId(), new FestivalLoadCallback(festival));
+                                new UserActions().followFestival(festival.getFestivalId(), new FestivalFollowCallback(festival));
                             } else {
                                 resetIf(ACTION_FOLLOW_FESTIVAL, festival.getFestivalId());
                             }
@@ -150,10 +150,10 @@ public class DeepLinkAction {
         editor.apply();
     }
 
-    protected class PromoterLoadCallback implements UserActions.PromoterListener {
+    protected class PromoterFollowCallback implements UserActions.PromoterListener {
         protected Promoter promoter;
 
-        public PromoterLoadCallback(Promoter promoter) {
+        public PromoterFollowCallback(Promoter promoter) {
             this.promoter = promoter;
         }
 
@@ -188,10 +188,10 @@ public class DeepLinkAction {
         }
     }
 
-    protected class VenueLoadCallback implements UserActions.VenueListener {
+    protected class VenueFollowCallback implements UserActions.VenueListener {
         protected Venue venue;
 
-        public VenueLoadCallback(Venue venue) {
+        public VenueFollowCallback(Venue venue) {
             this.venue = venue;
         }
 
@@ -222,10 +222,10 @@ public class DeepLinkAction {
         }
     }
 
-    protected class FestivalLoadCallback implements UserActions.FestivalListener {
+    protected class FestivalFollowCallback implements UserActions.FestivalListener {
         protected FestivalDetail festival;
 
-        public FestivalLoadCallback(FestivalDetail festival) {
+        public FestivalFollowCallback(FestivalDetail festival) {
             this.festival = festival;
         }
 
