@@ -203,13 +203,13 @@ public class CampaignNotificationService extends JobIntentService {
 
     // True when the configured minimum time since the last recommendation notification has passed
     protected boolean canDisplayNow() {
-        long lastDisplayTimeInMinutes = prefs.getLong("last_notification_display_time", 0);
+        long lastDisplayTime = prefs.getLong("last_notification_display_time", 0);
         // The stored value and currentTimeMillis are both epoch milliseconds, so the difference is
         // in milliseconds. With nothing stored, the default 0 makes it the whole current epoch
         // time.
-        long timeSinceLastDisplayInMinutes = System.currentTimeMillis() - lastDisplayTimeInMinutes;
+        long timeSinceLastDisplay = System.currentTimeMillis() - lastDisplayTime;
         NotificationSettings notificationSettings = new NotificationSettings(this);
-        return (notificationSettings.getMinTimeBetweenRecommendations() < timeSinceLastDisplayInMinutes);
+        return (notificationSettings.getMinTimeBetweenRecommendations() < timeSinceLastDisplay);
     }
 
     /**
