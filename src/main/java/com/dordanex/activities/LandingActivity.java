@@ -40,7 +40,7 @@ public class LandingActivity extends BaseActivity2 {
     @InjectView(R.id.onboarding_container)
     protected View onboarding_container;
 
-    protected FacebookLoginHelper onboardingHelper;
+    protected FacebookLoginHelper facebookLoginHelper;
     protected boolean showEventDetail;
     protected boolean showShowDetail;
     protected boolean showFestivalDetail;
@@ -85,7 +85,7 @@ public class LandingActivity extends BaseActivity2 {
         if (skipSetup) return;
 
         Analytics.start(this, getString(R.string.ga_tracking_id));
-        onboardingHelper = new FacebookLoginHelper(this);
+        facebookLoginHelper = new FacebookLoginHelper(this);
     }
 
     /**

@@ -67,7 +67,7 @@ public class MemberCardLandingActivity extends LandingActivity implements Member
         checkLoggedInUser();
 
         // Instantiate the custom facebook login helper
-        onboardingHelper = new FacebookLoginHelper(this);
+        facebookLoginHelper = new FacebookLoginHelper(this);
     }
 
 
