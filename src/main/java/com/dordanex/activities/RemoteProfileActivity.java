@@ -113,7 +113,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
 
     private ArrayList<Venue> venues = new ArrayList<Venue>();
 
-    private ArrayList<Artist> events = new ArrayList<Artist>();
+    private ArrayList<Artist> artists = new ArrayList<Artist>();
 
     /**
      * Preview items: followed festivals first, then venues in followed order as they arrive.
@@ -248,15 +248,15 @@ public class RemoteProfileActivity extends BaseActivity4 {
             advanceStep(STEP_ADD_VENUE);
 
             // Holds event ids, despite the name. The agenda fragment is built from them.
-            ArrayList<Integer> attendingUsers = new ArrayList<Integer>();
+            ArrayList<Integer> attendingEventIds = new ArrayList<Integer>();
 
             for (AttendingEventId event : profile.getAttendingEvents()) {
 
-                attendingUsers.add(event.getEventId());
+                attendingEventIds.add(event.getEventId());
 
             }
 
-            RemoteAgendaFragment remoteAgenda = RemoteAgendaFragment.newInstance(attendingUsers);
+            RemoteAgendaFragment remoteAgenda = RemoteAgendaFragment.newInstance(attendingEventIds);
             getSupportFragmentManager().beginTransaction().replace(R.id.agenda_placeholder, remoteAgenda)
                     .commit();
 
@@ -288,7 +288,7 @@ public class RemoteProfileActivity extends BaseActivity4 {
 
         if (toStep == STEP_DONE) return;
 
-        int count = events.size() + profile.getFollowedVenues().size() + profile.getFollowedFestivals().size();
+        int count = artists.size() + profile.getFollowedVenues().size() + profile.getFollowedFestivals().size();
 
         //stop when 5 items are shown or everything is loaded
       if (followItems.size() >= 5 || followItems.size() >= count) {
