@@ -117,7 +117,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
      */
     protected void processGeofences(final List<Geofence> geofences, final Intent intent, boolean retry) {
         if (!retry) {
-            logGeofenceEvents(geofences);
+            exitGeofencesNow(geofences);
         }
 
         for(final Geofence geofence : geofences) {
@@ -329,7 +329,7 @@ public class GeofenceTransitionsIntentService extends JobIntentService {
      * Runs only on non-retry processing. For each venue or festival geofence it calls the exit
      * scheduler's immediate exit, before the enter is handled.
      */
-    protected void logGeofenceEvents(List<Geofence> geofences) {
+    protected void exitGeofencesNow(List<Geofence> geofences) {
         GeofenceStore store = DordanexApplication.getGeofenceStore();
         GeofenceExitScheduler scheduler = new GeofenceExitScheduler();
         for(Geofence geofence : geofences) {
