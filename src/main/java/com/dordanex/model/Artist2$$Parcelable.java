@@ -102,7 +102,7 @@ public class Artist2$$Parcelable
      * Reads an Artist2 in the order writeCompleteArtist writes it: venues, biography,
      * upcomingEvents, pastEvents, followers, then the fields shared with Artist (id, name,
      * country, description, genres, followerCount, imageUrl, website). That tail has the same
-     * order as readTrack.
+     * order as readArtist.
      */
     private Artist2 readCompleteArtist(Parcel parcel)
     {
@@ -125,7 +125,7 @@ public class Artist2$$Parcelable
                 // a two-element list whose second entry is null.
                 if (parcel.readInt() != -1)
                 {
-                    venue = readEvent(parcel);
+                    venue = readVenue(parcel);
                 }
                 venues.add(venue);
             }
@@ -145,7 +145,7 @@ public class Artist2$$Parcelable
                 ArtistEvent artistevent = null;
                 if (parcel.readInt() != -1)
                 {
-                    artistevent = readArtist(parcel);
+                    artistevent = readArtistEvent(parcel);
                 }
                 upcomingEvents.add(artistevent);
             }
@@ -164,7 +164,7 @@ public class Artist2$$Parcelable
                 ArtistEvent artistevent = null;
                 if (parcel.readInt() != -1)
                 {
-                    artistevent = readArtist(parcel);
+                    artistevent = readArtistEvent(parcel);
                 }
                 pastEvents.add(artistevent);
             }
@@ -223,10 +223,10 @@ public class Artist2$$Parcelable
     }
 
     /**
-     * Builds a Venue, mirroring writeEvent field for field. It nests Event lists (readVenue),
-     * Artist lists (readTrack), VenueSchedule lists (readPhoto) and SocialUser lists.
+     * Builds a Venue, mirroring writeVenue field for field. It nests Event lists (readEvent),
+     * Artist lists (readArtist), VenueSchedule lists (readVenueSchedule) and SocialUser lists.
      */
-    private Venue readEvent(Parcel parcel)
+    private Venue readVenue(Parcel parcel)
     {
         Venue event = new Venue();
         event.smokersArea = parcel.readInt();
@@ -252,7 +252,7 @@ public class Artist2$$Parcelable
         event.musics = styles;
         event.headerImage = parcel.readString();
         event.businessId = parcel.readInt();
-        // Longitude comes before latitude here and in writeEvent. Swapping only one side silently
+        // Longitude comes before latitude here and in writeVenue. Swapping only one side silently
         // exchanges the coordinates without any error.
         event.longitude = parcel.readDouble();
         event.latitude = parcel.readDouble();
@@ -261,7 +261,7 @@ public class Artist2$$Parcelable
         event.ticketPrice = parcel.readString();
         event.city = parcel.readString();
         event.drinkPrice = parcel.readString();
-        // Each nested Event is read with readVenue. An Event can carry a Promoter, which in turn
+        // Each nested Event is read with readEvent. An Event can carry a Promoter, which in turn
         // holds more Events, so the read depth follows whatever the writer produced.
         int eventCount = parcel.readInt();
         ArrayList<Event> events;
@@ -276,7 +276,7 @@ public class Artist2$$Parcelable
                 Event venue = null;
                 if (parcel.readInt() != -1)
                 {
-                    venue = readVenue(parcel);
+                    venue = readEvent(parcel);
                 }
                 events.add(venue);
             }
@@ -299,7 +299,7 @@ public class Artist2$$Parcelable
                 Artist dj = null;
                 if (parcel.readInt() != -1)
                 {
-                    dj = readTrack(parcel);
+                    dj = readArtist(parcel);
                 }
                 djs.add(dj);
             }
@@ -319,7 +319,7 @@ public class Artist2$$Parcelable
                 VenueSchedule venueschedule = null;
                 if (parcel.readInt() != -1)
                 {
-                    venueschedule = readPhoto(parcel);
+                    venueschedule = readVenueSchedule(parcel);
                 }
                 schedules.add(venueschedule);
             }
@@ -379,10 +379,10 @@ public class Artist2$$Parcelable
     }
 
     /**
-     * Builds an Event. Its field order is identical to readArtist's for ArtistEvent, so a layout
-     * change must be made in readVenue, readArtist, writeVenue and writeArtistEvent together.
+     * Builds an Event. Its field order is identical to readArtistEvent's for ArtistEvent, so a layout
+     * change must be made in readEvent, readArtistEvent, writeEvent and writeArtistEvent together.
      */
-    private Event readVenue(Parcel parcel)
+    private Event readEvent(Parcel parcel)
     {
         Event venue = new Event();
         venue.eventId = parcel.readInt();
@@ -399,7 +399,7 @@ public class Artist2$$Parcelable
                 Artist dj = null;
                 if (parcel.readInt() != -1)
                 {
-                    dj = readTrack(parcel);
+                    dj = readArtist(parcel);
                 }
                 djs.add(dj);
             }
@@ -437,8 +437,8 @@ public class Artist2$$Parcelable
         Promoter promoter = null;
         if (parcel.readInt() != -1)
         {
-            // Can recurse back into readVenue through the promoter's event lists.
-            promoter = readMedia(parcel);
+            // Can recurse back into readEvent through the promoter's event lists.
+            promoter = readPromoter(parcel);
         }
         venue.promoter = promoter;
         venue.externalTicketLink = parcel.readString();
@@ -475,7 +475,7 @@ public class Artist2$$Parcelable
      * imageUrl, website. This is the same order as the tail of readCompleteArtist and as
      * writeArtist.
      */
-    private Artist readTrack(Parcel parcel)
+    private Artist readArtist(Parcel parcel)
     {
         Artist artist = new Artist();
         int followerCount = parcel.readInt();
@@ -542,10 +542,10 @@ public class Artist2$$Parcelable
     }
 
     /**
-     * Builds a Promoter whose upcoming and past event lists are Events read with readVenue. Those
+     * Builds a Promoter whose upcoming and past event lists are Events read with readEvent. Those
      * Events may contain promoters again, so the nesting depth is set entirely by the data.
      */
-    private Promoter readMedia(Parcel parcel)
+    private Promoter readPromoter(Parcel parcel)
     {
         Promoter promoter = new Promoter();
         promoter.logoImagePath = parcel.readString();
@@ -565,7 +565,7 @@ public class Artist2$$Parcelable
                 Event venue = null;
                 if (parcel.readInt() != -1)
                 {
-                    venue = readVenue(parcel);
+                    venue = readEvent(parcel);
                 }
                 upcomingEvents.add(venue);
             }
@@ -605,7 +605,7 @@ public class Artist2$$Parcelable
                 Event venue = null;
                 if (parcel.readInt() != -1)
                 {
-                    venue = readVenue(parcel);
+                    venue = readEvent(parcel);
                 }
                 pastEvents.add(venue);
             }
@@ -620,7 +620,7 @@ public class Artist2$$Parcelable
      * Reads one VenueSchedule: closingTime, dayOfWeek, openingTime. The opening time comes after
      * the day even though it is listed before closing in no particular field order.
      */
-    private VenueSchedule readPhoto(Parcel parcel)
+    private VenueSchedule readVenueSchedule(Parcel parcel)
     {
         VenueSchedule venueschedule = new VenueSchedule();
         venueschedule.closingTime = parcel.readString();
@@ -630,10 +630,10 @@ public class Artist2$$Parcelable
     }
 
     /**
-     * Builds an ArtistEvent in the same field order as readVenue uses for Event, including the
+     * Builds an ArtistEvent in the same field order as readEvent uses for Event, including the
      * optional promoter and the trailing venueId.
      */
-    private ArtistEvent readArtist(Parcel parcel)
+    private ArtistEvent readArtistEvent(Parcel parcel)
     {
         ArtistEvent artistevent = new ArtistEvent();
         artistevent.eventId = parcel.readInt();
@@ -650,7 +650,7 @@ public class Artist2$$Parcelable
                 Artist dj = null;
                 if (parcel.readInt() != -1)
                 {
-                    dj = readTrack(parcel);
+                    dj = readArtist(parcel);
                 }
                 djs.add(dj);
             }
@@ -687,7 +687,7 @@ public class Artist2$$Parcelable
         Promoter promoter = null;
         if (parcel.readInt() != -1)
         {
-            promoter = readMedia(parcel);
+            promoter = readPromoter(parcel);
         }
         artistevent.promoter = promoter;
         artistevent.externalTicketLink = parcel.readString();
@@ -743,7 +743,7 @@ public class Artist2$$Parcelable
                 } else
                 {
                     parcel.writeInt(1);
-                    writeEvent(venue, parcel, i);
+                    writeVenue(venue, parcel, i);
                 }
             }
         }
@@ -805,7 +805,7 @@ public class Artist2$$Parcelable
             }
         }
         // From here on the layout equals writeArtist's. Keep the two in step with
-        // readCompleteArtist and readTrack.
+        // readCompleteArtist and readArtist.
         parcel.writeInt(completeartist.artistId);
         parcel.writeString(completeartist.name);
         parcel.writeString(completeartist.clipPreviewUrl);
@@ -834,9 +834,9 @@ public class Artist2$$Parcelable
     }
 
     /**
-     * Writes a Venue in exactly the order readEvent reads it.
+     * Writes a Venue in exactly the order readVenue reads it.
      */
-    private void writeEvent(Venue venue, Parcel parcel, int i)
+    private void writeVenue(Venue venue, Parcel parcel, int i)
     {
         parcel.writeInt(venue.smokersArea);
         parcel.writeString(venue.street);
@@ -860,7 +860,7 @@ public class Artist2$$Parcelable
         }
         parcel.writeString(venue.headerImage);
         parcel.writeInt(venue.businessId);
-        // Longitude first, then latitude, matching readEvent.
+        // Longitude first, then latitude, matching readVenue.
         parcel.writeDouble(venue.longitude);
         parcel.writeDouble(venue.latitude);
         parcel.writeString(venue.url);
@@ -868,7 +868,7 @@ public class Artist2$$Parcelable
         parcel.writeString(venue.ticketPrice);
         parcel.writeString(venue.city);
         parcel.writeString(venue.drinkPrice);
-        // Nested Events are written with writeVenue. Each can pull in a promoter and that
+        // Nested Events are written with writeEvent. Each can pull in a promoter and that
         // promoter's own Event lists.
         if (venue.cachedItems == null)
         {
@@ -884,7 +884,7 @@ public class Artist2$$Parcelable
                 } else
                 {
                     parcel.writeInt(1);
-                    writeVenue(event, parcel, i);
+                    writeEvent(event, parcel, i);
                 }
             }
         }
@@ -925,7 +925,7 @@ public class Artist2$$Parcelable
                 } else
                 {
                     parcel.writeInt(1);
-                    writePhoto(venueschedule, parcel, i);
+                    writeVenueSchedule(venueschedule, parcel, i);
                 }
             }
         }
@@ -982,9 +982,9 @@ public class Artist2$$Parcelable
 
     /**
      * Writes an Event. The layout is identical to writeArtistEvent, so both must change together
-     * with readVenue and readArtist.
+     * with readEvent and readArtistEvent.
      */
-    private void writeVenue(Event venue, Parcel parcel, int i)
+    private void writeEvent(Event venue, Parcel parcel, int i)
     {
         parcel.writeInt(venue.eventId);
         if (venue.lineUp == null)
@@ -1044,7 +1044,7 @@ public class Artist2$$Parcelable
             // must not loop: an Event reachable from its own promoter would be written again each
             // time it is reached, without end. Shared instances are written once per reference and
             // come back as separate copies.
-            writeMedia(venue.promoter, parcel, i);
+            writePromoter(venue.promoter, parcel, i);
         }
         parcel.writeString(venue.externalTicketLink);
         parcel.writeString(venue.endDate);
@@ -1074,7 +1074,7 @@ public class Artist2$$Parcelable
     }
 
     /**
-     * Writes an Artist in the order readTrack reads it. This is the same sequence as the tail of
+     * Writes an Artist in the order readArtist reads it. This is the same sequence as the tail of
      * writeCompleteArtist.
      */
     private void writeArtist(Artist artist, Parcel parcel, int i)
@@ -1138,15 +1138,15 @@ public class Artist2$$Parcelable
 
     /**
      * Writes a Promoter: imageUrl, name, id, followerCount, upcomingEvents, description, website,
-     * followers, pastEvents, coverUrl, eventCount. This matches readMedia.
+     * followers, pastEvents, coverUrl, eventCount. This matches readPromoter.
      */
-    private void writeMedia(Promoter promoter, Parcel parcel, int i)
+    private void writePromoter(Promoter promoter, Parcel parcel, int i)
     {
         parcel.writeString(promoter.logoImagePath);
         parcel.writeString(promoter.name);
         parcel.writeInt(promoter.id);
         parcel.writeInt(promoter.followersCount);
-        // Both event lists hold Events written with writeVenue, which may write further promoters.
+        // Both event lists hold Events written with writeEvent, which may write further promoters.
         // The depth is bounded only by the data.
         if (promoter.upcomingEvents == null)
         {
@@ -1162,7 +1162,7 @@ public class Artist2$$Parcelable
                 } else
                 {
                     parcel.writeInt(1);
-                    writeVenue(event, parcel, i);
+                    writeEvent(event, parcel, i);
                 }
             }
         }
@@ -1200,7 +1200,7 @@ public class Artist2$$Parcelable
                 } else
                 {
                     parcel.writeInt(1);
-                    writeVenue(event, parcel, i);
+                    writeEvent(event, parcel, i);
                 }
             }
         }
@@ -1209,9 +1209,9 @@ public class Artist2$$Parcelable
     }
 
     /**
-     * Writes one VenueSchedule: closingTime, dayOfWeek, openingTime, matching readPhoto.
+     * Writes one VenueSchedule: closingTime, dayOfWeek, openingTime, matching readVenueSchedule.
      */
-    private void writePhoto(VenueSchedule venueschedule, Parcel parcel, int i)
+    private void writeVenueSchedule(VenueSchedule venueschedule, Parcel parcel, int i)
     {
         parcel.writeString(venueschedule.closingTime);
         parcel.writeInt(venueschedule.day);
@@ -1219,7 +1219,7 @@ public class Artist2$$Parcelable
     }
 
     /**
-     * Writes an ArtistEvent in the same order as writeVenue writes an Event, ending with venueId.
+     * Writes an ArtistEvent in the same order as writeEvent writes an Event, ending with venueId.
      */
     private void writeArtistEvent(ArtistEvent artistevent, Parcel parcel, int i)
     {
@@ -1275,7 +1275,7 @@ public class Artist2$$Parcelable
         } else
         {
             parcel.writeInt(1);
-            writeMedia(artistevent.promoter, parcel, i);
+            writePromoter(artistevent.promoter, parcel, i);
         }
         parcel.writeString(artistevent.externalTicketLink);
         parcel.writeString(artistevent.endDate);

@@ -64,7 +64,7 @@ public class Event$$Parcelable
                 // The writer puts 1 before a present element, but here any value other than -1
                 // counts as present.
                 if(parcel.readInt() != -1)
-                    artist = readVenue(parcel);
+                    artist = readArtist(parcel);
                 lineUp.add(artist);
             }
 
@@ -116,7 +116,7 @@ public class Event$$Parcelable
             {
                 WhereToGoMusicGenre wheretogomusicgenre = null;
                 if(parcel.readInt() != -1)
-                    wheretogomusicgenre = readDestination(parcel);
+                    wheretogomusicgenre = readWhereToGo(parcel);
                 musics.add(wheretogomusicgenre);
             }
 
@@ -127,9 +127,9 @@ public class Event$$Parcelable
     }
 
     /**
-     * Reads an Artist, in the order writeDestination writes it.
+     * Reads an Artist, in the order writeArtist writes it.
      */
-    private Artist readVenue(Parcel parcel)
+    private Artist readArtist(Parcel parcel)
     {
         Artist artist = new Artist();
         int i = parcel.readInt();
@@ -161,7 +161,7 @@ public class Event$$Parcelable
             {
                 WhereToGoMusicGenre wheretogomusicgenre = null;
                 if(parcel.readInt() != -1)
-                    wheretogomusicgenre = readDestination(parcel);
+                    wheretogomusicgenre = readWhereToGo(parcel);
                 tracks.add(wheretogomusicgenre);
             }
 
@@ -191,7 +191,7 @@ public class Event$$Parcelable
     /**
      * Reads a WhereToGoMusicGenre in writeWhereToGo's order. The flag comes last.
      */
-    private WhereToGoMusicGenre readDestination(Parcel parcel)
+    private WhereToGoMusicGenre readWhereToGo(Parcel parcel)
     {
         WhereToGoMusicGenre wheretogomusicgenre = new WhereToGoMusicGenre();
         WhereToGoAccessors.setName(wheretogomusicgenre, parcel.readString());
@@ -299,7 +299,7 @@ public class Event$$Parcelable
                     continue;
                 }
                 parcel.writeInt(1);
-                writeDestination(artist, parcel, i);
+                writeArtist(artist, parcel, i);
             }
 
         }
@@ -360,9 +360,9 @@ public class Event$$Parcelable
     }
 
     /**
-     * Writes an Artist; the order must match readVenue.
+     * Writes an Artist; the order must match readArtist.
      */
-    private void writeDestination(Artist artist, Parcel parcel, int i)
+    private void writeArtist(Artist artist, Parcel parcel, int i)
     {
         if(artist.followingUsers == null) {
             parcel.writeInt(-1);

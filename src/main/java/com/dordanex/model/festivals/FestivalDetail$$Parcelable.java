@@ -190,7 +190,7 @@ public class FestivalDetail$$Parcelable implements Parcelable, ParcelWrapper {
         if (count$2 >= 0) {
             list$2 = new ArrayList<Artist>();
             for (int i = 0; i < count$2; i++) {
-                list$2.add((parcel.readInt() == -1) ? null : readVenue(parcel));
+                list$2.add((parcel.readInt() == -1) ? null : readArtist(parcel));
             }
         }
         festivalEvent.lineUp = list$2;
@@ -231,10 +231,10 @@ public class FestivalDetail$$Parcelable implements Parcelable, ParcelWrapper {
     }
 
     /**
-     * Reads an Artist in writeVenue's layout: following users list, id, three strings, tracks
+     * Reads an Artist in writeArtist's layout: following users list, id, three strings, tracks
      * list, followers count, then two strings.
      */
-    private Artist readVenue(Parcel parcel) {
+    private Artist readArtist(Parcel parcel) {
         Artist venue = new Artist();
         int count$ = parcel.readInt();
         ArrayList<SocialUser> list$ = null;
@@ -433,7 +433,7 @@ public class FestivalDetail$$Parcelable implements Parcelable, ParcelWrapper {
                     parcel.writeInt(-1);
                 } else {
                     parcel.writeInt(1);
-                    writeVenue(lineUp$, parcel, flags);
+                    writeArtist(lineUp$, parcel, flags);
                 }
             }
         }
@@ -470,7 +470,7 @@ public class FestivalDetail$$Parcelable implements Parcelable, ParcelWrapper {
         parcel.writeInt((NamedItemAccessor.isSelected(entry) == true ? 1 : 0));
     }
 
-    private void writeVenue(Artist venue, Parcel parcel, int flags) {
+    private void writeArtist(Artist venue, Parcel parcel, int flags) {
         if (ArtistAccessor.getFollowingUsers(venue) == null) {
             parcel.writeInt(-1);
         } else {
