@@ -65,7 +65,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
     protected static ConcurrentHashMap<Integer, Promoter> promoters;
 
     protected static ConcurrentHashMap<Integer, ArrayList<Event>> eventTracks;
-    protected static ConcurrentHashMap<String, SearchResults> profiles;
+    protected static ConcurrentHashMap<String, SearchResults> searchResults;
 
     private static volatile DordanexApplication instance = null;
     private static UserProfile currentUser;
@@ -162,7 +162,7 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         artists = new ConcurrentHashMap<Integer, Artist2>();
         promoters = new ConcurrentHashMap<Integer, Promoter>();
         eventTracks = new ConcurrentHashMap<Integer, ArrayList<Event>>();
-        profiles = new ConcurrentHashMap<String, SearchResults>();
+        searchResults = new ConcurrentHashMap<String, SearchResults>();
 
         nearbyFilter = new NearbyFilter(this);
         nearbyFilter.init();
@@ -698,16 +698,16 @@ public class DordanexApplication extends android.support.multidex.MultiDexApplic
         shows.put(venueEvent.getEventId(), venueEvent);
     }
 
-    public static boolean hasProfile(String key) {
-        return profiles.containsKey(key);
+    public static boolean hasSearchResults(String key) {
+        return searchResults.containsKey(key);
     }
 
-    public static SearchResults getProfile(String key) {
-        return profiles.get(key);
+    public static SearchResults getSearchResults(String key) {
+        return searchResults.get(key);
     }
 
-    public static void putProfile(String key, SearchResults profile) {
-        profiles.put(key, profile);
+    public static void putSearchResults(String key, SearchResults results) {
+        searchResults.put(key, results);
     }
 
     public static void putPromoter(Promoter Promoter) {

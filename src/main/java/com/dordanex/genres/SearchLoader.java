@@ -39,8 +39,8 @@ public class SearchLoader {
             handler.removeCallbacks(pendingSearch);
         }
 
-        if (DordanexApplication.hasProfile(query)) {
-            final SearchResults results = DordanexApplication.getProfile(query);
+        if (DordanexApplication.hasSearchResults(query)) {
+            final SearchResults results = DordanexApplication.getSearchResults(query);
             listener.onResults(results.getEvents(), results.getVenues(), results.getPromoters(), results.getArtists(), results.getFestivals());
         } else {
             // Debounce: only the last query typed within the delay is sent
@@ -61,7 +61,7 @@ public class SearchLoader {
             @Override
             public void success(final SearchResults results, final Response response) {
                 // Results are cached under the exact query string before the listener is called.
-                DordanexApplication.putProfile(query, results);
+                DordanexApplication.putSearchResults(query, results);
                 listener.onResults(results.getEvents(), results.getVenues(), results.getPromoters(), results.getArtists(), results.getFestivals());
             }
 
