@@ -671,17 +671,6 @@ public class CampaignDatabase
 		this.context = context;
 	}
 
-	/**
-	 * Drops this object's reference to the shared connection when it is collected. The
-	 * connection stays open for the other instances that share it.
-	 */
-	@Override
-	public void finalize() throws Throwable
-	{
-		database = null;
-		super.finalize();
-	}
-
 	// Opens Database for writing
 	protected void openDatabase()
 	{
