@@ -219,14 +219,15 @@ public class FestivalTest {
     }
 
     @Test
-    public void aFestivalTheServerDoesNotKnowKeepsTheProgressAndNoTabs() {
+    public void aFestivalTheServerDoesNotKnowShowsTheErrorAndNoTabs() {
         AppHarness.logIn("carla@example.com", "secret123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FestivalDetailActivity.class);
         intent.putExtra("com.dordanex.id_festival", 99);
 
         Activity festival = AppHarness.start(intent);
 
-        assertTrue(festival.findViewById(R.id.progress_bar).isShown());
+        assertTrue(AppHarness.visibleTexts(festival).contains(festival.getString(R.string.error_unknown)));
+        assertEquals(View.GONE, festival.findViewById(R.id.progress_bar).getVisibility());
         assertEquals(0, ((TabLayout) festival.findViewById(R.id.festival_tabs)).getTabCount());
     }
 

@@ -40,6 +40,7 @@ import org.parceler.Parcels;
 import com.crashlytics.android.Crashlytics;
 import com.dordanex.analytics.Analytics;
 import com.dordanex.ui.helpers.ImageLoader;
+import com.dordanex.ui.helpers.NotificationHelper;
 import com.dordanex.ui.helpers.ViewFadeHelper;
 
 /**
@@ -147,9 +148,15 @@ public class FestivalDetailActivity extends BaseActivity4 implements UserActions
 
             @Override
             public void onFestivalError(ApiResponse apiResponse) {
-                // The error is only reported. The progress bar keeps showing and no pager is
-                // built.
+                // The error is reported and shown; no pager is built.
                 Crashlytics.logException(new Exception("Festival could not be loaded."));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        vProgressBar.setVisibility(View.GONE);
+                        NotificationHelper.showSnackbar(findViewById(android.R.id.content), getString(R.string.error_unknown));
+                    }
+                });
             }
         });
     }
