@@ -55,11 +55,12 @@ public abstract class MediaPlayerFragment extends Fragment implements PlaybackLi
     public void onResume() {
         super.onResume();
         // The player is created on the first resume and kept across pauses. playPreview and
-        // pausePreview dereference it, so they must be called only after onResume.
+        // pausePreview dereference it, so they must be called only after onResume. The seek bar
+        // may be a new view after a view re-creation, so its listener is set on every resume.
         if(player == null ) {
             player = new PlayerController();
-            initSeekBar();
         }
+        initSeekBar();
     }
 
     @Override
