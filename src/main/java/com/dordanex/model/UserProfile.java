@@ -133,9 +133,9 @@ public class UserProfile {
         this.gender = profile.gender;
         this.isPublicProfile = profile.isPublicProfile;
         this.acceptsRecommendations = profile.acceptsRecommendations;
-        // Each source list is cloned without a null check, so every list of the given profile must
-        // be non-null.
-        this.musicStyleIds = (ArrayList<Integer>) profile.musicStyleIds.clone();
+        // Each source list except the music styles, which the getter starts empty when missing, is
+        // cloned without a null check, so those lists of the given profile must be non-null.
+        this.musicStyleIds = (ArrayList<Integer>) profile.getMusicStyleIds().clone();
         this.followedVenueIds = (ArrayList<Integer>) profile.followedVenueIds.clone();
         this.followedArtistIds = (ArrayList<Integer>) profile.followedArtistIds.clone();
         this.followedPromoterIds = (ArrayList<Integer>) profile.followedPromoterIds.clone();
