@@ -56,11 +56,10 @@ public class PublicMemberCard {
     }
 
     /**
-     * cardTextColor must be non-null, since switching on a null String throws
-     * NullPointerException. Any unknown value falls back to black.
+     * Any unknown or missing value falls back to black.
      */
     public int getCardTextColorRes() {
-        switch (cardTextColor) {
+        switch (cardTextColor == null ? "" : cardTextColor) {
             case "white": return R.color.white;
             case "black": return R.color.black;
             default: return R.color.black;

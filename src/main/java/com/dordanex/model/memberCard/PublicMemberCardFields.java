@@ -89,7 +89,7 @@ public class PublicMemberCardFields {
     }
     
     /**
-     * A null value here makes PublicMemberCard.getCardTextColorRes throw.
+     * A null value here makes PublicMemberCard.getCardTextColorRes fall back to black.
      */
     public static void setCardTextColor(PublicMemberCard object, String value) {
         object.cardTextColor = value;
