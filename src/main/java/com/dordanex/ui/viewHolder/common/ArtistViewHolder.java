@@ -1,5 +1,6 @@
 package com.dordanex.ui.viewHolder.common;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -32,7 +33,7 @@ public abstract class ArtistViewHolder extends CustomViewHolder implements Playe
     @InjectView(R.id.external_link)
     protected ImageView vExternalLink;
 
-    protected ArtistViewHolder() {
-        super(null, null);
+    protected ArtistViewHolder(View itemView, Context context) {
+        super(itemView, context);
     }
 }
